@@ -1,0 +1,200 @@
+package com.jaldalia.leplus;
+
+import android.content.Context;
+import android.os.Build;
+
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.ac;
+import cn.finalteam.galleryfinal.d;
+import cn.finalteam.galleryfinal.e;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tencent.TIMManager;
+import com.tencent.qalsdk.sdk.MsfSdkUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.MobclickAgent.EScenarioType;
+import com.jaldalia.leplus.base.BaseApplication;
+import com.jaldalia.leplus.push.PushManager;
+import com.jaldalia.leplus.model.Bussiness;
+import com.jaldalia.leplus.model.Goods;
+import com.jaldalia.leplus.utils.AppForegroundListener;
+import com.jaldalia.leplus.utils.CrashHandler;
+import com.jaldalia.leplus.utils.DiskCacheUtils;
+import com.jaldalia.leplus.utils.PicassoImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 类描述：全局类
+ */
+public class AppContext extends BaseApplication{
+	private static AppContext instance = null;
+	private  static Context appContext;
+	private static final byte[] LOCK = new byte[0];
+	private  String userToken;
+	private  String userId;
+	private  String userNickname;
+	private  String userPhone;
+
+	private List<Goods> goodsList = new ArrayList<>();
+	private List<Bussiness> bussinessList = new ArrayList<>();
+
+	private String downloadUrl = "http://api.example/Client/Download";
+	/**
+	 * Compares against the device API level at run time, so a check passes on that level and every
+	 * later one.
+	 */
+	public static boolean isSdkAtLeast(int level) {
+		return Build.VERSION.SDK_INT >= level;
+	}
+	/**
+	 * Returns the instance stored in onCreate. It creates one itself only when called before
+	 * onCreate has run.
+	 */
+	public static AppContext getInstance() {
+		if (instance == null) {
+			synchronized (LOCK) {
+				if (instance == null) {
+					instance = new AppContext();
+				}
+			}
+		}
+        return instance;
+    }
+
+	public static Context getContext() {
+		return appContext;
+	}
+
+	private void initImagePicker(){
+		//配置主题
+		ThemeConfig theme = new ac()
+				.d(getResources().getColor(R.color.maincolor))
+				.e( getResources().getColor(R.color.white))
+				.c(getResources().getColor(R.color.white))
+				.a( getResources().getColor(R.color.white))
+				.b( getResources().getColor(R.color.black))
+				.g( getResources().getColor(R.color.white))
+				.h(getResources().getColor(R.color.white))
+				.f(getResources().getColor(R.color.white))
+				.a();
+		//配置功能
+
+		e functionConfig = new cn.finalteam.galleryfinal.g()
+				.e(false)
+				.b(false)
+				.c(false)
+				.d(true)
+				.f(false)
+				.k(true)
+				.a(4)
+				.a();
+
+		//配置imageloader
+		PicassoImageLoader imageloader = new PicassoImageLoader();
+
+		// The picker is built with appContext, so this must run after appContext is assigned in
+		// onCreate.
+		cn.finalteam.galleryfinal.h.a(new d(appContext, imageloader, theme)
+				.a(functionConfig)
+				.a());
+
+	}
+	public List<Goods> getGoodsList() {
+		return goodsList;
+	}
+	public void setUserToken(String token){
+		this.userToken=token;
+	}
+    /**
+     * Copies into the existing list, so lists already returned by getGoodsList stay current.
+     * Passing getGoodsList() itself clears it first and leaves it empty. Passing null throws
+     * NullPointerException.
+     */
+    public void setGoodsList(List<Goods> goodsList) {
+		this.goodsList.clear();
+		this.goodsList.addAll(goodsList);
+	}
+	 public String getUserToken(){
+		 return userToken;
+	 }
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	/**
+	 * Appends with no duplicate check, so adding the same items twice keeps both copies.
+	 */
+	public void addBussinesses(List<Bussiness> bussinesses) {
+		bussinessList.addAll(bussinesses);
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserPhone(String userPhone) {
+		this.userPhone = userPhone;
+	}
+
+	public String getUserPhone() {
+		return userPhone;
+	}
+
+	public void setUserNickname(String userNickname) {
+		this.userNickname = userNickname;
+	}
+
+	public String getUserNickname() {
+		return userNickname;
+	}
+
+	public List<Bussiness> getBussinessList() {
+		return bussinessList;
+	}
+
+	public void initModules() {
+		PushManager.initPush(this);
+		PushManager.registerPush(this);
+		// The disk cache directory is handed to PushManager only on API level 8 and above.
+		if (isSdkAtLeast(Build.VERSION_CODES.FROYO)) {
+			PushManager.setToken(DiskCacheUtils.getDiskCacheDir(this));
+		}
+	}
+	@Override
+	public void onCreate(){
+		super.onCreate();
+		AppForegroundListener.register(this);
+		appContext=getApplicationContext();
+		// This replaces the list, so a list fetched before onCreate no longer follows
+		// setGoodsList.
+		goodsList = new ArrayList<>();
+		// From here on getInstance returns the framework-created application.
+		instance=this;
+		// The offline push listener is registered only in the main process. Other processes of the
+		// app skip it.
+		if (MsfSdkUtils.isMainProcess(this)) {
+			TIMManager.getInstance().setOfflinePushListener(new OfflinePushListenerImpl(this));
+		}
+		Fresco.initialize(getApplicationContext());
+		initImagePicker();
+		// Falls back to "speaker" when no VoiceType has been stored.
+		SettingsStore.voiceType=SettingsStore.getInstance(this).getString("VoiceType")==null?"speaker": SettingsStore.getInstance(this).getString("VoiceType");
+		CrashHandler.getInstance().init(getApplicationContext()); //异常信息收集
+		MobclickAgent.f(true);
+		MobclickAgent.b(true);
+		MobclickAgent.a(instance, EScenarioType.E_UM_NORMAL);
+	}
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		// After this, getInstance may create a new object and getContext returns null.
+		instance = null;
+		appContext = null;
+	}
+
+
+
+}

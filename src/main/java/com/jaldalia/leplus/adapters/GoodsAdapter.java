@@ -1,0 +1,50 @@
+package com.jaldalia.leplus.adapters;
+
+import android.content.Context;
+import android.widget.RadioButton;
+
+import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.p;
+import com.jaldalia.leplus.R;
+import com.jaldalia.leplus.model.Order;
+
+import java.util.List;
+
+public class GoodsAdapter extends e<Order.GoodsBean> {
+    Context context;
+    /**
+     * Holds one entry per goods item, 1 for checked and 0 for unchecked. All entries start at 1,
+     * so every item counts as checked until its button reports a change.
+     */
+    int[] checkedStates;
+
+    public GoodsAdapter(List<Order.GoodsBean> goodsList, Context context) {
+        super(R.layout.item_exchange_goods,goodsList);
+        this.context=context;
+        checkedStates=new int[goodsList.size()];
+        for (int i = 0; i < goodsList.size(); i++) {
+            Order.GoodsBean bean = goodsList.get(i);
+            checkedStates[i]=1;
+        }
+    }
+
+    @Override
+    protected void a(p helper, Order.GoodsBean item, int position) {
+        helper.a(R.id.goodsName,item.getGoodsName());
+
+        ((RadioButton) helper.d(R.id.goodsCheckbox)).setOnCheckedChangeListener(new GoodsCheckedListener(this,position));
+    }
+
+    public int[] getCheckedStates() {
+
+        return checkedStates;
+    }
+
+    /**
+     * The array is sized once from the constructor's list. A position outside that range throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public int getCheckedState(int position) {
+        return checkedStates[position];
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldalia.leplus.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Views of one category row. container and selectedMark are styled only for the selected row,
+ * while icon and name are set for every row.
+ */
+class GoodsListViewHolder extends RecyclerView.ViewHolder {
+    final GoodsListAdapter adapter;
+
+    LinearLayout container;
+
+    View selectedMark;
+
+    ImageView icon;
+
+    TextView name;
+
+    public GoodsListViewHolder(GoodsListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.container = (LinearLayout) itemView.findViewById(2131690295);
+        this.selectedMark = itemView.findViewById(2131690296);
+        this.icon = (ImageView) itemView.findViewById(2131690297);
+        this.name = (TextView) itemView.findViewById(2131690298);
+    }
+}

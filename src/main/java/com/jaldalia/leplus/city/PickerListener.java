@@ -1,0 +1,11 @@
+package com.jaldalia.leplus.city;
+
+public interface PickerListener {
+
+    /**
+     * Called by ScrollTask with the centred item's value and text once a scroll ends.
+     */
+    void onItemSelected(int i, String s);
+
+    void onItemChanged(int i, String s);
+}

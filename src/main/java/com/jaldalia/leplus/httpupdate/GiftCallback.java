@@ -1,0 +1,71 @@
+package com.jaldalia.leplus.httpupdate;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jaldalia.leplus.model.BaseRespObject;
+
+import okhttp3.bg;
+import okhttp3.bn;
+
+/**
+ * Gift-list twin of PagerCallback2. It reads getGiftList() instead of getBusinessList() and uses
+ * the static PagerObjectGift.builder.
+ */
+class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
+    final PagerObjectGift gift;
+
+    public GiftCallback(PagerObjectGift gift, Context context) {
+        super(context);
+        this.gift = gift;
+        // valueType is fixed from the builder's type when this callback is built.
+        valueType = PagerObjectGift.builder.type;
+    }
+
+    @Override
+    public void onRequestFailure(bg request, Exception e) {
+        onFinish();
+        Toast.makeText(PagerObjectGift.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
+        if (1 == gift.state) {
+            PagerObjectGift.builder.refreshLayout.g();
+        } else if (2 == gift.state) {
+            PagerObjectGift.builder.refreshLayout.h();
+        }
+    }
+
+
+    @Override
+    public void onResponseError(bn response, int httpCode, Exception e) {
+        // State 1 calls g() and state 2 calls h(); other states leave the layout untouched.
+        if (1 == gift.state) {
+            PagerObjectGift.builder.refreshLayout.g();
+        } else if (2 == gift.state) {
+            PagerObjectGift.builder.refreshLayout.h();
+        }
+    }
+
+
+    @Override
+    public void onSuccess(bn response, BaseRespObject<T> result) {
+        Log.e("page", "  page size:" + result.toString());
+
+        // State -1 means no data: null is passed once on the first load, and later responses end
+        // load-more.
+        if (result.getState() == -1) {
+            if (gift.isFirst) {//第一次没有数据传Null
+                Log.e("PagerObjectGift", "     isFirst true:");
+                gift.isFirst = false;
+                PagerObjectGift.builder.dataCallback.onDataLoaded(null, result);
+            } else {
+                //不再加载
+                Log.e("PagerObjectGift", "     isFirst false:");
+                PagerObjectGift.builder.refreshLayout.g();
+                PagerObjectGift.builder.refreshLayout.setLoadMore(false);
+            }
+        } else {
+                Log.e("PagerObjectGift", "     showData:");
+                gift.showData(result.getData().getGiftList(), result);
+        }
+    }
+}

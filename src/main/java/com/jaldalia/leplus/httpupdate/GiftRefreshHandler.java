@@ -1,0 +1,34 @@
+package com.jaldalia.leplus.httpupdate;
+
+import com.cjj.MaterialRefreshLayout;
+
+class GiftRefreshHandler extends com.cjj.r {
+    final PagerObjectGift gift;
+
+    GiftRefreshHandler(PagerObjectGift gift) {
+        this.gift = gift;
+    }
+
+    /**
+     * Pull-down restores load-more from the builder's canLoadMore, because reaching the last page
+     * turns it off.
+     */
+    @Override
+    public void a(MaterialRefreshLayout materialRefreshLayout) {
+        //下拉刷新
+        PagerObjectGift.builder.refreshLayout.setLoadMore(PagerObjectGift.builder.canLoadMore);
+        gift.refresh();
+    }
+
+    @Override
+    public void b(MaterialRefreshLayout materialRefreshLayout) {
+        //上拉加载更多
+        //当前获取的数量小于PageSize时不予加载更多
+        if (PagerObjectGift.builder.currentCount < PagerObjectGift.builder.pageSize) {
+            materialRefreshLayout.h();
+            materialRefreshLayout.setLoadMore(false);
+        } else {
+            gift.loadMore();
+        }
+    }
+}

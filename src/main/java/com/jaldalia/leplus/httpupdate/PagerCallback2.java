@@ -1,0 +1,75 @@
+package com.jaldalia.leplus.httpupdate;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jaldalia.leplus.model.BaseRespObject;
+
+import okhttp3.bg;
+import okhttp3.bn;
+
+/**
+ * Turns a paged BaseRespObject into list updates. Every UI target comes from the static
+ * PagerObject.builder, so the pager passed in only supplies state and isFirst.
+ */
+class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
+    final PagerObject pager;
+
+    public PagerCallback2(PagerObject pager, Context context) {
+        super(context);
+        this.pager = pager;
+        // valueType is copied from the builder's type at construction, so a type set on the
+        // builder later is not seen here.
+        valueType = PagerObject.builder.type;
+    }
+
+    @Override
+    public void onRequestFailure(bg request, Exception e) {
+        onFinish();
+        Toast.makeText(PagerObject.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
+        // Only state 1 calls g() and only state 2 calls h(); any other state leaves the refresh
+        // layout as it is.
+        if (1 == pager.state) {
+            PagerObject.builder.refreshLayout.g();
+        } else if (2 == pager.state) {
+            PagerObject.builder.refreshLayout.h();
+        }
+    }
+
+    @Override
+    public void onResponseError(bn response, int httpCode, Exception e) {
+        Toast.makeText(PagerObject.builder.context, "加载数据失败", Toast.LENGTH_LONG).show();
+        if (1 == pager.state) {
+            PagerObject.builder.refreshLayout.g();
+        } else if (2 == pager.state) {
+            PagerObject.builder.refreshLayout.h();
+        }
+    }
+
+    @Override
+    public void onSuccess(bn response, BaseRespObject<T> result) {
+        Log.e("page", "  page size:" + result.toString());
+        Log.e("pageIndex", "    builder.pageIndex:" + PagerObject.builder.pageIndex);
+        Log.e("pageIndex", "     builder.pageSize:" + PagerObject.builder.pageSize);
+
+        // State -1 means no data. The first such response hands null to the data callback once;
+        // later ones stop load-more.
+        if (result.getState() == -1) {
+            if (pager.isFirst) {//第一次没有数据传Null
+                Log.e("PagerObjectGift", "     isFirst true:");
+                pager.isFirst = false;
+                PagerObject.builder.dataCallback.onDataLoaded(null, result);
+            } else {
+                //不再加载
+                Log.e("PagerObjectGift", "     isFirst false:");
+                PagerObject.builder.refreshLayout.g();
+                PagerObject.builder.refreshLayout.setLoadMore(false);
+            }
+        } else {
+            Log.e("PagerObjectGift", "     showData:");
+            // Any state other than -1 needs getData() to be non-null.
+            pager.showData(result.getData().getBusinessList(), result);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldalia.leplus.ui;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final SettingFragment fragment;
+
+    CancelClickListener2(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the pick dialog, so no image is chosen.
+        fragment.pickDialog.dismiss();
+    }
+}

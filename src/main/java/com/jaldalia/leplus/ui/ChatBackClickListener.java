@@ -1,0 +1,18 @@
+package com.jaldalia.leplus.ui;
+
+import android.view.View;
+
+class ChatBackClickListener implements View.OnClickListener {
+
+    final ChatActivity activity;
+
+    ChatBackClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This listener calls blacklistFriend().
+        activity.blacklistFriend();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldalia.leplus.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class ChooseFriendConfirmListener implements View.OnClickListener {
+    final ChooseFriendActivity activity;
+
+    ChooseFriendConfirmListener(ChooseFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.selectedFriends.size() == 0) {
+            Toast.makeText(activity, activity.getString(2131230870), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("select", activity.getSelectedIdentifiers());
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

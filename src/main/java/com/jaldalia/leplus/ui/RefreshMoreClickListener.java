@@ -1,0 +1,23 @@
+package com.jaldalia.leplus.ui;
+
+import android.view.View;
+
+/**
+ * Closes the more menu and asks the user to confirm deleting the friend.
+ */
+class RefreshMoreClickListener implements View.OnClickListener {
+
+    final ChatActivity activity;
+
+    RefreshMoreClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.moreDialog.dismiss();
+        activity.menuShowing=false;
+        activity.showDeleteFriendDialog();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldalia.leplus.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class SearchGroupClickListener implements View.OnClickListener {
+    final ContactFragment fragment;
+
+    SearchGroupClickListener(ContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.r(), SearchGroupActivity.class);
+        fragment.r().startActivity(intent);
+        fragment.popMenu.dismiss();
+    }
+}

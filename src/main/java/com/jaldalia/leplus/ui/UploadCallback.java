@@ -1,0 +1,22 @@
+package com.jaldalia.leplus.ui;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+class UploadCallback implements com.qiniu.android.b.q {
+    final SettingFragment fragment;
+
+    UploadCallback(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String key, com.qiniu.android.http.q info, JSONObject response) {
+        // Logs key, info and response, then reloads the wall image whatever info holds.
+        Log.i("qiniu info", " :" + info);
+        Log.e("qiniu key", " :" + key);
+        Log.e("qiniu JSONObject", " :" + response);
+        fragment.loadWallImage();
+    }
+}

@@ -1,0 +1,37 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.util.Log;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import org.json.JSONObject;
+
+/**
+ * There is one instance per upload, and it records the stored key, not uploadKey.
+ */
+class AddCommentUploadCallback implements UpCompletionHandler {
+    final AddCommentActivity activity;
+    final String key;
+
+    AddCommentUploadCallback(AddCommentActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public void complete(String uploadKey, ResponseInfo info, JSONObject response) {
+        Log.i("qiniu info", " :" + info);
+        Log.e("qiniu key", " :" + uploadKey);
+        Log.e("qiniu JSONObject", " :" + response);
+        // info is not checked, so every completion records its key and counts toward
+        // pendingUploads whether or not the upload succeeded.
+        this.activity.imageUrls.add(this.key);
+        ++this.activity.uploadedCount;
+        if(this.activity.uploadedCount >= this.activity.pendingUploads) {
+            this.activity.uploadHandler.sendEmptyMessage(66);
+        }
+
+        Log.e("qiniuupLoadImgCount", "qiniu" + this.activity.uploadedCount);
+    }
+}

@@ -1,0 +1,43 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.bn;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddReceiverCallback extends LoadingCallback {
+
+    final AddReceiverActivity activity;
+
+    AddReceiverCallback(AddReceiverActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * The server message is shown, and the activity stays open for correction.
+     */
+    @Override
+    public void onBusinessError(String code, String message) {
+        ToastUtils2.showToast(activity, message, 0);
+    }
+
+    @Override
+    public void onSuccess(bn response, JSONObject json) {
+        try {
+            String message = json.getString("Message");
+            ToastUtils2.showToast(activity, message, 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // -1 is Activity.RESULT_OK, telling the caller a receiver was added; it is set even when
+        // Message is missing.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class BusinessVideoHandler implements Handler.Callback {
+
+    final BusinessVideoActivity activity;
+
+    BusinessVideoHandler(BusinessVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Message 17 hides controlsView. Returning false lets the Handler's own handleMessage
+        // still run.
+        switch (msg.what) {
+            case 17:
+                activity.controlsView.setVisibility(View.GONE);
+                break;
+        }
+        return false;
+    }
+}

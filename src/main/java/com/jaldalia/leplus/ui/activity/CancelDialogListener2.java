@@ -1,0 +1,20 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CancelDialogListener2 implements View.OnClickListener {
+	final SetActivity activity;
+	final Dialog dialog;
+
+	CancelDialogListener2(SetActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Closes the dialog only; nothing else on the settings screen changes.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+
+import org.json.JSONObject;
+
+class ChangePwdCallback extends LoadingCallback {
+    final ChangePwdActivity activity;
+
+    ChangePwdCallback(ChangePwdActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        Toast.makeText(activity, message, 0).show();
+    }
+
+    @Override
+    public void onSuccess(okhttp3.bn response, JSONObject result) {
+        Toast.makeText(activity, "密码修改成功", 0).show();
+        activity.hideKeyboard();
+    }
+}

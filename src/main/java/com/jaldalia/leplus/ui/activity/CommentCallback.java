@@ -1,0 +1,46 @@
+package com.jaldalia.leplus.ui.activity;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * OkHttp callback for a comment request. The reply's Data string goes back to the activity with
+ * the position given here.
+ */
+class CommentCallback implements Callback {
+    final AddCommentActivity activity;
+    private final int position;
+
+    CommentCallback(AddCommentActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.h().g();
+        JSONTokener localJSONTokener = new JSONTokener(responseStr);
+        JSONObject jsonObject;
+        try {
+            // The reply must be a JSON object with a Data key. A missing key is only printed.
+            jsonObject = (JSONObject) localJSONTokener.nextValue();
+            String data = jsonObject.getString("Data");
+            AddCommentActivity.access$3300(activity, data, position);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.widget.Toast;
+
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMValueCallBack;
+
+import java.util.List;
+
+class DeleteFriendCallback implements TIMValueCallBack {
+    final DeleteFriendListener parent;
+
+    DeleteFriendCallback(DeleteFriendListener parent) {
+        this.parent = parent;
+    }
+
+    public void handleResult(List<TIMFriendResult> results) {
+        parent.activity.removeFriendLocal(parent.activity.friendEntry, parent.activity.isGiftChecked ? 1 : 0);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Toast.makeText(parent.activity, parent.activity.getResources().getString(2131230940), 0).show();
+    }
+
+    @Override
+    public void onSuccess(Object results) {
+        this.handleResult(((List) results));
+    }
+}

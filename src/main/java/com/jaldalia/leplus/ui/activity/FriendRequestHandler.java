@@ -1,0 +1,28 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FriendRequestHandler extends Handler {
+
+    final FriendRequestActivity activity;
+
+    FriendRequestHandler(FriendRequestActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // 66: the request list was loaded or failed, refresh the adapter
+            case 66:
+                // The success and error callbacks both post 66, so the list is rebound either way,
+                // and headerView is passed to f each time.
+                activity.friendAdapter.a(activity.friendRequests);
+                activity.friendAdapter.f(activity.headerView);
+                break;
+            default:
+                break;
+        }
+    }
+}

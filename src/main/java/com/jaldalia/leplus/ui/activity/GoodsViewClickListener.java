@@ -1,0 +1,19 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.view.View;
+
+class GoodsViewClickListener implements View.OnClickListener {
+    final GoodsAdapter2 adapter;
+    final GoodsViewHolder holder;
+
+    GoodsViewClickListener(GoodsAdapter2 adapter, GoodsViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int pos = holder.e();
+        adapter.listener.onItemClick(holder.itemView, pos);
+    }
+}

@@ -1,0 +1,49 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * 获取服务器上的存储文件名
+ */
+class ImageUploadCallback implements okhttp3.q {
+	final SendPhotosActivity activity;
+	final Bitmap bitmap;
+	final int index;
+
+	ImageUploadCallback(SendPhotosActivity activity, Bitmap bitmap, int index) {
+		this.activity = activity;
+		this.bitmap = bitmap;
+		this.index = index;
+	}
+
+	/**
+	 * The IOException variant does nothing, so this photo is never passed to uploadBitmap.
+	 */
+	@Override
+	public void a(okhttp3.o call, IOException e) {
+
+	}
+
+	@Override
+	public void a(okhttp3.o call, okhttp3.bn response) throws IOException {
+		String json = response.h().g();
+
+		JSONTokener jsonParser = new JSONTokener(json);
+		try {
+			// The reply is read as a JSON object, and its "Data" string is passed on with the same
+			// bitmap and index.
+			JSONObject personJson = (JSONObject) jsonParser.nextValue();
+			String uploadImageName = personJson.getString("Data");
+			activity.uploadBitmap(bitmap, uploadImageName, index);
+		} catch (JSONException e) {
+			// A parse error is only logged, and uploadBitmap is not called for this photo.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MeOrderErrorCallback extends LoadingCallback {
+    final MeOrderActivity activity;
+    MeOrderErrorCallback(MeOrderActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNetworkError(okhttp3.bg request, Exception e) {
+        super.onNetworkError(request, e);
+    }
+
+    @Override
+    public void onSuccess(Response response, JSONObject json) {
+        try {
+            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The reload still runs when Message is missing, since the JSONException is only logged.
+        this.activity.loadOrderPage(this.activity.pendingPosition);
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        ToastUtils2.showToast(this.activity, message, 0);
+    }
+}

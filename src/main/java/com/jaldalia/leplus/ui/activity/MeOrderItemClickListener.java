@@ -1,0 +1,28 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldalia.leplus.model.Order;
+
+class MeOrderItemClickListener implements com.chad.library.adapter.base.l {
+    final MeOrderActivity activity;
+
+    MeOrderItemClickListener(MeOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the detail screen for the tapped row with both the Order and its number.
+     * pendingPosition is saved first for a later reload.
+     */
+    @Override
+    public void a(View view, int position) {
+        this.activity.pendingPosition = position;
+        String orderNum = ((Order) this.activity.orderAdapter.k().get(position)).getOrderNum();
+        Intent intent = new Intent(this.activity, OrderDetailActivity.class);
+        intent.putExtra("order", (Order) this.activity.orderAdapter.k().get(position));
+        intent.putExtra("orderNum", orderNum);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MeOrderRefreshCallback extends LoadingCallback {
+    final MeOrderActivity activity;
+
+    MeOrderRefreshCallback(MeOrderActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Response response, JSONObject json) {
+        try {
+            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // This is reached even if Message is absent, because the JSONException is only logged. The
+        // reload uses the row last stored in pendingPosition.
+        this.activity.loadOrderPage(this.activity.pendingPosition);
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        ToastUtils2.showToast(this.activity, message, 0);
+    }
+}

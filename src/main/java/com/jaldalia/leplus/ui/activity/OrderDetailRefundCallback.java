@@ -1,0 +1,40 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderDetailRefundCallback extends LoadingCallback {
+    final OrderDetailActivity activity;
+
+    OrderDetailRefundCallback(OrderDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Response response, JSONObject json) {
+        try {
+            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The detail is reloaded and refundOk broadcast only on success. A business error just
+        // shows the message.
+        this.activity.loadOrderDetail();
+        this.activity.sendBroadcast(new Intent("refundOk"));
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        ToastUtils2.showToast(this.activity, message, 0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderDetailRefundErrorCallback extends LoadingCallback {
+    final OrderDetailActivity activity;
+
+    OrderDetailRefundErrorCallback(OrderDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNetworkError(okhttp3.bg request, Exception e) {
+        super.onNetworkError(request, e);
+    }
+
+    @Override
+    public void onSuccess(Response response, JSONObject json) {
+        try {
+            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // This runs even if Message is missing. refundOk lets any receiver registered for that
+        // action refresh.
+        this.activity.loadOrderDetail();
+        this.activity.sendBroadcast(new Intent("refundOk"));
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        ToastUtils2.showToast(this.activity, message, 0);
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.k;
+import com.jaldalia.leplus.model.OrderMessage;
+
+/**
+ * Handles taps on message rows. The row is looked up by its position in the adapter's list.
+ */
+class OrderMessageClickListener implements k {
+
+    final OrderMessageActivity activity;
+
+    OrderMessageClickListener(OrderMessageActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(e adapter, View view, int position) {
+        OrderMessage item = this.activity.messageAdapter.k().get(position);
+
+        // Type 11 opens that message's order detail by order number. Type 15 re-requests the
+        // message list. Any other type does nothing.
+        switch (item.getType()) {
+            case 11:
+                // 生成到订单详情的 Intent
+                Intent intent = new Intent(activity, OrderDetailActivity.class);
+                intent.putExtra("orderNum", item.getOrderNo());
+                activity.startActivity(intent);
+                break;
+            case 15:
+                this.activity.requestMessages();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jungly.gridpasswordview.i;
+
+/**
+ * Takes the pay password twice. firstInputDone true means the next 6-digit entry is the first one;
+ * false means it is the confirmation.
+ */
+class PayPwdSetInputListener implements i {
+    final PayPwdSetActivity activity;
+    PayPwdSetInputListener(PayPwdSetActivity activity) {
+        this.activity = activity;
+    }
+    @Override public void a(String psw) {
+        if (psw.length() == 6 && this.activity.firstInputDone) {
+            this.activity.passwordView.a();
+            this.activity.firstInputDone = false; // Used as a flag for the first input
+            this.activity.payCode = psw;
+            this.activity.hintView.setText("请再次输入支付密码");
+        } else if (psw.length() == 6 && !this.activity.firstInputDone) {
+            if (psw.equals(this.activity.payCode)) {
+                Log.e("PWD", "The password is confirmed");
+                // Only a matching confirmation reaches setPayCode, and the input view is not
+                // cleared on this path.
+                this.activity.setPayCode(psw);
+
+            } else {
+                Log.e("PWD",
+                        "password doesn't match the previous one, try again!");
+                Toast.makeText(this.activity, "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
+                this.activity.passwordView.a();
+                // A mismatch restarts at the first entry. payCode is replaced on the next full
+                // input.
+                this.activity.firstInputDone = true; // Used as a flag for the first input
+                this.activity.hintView.setText("请重新输入支付密码");
+            }
+
+        }
+    }
+    @Override public void b(String psw) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.widget.ImageView;
+
+/**
+ * Caches a cell's image and delete icon, stored as the view's tag.
+ */
+public class PhotoGridViewHolder {
+    public ImageView image;
+    public ImageView deleteView;
+    final PhotoGridAdapter2 adapter;
+
+    public PhotoGridViewHolder(PhotoGridAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

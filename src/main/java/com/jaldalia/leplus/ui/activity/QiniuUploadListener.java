@@ -1,0 +1,24 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+class QiniuUploadListener implements com.qiniu.android.b.q {
+
+    final EditProfileActivity activity;
+
+    QiniuUploadListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String key, com.qiniu.android.http.q info, JSONObject response) {
+        Log.i("qiniu info", " :" + info);
+        Log.e("qiniu key", " :" + key);
+        Log.e("qiniu JSONObject", " :" + response);
+        // updateHeadPicUrl runs whatever the upload outcome; info and response are only logged.
+        activity.updateHeadPicUrl();
+    }
+
+}

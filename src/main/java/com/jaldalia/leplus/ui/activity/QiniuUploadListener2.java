@@ -1,0 +1,25 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+class QiniuUploadListener2 implements com.qiniu.android.b.q {
+    final PerfectInformationActivity activity;
+
+    QiniuUploadListener2(PerfectInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    // Completion callback from the Qiniu SDK.
+    @Override
+    public void a(String key, com.qiniu.android.http.q info,
+                  JSONObject response) {
+        Log.i("qiniu info", " :" + info);
+        Log.e("qiniu key", " :" + key);
+        Log.e("qiniu JSONObject", " :" + response);
+        // Runs for every completion, including a failed upload. info is only logged and never
+        // checked.
+        activity.completeRegister();
+    }
+}

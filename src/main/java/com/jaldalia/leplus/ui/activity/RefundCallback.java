@@ -1,0 +1,44 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RefundCallback extends LoadingCallback {
+    final OrderCommentActivity activity;
+
+    RefundCallback(OrderCommentActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Response response, JSONObject json) {
+        try {
+            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The loading dialog is dismissed before finish so its window is not left behind. refundOk
+        // lets any receiver registered for that action refresh.
+        this.activity.loadingDialog.dismiss();
+        this.activity.sendBroadcast(new Intent("refundOk"));
+        this.activity.finish();
+    }
+
+    @Override
+    public void onBusinessError(String code, String message) {
+        this.activity.loadingDialog.dismiss();
+        ToastUtils2.showToast(this.activity, message, 0);
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.bn;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the refund request for OrderDetailActivity. A business error shows the server message as
+ * a short toast.
+ */
+class RefundCallback2 extends LoadingCallback {
+
+    final OrderDetailActivity activity;
+
+    RefundCallback2(OrderDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBusinessError(String errorCode, String message) {
+        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onSuccess(bn response, JSONObject body) {
+        try {
+            // A missing "Message" key is only logged. The order reload and the broadcast below
+            // still run.
+            ToastUtils2.showToast(this.activity, body.getString("Message"), Toast.LENGTH_SHORT);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 退款成功之后刷新订单
+        this.activity.loadOrderDetail();
+        // Broadcasts "refundOk" so other screens listening for that action can update after the
+        // refund.
+        this.activity.sendBroadcast(new Intent("refundOk"));
+    }
+}

@@ -1,0 +1,41 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jaldalia.leplus.network.LoadingCallback;
+import com.jaldalia.leplus.utils.ToastUtils2;
+
+import okhttp3.bn;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RefundCallback3 extends LoadingCallback {
+    final RefundActivity activity;
+
+    RefundCallback3(RefundActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(bn response, JSONObject data) {
+        try {
+            // If "Message" is missing, the broadcast and finish are skipped and the screen stays
+            // open.
+            ToastUtils2.showToast(activity, data.getString("Message"), Toast.LENGTH_SHORT);
+            // The "refundOk" action is sent before this screen closes.
+            activity.sendBroadcast(new Intent("refundOk"));
+            activity.finish();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBusinessError(String errorCode, String description) {
+        ToastUtils2.showToast(activity, description, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class ResetPwdCountdownTask extends TimerTask {
+    final ResetPwdActivity activity;
+
+    ResetPwdCountdownTask(ResetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread. The new value reaches the main thread through arg1.
+        activity.countdownSeconds--;
+        Message msg = activity.countdownHandler.obtainMessage();
+        msg.arg1 = activity.countdownSeconds;
+        activity.countdownHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+
+import com.jaldalia.leplus.utils.OnShakeListener;
+
+class ShakeAnimationListener2 implements OnShakeListener {
+    final MallActivity activity;
+
+    ShakeAnimationListener2(MallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void startShake() {
+        // Moves the cart toggle down by 10 px. CycleInterpolator(2) makes two back-and-forth
+        // cycles within 200 ms.
+        Animation shake = new TranslateAnimation(0, 0, 0, 10);//平移
+        shake.setDuration(200);
+        shake.setInterpolator(new CycleInterpolator(2));
+        activity.cartToggle.startAnimation(shake);
+    }
+}

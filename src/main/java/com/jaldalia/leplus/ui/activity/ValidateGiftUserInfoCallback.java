@@ -1,0 +1,75 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldalia.leplus.model.UserInfo;
+import com.jaldalia.leplus.network.ToastCallback;
+import com.jaldalia.leplus.utils.JsonUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.bn;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ValidateGiftUserInfoCallback extends ToastCallback {
+
+    final ValidateGiftActivity activity;
+
+    ValidateGiftUserInfoCallback(ValidateGiftActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Business errors produce no extra feedback in this callback.
+     */
+    @Override
+    public void onBusinessError(String code, String message) {
+
+    }
+
+    @Override
+    public void onSuccess(bn response, JSONObject json) {
+
+        JSONObject j = JsonUtils.getData(json);
+        UserInfo userInfo = new UserInfo();
+        // Every key is required: the first missing or mistyped one aborts the parse, and the
+        // profile screen is never opened.
+        try {
+            userInfo.setId(j.getString("Id"));
+            userInfo.setAccountName(j.getString("AccountName"));
+            userInfo.setHeadPicUrl(j.getString("HeadPicUrl"));
+            userInfo.setOccupation(j.getString("Occupation"));
+            userInfo.setEmotional(j.getString("Emotional"));
+            userInfo.setBirthday(j.getString("Birthday"));
+            userInfo.setGender(j.getInt("Gender"));
+            userInfo.setSignature(j.getString("Signature"));
+            userInfo.setRole(j.getInt("Role"));
+            userInfo.setIsFriend(j.getBoolean("IsFriend"));
+            userInfo.setWallImg(j.getString("WallImg"));
+
+            // get all photos from this user
+            JSONArray photoArray = j.getJSONArray("Photos");
+            List<String> photoUrls = new ArrayList<>();
+            for (int i = 0; i < photoArray.length(); i++) {
+                photoUrls.add(photoArray.getString(i));
+            }
+
+            Intent intent = new Intent(activity, OtherUserActivity.class);
+            intent.putExtra("otherUser", userInfo);
+            // The cast selects the Serializable putExtra overload; ArrayList implements
+            // Serializable.
+            intent.putExtra("urls", (Serializable) photoUrls);
+            activity.startActivity(intent);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaldalia.leplus.ui.activity;
+
+import android.view.View;
+
+class ValidateNoGiftReportClick implements View.OnClickListener {
+
+    final ValidateNoGiftActivity activity;
+
+    ValidateNoGiftReportClick(ValidateNoGiftActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the sender's profile by decimal id, then dismisses the dialog.
+     */
+    @Override
+    public void onClick(View v) {
+
+        ValidateNoGiftActivity.loadPersonalData(activity, Integer.toString(activity.friendRequest.getSendBy()));
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.jaldalia.leplus.ui.customview;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class EmptyHolder {}

@@ -1,0 +1,33 @@
+package com.jaldalia.leplus.ui.customview;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.bh;
+
+public class ListPickerDialog extends DialogFragment {
+
+    String[] items;
+    String tag="listPicker";
+    DialogInterface.OnClickListener listener;
+    
+    /**
+     * items and listener are kept only in fields, not in fragment arguments or saved state. Both
+     * are set before a(...) is called.
+     */
+    public void showPicker(String[] items,bh fragmentManager,DialogInterface.OnClickListener listener)
+    {
+        this.items = items;
+        this.listener = listener;
+        a(fragmentManager, tag);
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        builder.setItems(items, listener);
+        return builder.create();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldalia.leplus.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+
+public class BannerPageListener implements ViewPager.OnPageChangeListener {
+
+    final SceneFragment fragment;
+
+    public BannerPageListener(SceneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+        // We make the indicator scroll "infinitely"
+        int imagesLength = fragment.slideImages == null ? 0 : fragment.slideImages.size();
+        // The looping pager reports large positions, which are reduced to a dot index. With 5
+        // slides, position 1073741821 maps to dot 1.
+        fragment.updateIndicator(position % imagesLength);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.jaldalia.leplus.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.l;
+import com.jaldalia.leplus.AppContext;
+import com.jaldalia.leplus.ui.activity.BussinessDetailActivity;
+
+import java.io.Serializable;
+
+class BussinessItemClickListener implements l {
+    final SceneFragment fragment;
+
+    BussinessItemClickListener(SceneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        Intent intent = new Intent(fragment.r(), BussinessDetailActivity.class);
+        // The tapped item goes under "bussiness" and must be Serializable for this cast.
+        // AppContext's goods list is emptied before the detail screen opens.
+        intent.putExtra("bussiness", (Serializable) fragment.adapter.k().get(position));
+        AppContext.getInstance().getGoodsList().clear();
+        fragment.r().startActivity(intent);
+    }
+}

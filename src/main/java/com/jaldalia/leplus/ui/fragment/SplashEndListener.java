@@ -1,0 +1,9 @@
+package com.jaldalia.leplus.ui.fragment;
+
+/**
+ * Notified through onSkip when the splash end view is clicked.
+ */
+public abstract interface SplashEndListener
+{
+	public abstract void onSkip();
+}

@@ -1,0 +1,26 @@
+package com.jaldalia.leplus.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.l;
+import com.jaldalia.leplus.model.BusinessVideo;
+import com.jaldalia.leplus.ui.activity.BusinessVideoActivity;
+
+class VideoItemClickListener implements l {
+    final BusinessVideoFragment fragment;
+
+    VideoItemClickListener(BusinessVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        // position indexes the adapter's list from k(). That list's video URL is passed to
+        // BusinessVideoActivity under "url".
+        BusinessVideo video = fragment.adapter.k().get(position);
+        Intent intent = new Intent(fragment.r(), BusinessVideoActivity.class);
+        intent.putExtra("url", video.getVideoUrl());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jaldalia.leplus.utils;
+
+import android.content.Context;
+
+import com.jaldalia.leplus.model.Update;
+import com.jaldalia.leplus.network.ToastCallback;
+
+import okhttp3.bn;
+
+import org.json.JSONObject;
+
+class CheckVersionCallback extends ToastCallback {
+
+    final UpdateChecker checker;
+
+    CheckVersionCallback(UpdateChecker checker, Context context) {
+        super(context);
+        this.checker = checker;
+    }
+
+    @Override
+    public void onSuccess(bn request, JSONObject result) {
+        JSONObject item = JsonUtils.getData(result);
+        checker.update = JsonUtils.fromJson(item.toString(), Update.class);
+        checker.showResult();
+    }
+
+    @Override
+    public void onBusinessError(String errorCode, String message) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldalia.leplus.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CloseNetErrorListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    public CloseNetErrorListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldalia.leplus.utils;
+
+/**
+ * Single hook, onStop, for objects that must react when stopped.
+ */
+public abstract interface Stoppable {
+	public abstract void onStop();
+}
