@@ -17,13 +17,16 @@ import com.jaldalia.leplus.base.BaseApplication;
 import com.jaldalia.leplus.push.PushManager;
 import com.jaldalia.leplus.model.Bussiness;
 import com.jaldalia.leplus.model.Goods;
+import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.utils.AppForegroundListener;
 import com.jaldalia.leplus.utils.CrashHandler;
 import com.jaldalia.leplus.utils.DiskCacheUtils;
 import com.jaldalia.leplus.utils.PicassoImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 类描述：全局类
@@ -36,6 +39,10 @@ public class AppContext extends BaseApplication{
 	private  String userId;
 	private  String userNickname;
 	private  String userPhone;
+	private String account;
+	private String password;
+	private Map<String, String> loginData = new HashMap<>();
+	private UserInfo currentUser;
 
 	private List<Goods> goodsList = new ArrayList<>();
 	private List<Bussiness> bussinessList = new ArrayList<>();
@@ -155,6 +162,22 @@ public class AppContext extends BaseApplication{
 		return bussinessList;
 	}
 
+	public void setAccount(String account) {
+		this.account = account;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public Map<String, String> getLoginData() {
+		return loginData;
+	}
+
+	public void setCurrentUser(UserInfo currentUser) {
+		this.currentUser = currentUser;
+	}
+
 	public void initModules() {
 		PushManager.initPush(this);
 		PushManager.registerPush(this);
@@ -183,9 +206,10 @@ public class AppContext extends BaseApplication{
 		// Falls back to "speaker" when no VoiceType has been stored.
 		SettingsStore.voiceType=SettingsStore.getInstance(this).getString("VoiceType")==null?"speaker": SettingsStore.getInstance(this).getString("VoiceType");
 		CrashHandler.getInstance().init(getApplicationContext()); //异常信息收集
-		MobclickAgent.f(true);
-		MobclickAgent.b(true);
-		MobclickAgent.a(instance, EScenarioType.E_UM_NORMAL);
+		initModules();
+		MobclickAgent.setDebugMode(true);
+		MobclickAgent.setCatchUncaughtExceptions(true);
+		MobclickAgent.setScenarioType(instance, EScenarioType.E_UM_NORMAL);
 	}
 	@Override
 	public void onTerminate() {

@@ -10,7 +10,7 @@ import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.ui.ChatActivity;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ class AcceptResultCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject reposeCode) {
+    public void onSuccess(Response response, JSONObject reposeCode) {
         ToastUtils.show(context, "操作成功");
         requestButton.setVisibility(View.GONE);
         doneLabel.setVisibility(View.VISIBLE);

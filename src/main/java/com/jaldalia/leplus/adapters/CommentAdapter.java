@@ -81,11 +81,11 @@ public class CommentAdapter extends BaseAdapter {
         // Each getView sets a fresh layout manager, because one layout manager cannot serve two
         // RecyclerViews.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.pictures.setLayoutManager(layoutManager);
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(comments.get(i).getPicture(), holder.pictures);
         // A thumbnail click opens the pager over this comment's images.
-        thumbnailAdapter.a(new CommentImageClickListener(this, thumbnailAdapter));
+        thumbnailAdapter.setOnRecyclerViewItemClickListener(new CommentImageClickListener(this, thumbnailAdapter));
         holder.pictures.setAdapter(thumbnailAdapter);
 
 

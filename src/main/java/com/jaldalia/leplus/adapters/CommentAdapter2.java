@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Comment;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds each Comment to item_comment, with a horizontal strip of its pictures and a nested list of
  * its replies.
  */
-public class CommentAdapter2 extends e<Comment> {
+public class CommentAdapter2 extends BaseQuickAdapter<Comment> {
 
 
     public CommentAdapter2(Context context, List<Comment> data) {
@@ -38,31 +38,31 @@ public class CommentAdapter2 extends e<Comment> {
             urls.add(images.get(i));
         }
 
-        Intent intent = new Intent(b, ImagePagerActivity.class);
+        Intent intent = new Intent(mContext, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
-        b.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     @Override
-    protected void a(p helper, Comment item, int position) {
+    protected void convert(BaseViewHolder helper, Comment item, int position) {
 
-        Picasso.with(b).load(item.getHeadPicUrl()).into((CircleImageView)helper.d(R.id.commentAvatar));
-        helper.a(R.id.nickName,item.getAccountName()).a(R.id.commentTime,item.getCreateTime()).a(R.id.commentMsg,item.getContent());
+        Picasso.with(mContext).load(item.getHeadPicUrl()).into((CircleImageView)helper.getView(R.id.commentAvatar));
+        helper.setText(R.id.nickName,item.getAccountName()).setText(R.id.commentTime,item.getCreateTime()).setText(R.id.commentMsg,item.getContent());
 
         // 评论图片
-        RecyclerView images=(RecyclerView) helper.d(R.id.commentImageList);
-        LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(b);
-        linearLayoutManager1.b(LinearLayoutManager.HORIZONTAL);
+        RecyclerView images=(RecyclerView) helper.getView(R.id.commentImageList);
+        LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(mContext);
+        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         images.setLayoutManager(linearLayoutManager1);
         // A new thumbnail adapter and click listener are made on every bind. This way a recycled
         // row shows and opens only this comment's pictures.
         ThumbnailAdapter thumbnailAdapter=new ThumbnailAdapter(item.getPicture(),images);
-        thumbnailAdapter.a(new CommentImageClickListener2(this,thumbnailAdapter));
+        thumbnailAdapter.setOnRecyclerViewItemClickListener(new CommentImageClickListener2(this,thumbnailAdapter));
         images.setAdapter(thumbnailAdapter);
 
-        RecyclerView replyRecyclerView=(RecyclerView) helper.d(R.id.replyView);
-        replyRecyclerView.setLayoutManager(new LinearLayoutManager(b));
+        RecyclerView replyRecyclerView=(RecyclerView) helper.getView(R.id.replyView);
+        replyRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The reply list also gets a fresh adapter per bind, for the same reason.
         replyRecyclerView.setAdapter(new ReplyAdapter(item.getReplyList()));
         Log.e("id",""+item.getAccountId());

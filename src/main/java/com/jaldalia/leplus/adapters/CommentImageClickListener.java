@@ -2,12 +2,12 @@ package com.jaldalia.leplus.adapters;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.l;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 
 /**
  * Opens the image pager at the clicked index with the list returned by the thumbnail adapter.
  */
-class CommentImageClickListener implements l {
+class CommentImageClickListener implements OnRecyclerViewItemClickListener {
     final CommentAdapter adapter;
     final ThumbnailAdapter imageAdapter;
 
@@ -17,7 +17,7 @@ class CommentImageClickListener implements l {
     }
 
     @Override
-    public void a(View view, int position) {
-        adapter.openImagePager(position, imageAdapter.k());
+    public void onItemClick(View view, int position) {
+        adapter.openImagePager(position, imageAdapter.getData());
     }
 }

@@ -2,12 +2,12 @@ package com.jaldalia.leplus.adapters;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.l;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 
 /**
- * Opens the comment pager at the clicked position, using thumbnailAdapter.k() as the image list.
+ * Opens the comment pager at the clicked position, using thumbnailAdapter.getData() as the image list.
  */
-class CommentImageClickListener2 implements l {
+class CommentImageClickListener2 implements OnRecyclerViewItemClickListener {
     final CommentAdapter2 adapter;
     final ThumbnailAdapter thumbnailAdapter;
 
@@ -18,7 +18,7 @@ class CommentImageClickListener2 implements l {
 
 
     @Override
-    public void a(View view, int position) {
-        adapter.openImagePager(position, thumbnailAdapter.k());
+    public void onItemClick(View view, int position) {
+        adapter.openImagePager(position, thumbnailAdapter.getData());
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.FriendReqest;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists friend requests. A request in state 1 shows the done label, and any other state shows the
  * accept button.
  */
-public class FriendRequestAdapter extends a_2<FriendReqest> {
+public class FriendRequestAdapter extends BaseItemDraggableAdapter<FriendReqest> {
 
     private HttpManager httpClient=HttpManager.getInstance();
 
@@ -35,7 +35,7 @@ public class FriendRequestAdapter extends a_2<FriendReqest> {
     final void updateRequestState(final TextView requestButton, final TextView doneLabel, final FriendReqest friendRequest, String type) {
         String json = new RequestBuilder().add("Id",Integer.toString(friendRequest.getId())).add("Type",type).build().toJson();
         Log.e("jsonRequset", json);
-        httpClient.postJson("https://api.social.example/api/v1/Social//ExecuteRequest", json, new AcceptResultCallback(this,b,requestButton,doneLabel,friendRequest));
+        httpClient.postJson("https://api.social.example/api/v1/Social//ExecuteRequest", json, new AcceptResultCallback(this,mContext,requestButton,doneLabel,friendRequest));
     }
 
     /**
@@ -45,23 +45,23 @@ public class FriendRequestAdapter extends a_2<FriendReqest> {
     void loadUserProfile(String accountId) {
         String json = new RequestBuilder().add("AccountId", accountId).add("ViewerId", UserInfo.getInstance().getId()).build().toJson();
         Log.e("jsonRequset", json);
-        httpClient.postJson("https://api.social.example/api/v1/PersonalCenter/PersonalData4Other", json, new UserProfileCallback(this,b));
+        httpClient.postJson("https://api.social.example/api/v1/PersonalCenter/PersonalData4Other", json, new UserProfileCallback(this,mContext));
     }
 
     @Override
-    protected void a(p helper, FriendReqest item, int position) {
-        Picasso.with(b).load(item.getHeadPicUrl())
-                .into((CircleImageView) helper.d(R.id.userAvatar));
-        helper.a(R.id.reqestSource, item.getAccountName()).
-                a(R.id.requestMsg, item.getRemark())
-                .b(R.id.completeLabel, item.getState() != 1)
-                .b(R.id.acceptButton, item.getState() != 0).
-                b(R.id.sendedTip, item.isHasGift()).b(R.id.sendedText, item.isHasGift())
-                .a(R.id.reqestSendedTime, item.getGiftTip())
-                .a(R.id.userAvatar, new FriendAvatarClickListener(this,item));
+    protected void convert(BaseViewHolder helper, FriendReqest item, int position) {
+        Picasso.with(mContext).load(item.getHeadPicUrl())
+                .into((CircleImageView) helper.getView(R.id.userAvatar));
+        helper.setText(R.id.reqestSource, item.getAccountName()).
+                setText(R.id.requestMsg, item.getRemark())
+                .setVisible(R.id.completeLabel, item.getState() != 1)
+                .setVisible(R.id.acceptButton, item.getState() != 0).
+                setVisible(R.id.sendedTip, item.isHasGift()).setVisible(R.id.sendedText, item.isHasGift())
+                .setText(R.id.reqestSendedTime, item.getGiftTip())
+                .setOnClickListener(R.id.userAvatar, new FriendAvatarClickListener(this,item));
 
-        final TextView requestButton = (TextView) helper.d(R.id.acceptButton);
-        final TextView doneLabel = (TextView) helper.d(R.id.completeLabel);
+        final TextView requestButton = (TextView) helper.getView(R.id.acceptButton);
+        final TextView doneLabel = (TextView) helper.getView(R.id.completeLabel);
 
 
         // Both views are set in each branch so a recycled row never keeps another request's button

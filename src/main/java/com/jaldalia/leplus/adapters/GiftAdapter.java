@@ -3,8 +3,8 @@ package com.jaldalia.leplus.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Gift;
@@ -15,26 +15,26 @@ import java.util.List;
 /**
  * Has a single view type, 0, mapped to item_gift.
  */
-public class GiftAdapter extends d<Gift> {
+public class GiftAdapter extends BaseMultiItemQuickAdapter<Gift> {
 
     public GiftAdapter(List<Gift> data) {
         super(data);
-        e(0, R.layout.item_gift);
+        addItemType(0, R.layout.item_gift);
     }
 
     @Override
-    protected void a(p helper, Gift item, int position) {
+    protected void convert(BaseViewHolder helper, Gift item, int position) {
         // Rounds the price to a whole number, half up. For example, 12.5 shows as "13" and 12.49
         // as "12".
-        helper.a(R.id.priceText, item.getGiftPrice().setScale(0, BigDecimal.ROUND_HALF_UP).toString());
-        Picasso.with(b).load(item.getGiftUrl() + "-s")
-                .into((ImageView) helper.d(R.id.itemHead));
+        helper.setText(R.id.priceText, item.getGiftPrice().setScale(0, BigDecimal.ROUND_HALF_UP).toString());
+        Picasso.with(mContext).load(item.getGiftUrl() + "-s")
+                .into((ImageView) helper.getView(R.id.itemHead));
         // Both branches set visibility because rows are recycled. Otherwise a checked gift's mask
         // would stay on an unchecked one.
         if (item.isChecked()) {
-            helper.d(R.id.itemCheckedMask).setVisibility(View.VISIBLE);
+            helper.getView(R.id.itemCheckedMask).setVisibility(View.VISIBLE);
         } else {
-            helper.d(R.id.itemCheckedMask).setVisibility(View.GONE);
+            helper.getView(R.id.itemCheckedMask).setVisibility(View.GONE);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Gift;
@@ -17,10 +17,10 @@ import java.util.List;
  * Lays out gifts as a timeline whose rows alternate between the left and right layouts. The first
  * and last rows are variants that hide the node above or below them.
  */
-public class GiftMultiTypeAdapter extends d<Gift> {
+public class GiftMultiTypeAdapter extends BaseMultiItemQuickAdapter<Gift> {
 
     /**
-     * These are the view type ids returned by f. Each one is registered with a layout in the
+     * These are the view type ids returned by getDefItemViewType. Each one is registered with a layout in the
      * constructor.
      */
     private final static int TYPE_LEFT = 0;
@@ -32,21 +32,21 @@ public class GiftMultiTypeAdapter extends d<Gift> {
 
     public GiftMultiTypeAdapter(Context context, List<Gift> data) {
         super(data);
-        e(TYPE_LEFT, R.layout.item_gift_left);
-        e(TYPE_RIGHT, R.layout.item_gift_right);
+        addItemType(TYPE_LEFT, R.layout.item_gift_left);
+        addItemType(TYPE_RIGHT, R.layout.item_gift_right);
         // Top and bottom-left reuse the left layout, and bottom-right reuses the right one.
         // Keeping them as separate types means a recycled holder with a hidden node only ever
         // returns to a row of the same type, so middle rows never inherit a hidden node.
-        e(TYPE_TOP, R.layout.item_gift_left);
-        e(TYPE_BOTTOM_LEFT, R.layout.item_gift_left);
-        e(TYPE_BOTTOM_RIGHT, R.layout.item_gift_right);
-        // Used by f to find the last position, so it must be the same list the adapter displays.
+        addItemType(TYPE_TOP, R.layout.item_gift_left);
+        addItemType(TYPE_BOTTOM_LEFT, R.layout.item_gift_left);
+        addItemType(TYPE_BOTTOM_RIGHT, R.layout.item_gift_right);
+        // Used by getDefItemViewType to find the last position, so it must be the same list the adapter displays.
         gifts = data;
     }
 
 
     @Override
-    protected void a(p helper, Gift item, int position) {
+    protected void convert(BaseViewHolder helper, Gift item, int position) {
         // Names longer than 15 characters are cut to 13 plus "...". For example, a 20-character
         // name becomes 16 characters, and names of 15 or fewer are shown unchanged.
         String sendByName = item.getSendByName();
@@ -58,45 +58,45 @@ public class GiftMultiTypeAdapter extends d<Gift> {
         }
 
         // All five cases bind the same fields. They differ only in which node, if any, is hidden.
-        switch (helper.i()) {
+        switch (helper.getItemViewType()) {
             case TYPE_LEFT:
-                Picasso.with(b).load(item.getSendByHead()).into((CircleImageView) helper.d(R.id.headImage));
-                helper.a(R.id.timeText, item.getTimeSp()).
-                        a(R.id.nickNameText, sendByName).a(R.id.giftNameText, item.getGiftName())
-                        .a(R.id.itemTip, Integer.toString(item.getGiftAmount())).a(R.id.totalText, Integer.toString(item.getGiftAggregate()));
+                Picasso.with(mContext).load(item.getSendByHead()).into((CircleImageView) helper.getView(R.id.headImage));
+                helper.setText(R.id.timeText, item.getTimeSp()).
+                        setText(R.id.nickNameText, sendByName).setText(R.id.giftNameText, item.getGiftName())
+                        .setText(R.id.itemTip, Integer.toString(item.getGiftAmount())).setText(R.id.totalText, Integer.toString(item.getGiftAggregate()));
                 Log.e("position", "convert L positoin: " + position);
                 break;
             case TYPE_RIGHT:
-                Picasso.with(b).load(item.getSendByHead()).into((CircleImageView) helper.d(R.id.headImage));
-                helper.a(R.id.timeText, item.getTimeSp()).
-                        a(R.id.nickNameText, sendByName).a(R.id.giftNameText, item.getGiftName())
-                        .a(R.id.itemTip, Integer.toString(item.getGiftAmount())).a(R.id.totalText, Integer.toString(item.getGiftAggregate()));
+                Picasso.with(mContext).load(item.getSendByHead()).into((CircleImageView) helper.getView(R.id.headImage));
+                helper.setText(R.id.timeText, item.getTimeSp()).
+                        setText(R.id.nickNameText, sendByName).setText(R.id.giftNameText, item.getGiftName())
+                        .setText(R.id.itemTip, Integer.toString(item.getGiftAmount())).setText(R.id.totalText, Integer.toString(item.getGiftAggregate()));
                 Log.e("position", "convert R positoin: " + position);
                 break;
             case TYPE_TOP:
-                Picasso.with(b).load(item.getSendByHead()).into((CircleImageView) helper.d(R.id.headImage));
-                helper.a(R.id.timeText, item.getTimeSp()).
-                        a(R.id.nickNameText, sendByName).a(R.id.giftNameText, item.getGiftName())
-                        .a(R.id.itemTip, Integer.toString(item.getGiftAmount())).a(R.id.totalText, Integer.toString(item.getGiftAggregate()));
+                Picasso.with(mContext).load(item.getSendByHead()).into((CircleImageView) helper.getView(R.id.headImage));
+                helper.setText(R.id.timeText, item.getTimeSp()).
+                        setText(R.id.nickNameText, sendByName).setText(R.id.giftNameText, item.getGiftName())
+                        .setText(R.id.itemTip, Integer.toString(item.getGiftAmount())).setText(R.id.totalText, Integer.toString(item.getGiftAggregate()));
                 // INVISIBLE rather than GONE keeps the node's space, so this row lines up with the
                 // others.
-                helper.d(R.id.topNode).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.topNode).setVisibility(View.INVISIBLE);
                 Log.e("position", "convert T positoin: " + position);
                 break;
             case TYPE_BOTTOM_LEFT:
-                Picasso.with(b).load(item.getSendByHead()).into((CircleImageView) helper.d(R.id.headImage));
-                helper.a(R.id.timeText, item.getTimeSp()).
-                        a(R.id.nickNameText, sendByName).a(R.id.giftNameText, item.getGiftName())
-                        .a(R.id.itemTip, Integer.toString(item.getGiftAmount())).a(R.id.totalText, Integer.toString(item.getGiftAggregate()));
-                helper.d(R.id.botToNode).setVisibility(View.INVISIBLE);
+                Picasso.with(mContext).load(item.getSendByHead()).into((CircleImageView) helper.getView(R.id.headImage));
+                helper.setText(R.id.timeText, item.getTimeSp()).
+                        setText(R.id.nickNameText, sendByName).setText(R.id.giftNameText, item.getGiftName())
+                        .setText(R.id.itemTip, Integer.toString(item.getGiftAmount())).setText(R.id.totalText, Integer.toString(item.getGiftAggregate()));
+                helper.getView(R.id.botToNode).setVisibility(View.INVISIBLE);
                 Log.e("position", "convert BL positoin: " + position);
                 break;
             case TYPE_BOTTOM_RIGHT:
-                Picasso.with(b).load(item.getSendByHead()).into((CircleImageView) helper.d(R.id.headImage));
-                helper.a(R.id.timeText, item.getTimeSp()).
-                        a(R.id.nickNameText, sendByName).a(R.id.giftNameText, item.getGiftName())
-                        .a(R.id.itemTip, Integer.toString(item.getGiftAmount())).a(R.id.totalText, Integer.toString(item.getGiftAggregate()));
-                helper.d(R.id.botToNode).setVisibility(View.INVISIBLE);
+                Picasso.with(mContext).load(item.getSendByHead()).into((CircleImageView) helper.getView(R.id.headImage));
+                helper.setText(R.id.timeText, item.getTimeSp()).
+                        setText(R.id.nickNameText, sendByName).setText(R.id.giftNameText, item.getGiftName())
+                        .setText(R.id.itemTip, Integer.toString(item.getGiftAmount())).setText(R.id.totalText, Integer.toString(item.getGiftAggregate()));
+                helper.getView(R.id.botToNode).setVisibility(View.INVISIBLE);
                 Log.e("position", "convert BR positoin: " + position);
                 break;
 
@@ -105,7 +105,7 @@ public class GiftMultiTypeAdapter extends d<Gift> {
     }
 
     @Override
-    protected int f(int position) {
+    protected int getDefItemViewType(int position) {
         Log.e("position", "getDefItemViewType position: " + position);
         Log.e("gifts.size", "gifts.size()n: " + gifts.size());
         // Position 0 is always the top type, even when it is also the last, so a one-item list

@@ -3,14 +3,14 @@ package com.jaldalia.leplus.adapters;
 import android.content.Context;
 import android.widget.RadioButton;
 
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Order;
 
 import java.util.List;
 
-public class GoodsAdapter extends e<Order.GoodsBean> {
+public class GoodsAdapter extends BaseQuickAdapter<Order.GoodsBean> {
     Context context;
     /**
      * Holds one entry per goods item, 1 for checked and 0 for unchecked. All entries start at 1,
@@ -29,10 +29,10 @@ public class GoodsAdapter extends e<Order.GoodsBean> {
     }
 
     @Override
-    protected void a(p helper, Order.GoodsBean item, int position) {
-        helper.a(R.id.goodsName,item.getGoodsName());
+    protected void convert(BaseViewHolder helper, Order.GoodsBean item, int position) {
+        helper.setText(R.id.goodsName,item.getGoodsName());
 
-        ((RadioButton) helper.d(R.id.goodsCheckbox)).setOnCheckedChangeListener(new GoodsCheckedListener(this,position));
+        ((RadioButton) helper.getView(R.id.goodsCheckbox)).setOnCheckedChangeListener(new GoodsCheckedListener(this,position));
     }
 
     public int[] getCheckedStates() {

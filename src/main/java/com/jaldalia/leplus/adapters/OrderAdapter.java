@@ -3,8 +3,8 @@ package com.jaldalia.leplus.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Order;
@@ -17,7 +17,7 @@ import java.util.List;
  * Order rows. getOrderIndex picks the button set: 0 shows none, 1 pay/cancel, 2 delivery actions
  * narrowed by getOrderState, 3 review/reorder.
  */
-public class OrderAdapter extends d<Order> {
+public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
     /**
      * These values match the getOrderIndex case labels in bindOrderButtons.
      */
@@ -29,11 +29,11 @@ public class OrderAdapter extends d<Order> {
 
     public OrderAdapter(List<Order> data) {
         super(data);
-        e(0, R.layout.order_item);
+        addItemType(0, R.layout.order_item);
     }
 
     @Override
-    protected void a(p helper, Order item, int position) {
+    protected void convert(BaseViewHolder helper, Order item, int position) {
         bindOrderInfo(helper, item, position);
         bindOrderButtons(helper, item, position);
     }
@@ -42,18 +42,18 @@ public class OrderAdapter extends d<Order> {
         this.listener = listener;
     }
 
-    private void bindOrderInfo(p helper, Order item, int position) {
-        helper.a(R.id.business_name, item.getBusinessName()).a(R.id.order_state, "" + item.getOrderStateDes()).a(R.id.order_sum, "￥" + item.getTotalAmount());
-        Picasso.with(this.b).load(item.getBusinessLogo()).into((CircleImageView) helper.d(R.id.business_head));
-        helper.d(R.id.business_name).setOnClickListener(new BussinessDetailClickListener(this, item));
-        helper.d(R.id.business_head).setOnClickListener(new BussinessDetailLookupListener(this, item));
+    private void bindOrderInfo(BaseViewHolder helper, Order item, int position) {
+        helper.setText(R.id.business_name, item.getBusinessName()).setText(R.id.order_state, "" + item.getOrderStateDes()).setText(R.id.order_sum, "￥" + item.getTotalAmount());
+        Picasso.with(this.mContext).load(item.getBusinessLogo()).into((CircleImageView) helper.getView(R.id.business_head));
+        helper.getView(R.id.business_name).setOnClickListener(new BussinessDetailClickListener(this, item));
+        helper.getView(R.id.business_head).setOnClickListener(new BussinessDetailLookupListener(this, item));
         List<GoodsBean> items = item.getGoods();
         // Only four goods slots exist, so the "more" marker is shown only when the order has five
         // or more goods.
         if (items.size() > 4) {
-            helper.d(R.id.order_more).setVisibility(View.VISIBLE);
+            helper.getView(R.id.order_more).setVisibility(View.VISIBLE);
         } else {
-            helper.d(R.id.order_more).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.order_more).setVisibility(View.INVISIBLE);
         }
         // The count sums amounts over all goods, not just the four shown. For example, amounts 2,
         // 1 and 3 give "共6件商品".
@@ -67,121 +67,121 @@ public class OrderAdapter extends d<Order> {
             switch (i) {
                 case 0:
                     if (items.size() > 0) {
-                        helper.d(R.id.item1).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item1_name, ((GoodsBean) items.get(i)).getGoodsName()).a(R.id.item1_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.getView(R.id.item1).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.item1_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item1_num, "x" + ((GoodsBean) items.get(i)).getAmount());
                     } else {
-                        helper.d(R.id.item1).setVisibility(View.GONE);
+                        helper.getView(R.id.item1).setVisibility(View.GONE);
                     }
                     break;
                 case 1:
                     if (items.size() > 1) {
-                        helper.d(R.id.item2).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item2_name, ((GoodsBean) items.get(i)).getGoodsName()).a(R.id.item2_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.getView(R.id.item2).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.item2_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item2_num, "x" + ((GoodsBean) items.get(i)).getAmount());
                     } else {
-                        helper.d(R.id.item2).setVisibility(View.GONE);
+                        helper.getView(R.id.item2).setVisibility(View.GONE);
                     }
                     break;
                 case 2:
                     if (items.size() > 2) {
-                        helper.d(R.id.item3).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item3_name, ((GoodsBean) items.get(i)).getGoodsName()).a(R.id.item3_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.getView(R.id.item3).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.item3_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item3_num, "x" + ((GoodsBean) items.get(i)).getAmount());
                     } else {
-                        helper.d(R.id.item3).setVisibility(View.GONE);
+                        helper.getView(R.id.item3).setVisibility(View.GONE);
                     }
                     break;
                 case 3:
                     if (items.size() > 3) {
-                        helper.d(R.id.item4).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item4_name, ((GoodsBean) items.get(i)).getGoodsName()).a(R.id.item4_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.getView(R.id.item4).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.item4_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item4_num, "x" + ((GoodsBean) items.get(i)).getAmount());
                     } else {
-                        helper.d(R.id.item4).setVisibility(View.GONE);
+                        helper.getView(R.id.item4).setVisibility(View.GONE);
                     }
                     break;
                 default:
                     break;
             }
         }
-        helper.a(R.id.order_amount, "共" + orderCount + "件商品，实付");
+        helper.setText(R.id.order_amount, "共" + orderCount + "件商品，实付");
     }
 
-    private void bindOrderButtons(p helper, Order item, int position) {
+    private void bindOrderButtons(BaseViewHolder helper, Order item, int position) {
         // order_state text and colour are set again here for known indexes, overriding the text
         // from bindOrderInfo.
         switch (item.getOrderIndex()) {
             case 0:
-                helper.d(R.id.button_part).setVisibility(View.GONE);
-                helper.d(R.id.button1).setVisibility(View.GONE);
-                helper.d(R.id.button2).setVisibility(View.GONE);
-                helper.a(R.id.order_state, item.getOrderStateDes());
-                ((TextView) helper.d(R.id.order_state)).setTextColor(this.b.getResources().getColor(R.color.base_color_text_hint));
+                helper.getView(R.id.button_part).setVisibility(View.GONE);
+                helper.getView(R.id.button1).setVisibility(View.GONE);
+                helper.getView(R.id.button2).setVisibility(View.GONE);
+                helper.setText(R.id.order_state, item.getOrderStateDes());
+                ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.base_color_text_hint));
                 break;
             case 1:
-                helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                helper.d(R.id.button1).setVisibility(View.VISIBLE);
-                helper.d(R.id.button2).setVisibility(View.VISIBLE);
-                helper.a(R.id.button1, "去支付").a(R.id.button2, "取消订单").a(R.id.order_state, item.getOrderStateDes());
-                ((TextView) helper.d(R.id.order_state)).setTextColor(this.b.getResources().getColor(R.color.orange));
+                helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                helper.getView(R.id.button1).setVisibility(View.VISIBLE);
+                helper.getView(R.id.button2).setVisibility(View.VISIBLE);
+                helper.setText(R.id.button1, "去支付").setText(R.id.button2, "取消订单").setText(R.id.order_state, item.getOrderStateDes());
+                ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.orange));
                 // Click handlers are attached only when a listener has been set.
                 if (this.listener != null) {
-                    helper.d(R.id.button1).setOnClickListener(new PayClickListener(this, item, position));
-                    helper.d(R.id.button2).setOnClickListener(new CancelClickListener(this, item, position));
+                    helper.getView(R.id.button1).setOnClickListener(new PayClickListener(this, item, position));
+                    helper.getView(R.id.button2).setOnClickListener(new CancelClickListener(this, item, position));
                 }
                 break;
             case 2:
-                ((TextView) helper.d(R.id.order_state)).setTextColor(this.b.getResources().getColor(R.color.orange));
+                ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.orange));
                 // Both button labels are set for every delivery state. The inner switch then
                 // decides which buttons are visible.
-                helper.a(R.id.order_state, item.getOrderStateDes()).a(R.id.button1, "确认送达").a(R.id.button2, "申请退款");
+                helper.setText(R.id.order_state, item.getOrderStateDes()).setText(R.id.button1, "确认送达").setText(R.id.button2, "申请退款");
                 switch (item.getOrderState()) {
                     // States 2 and 3 show only the refund button, state 4 only confirm, state 5
                     // keeps the bar with no buttons, and state 7 hides the whole bar.
                     case 2:
-                        helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                        helper.d(R.id.button1).setVisibility(View.GONE);
-                        helper.d(R.id.button2).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button1).setVisibility(View.GONE);
+                        helper.getView(R.id.button2).setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                        helper.d(R.id.button1).setVisibility(View.GONE);
-                        helper.d(R.id.button2).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button1).setVisibility(View.GONE);
+                        helper.getView(R.id.button2).setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                        helper.d(R.id.button1).setVisibility(View.VISIBLE);
-                        helper.d(R.id.button2).setVisibility(View.GONE);
+                        helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button1).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button2).setVisibility(View.GONE);
                         break;
                     case 5:
-                        helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                        helper.d(R.id.button1).setVisibility(View.GONE);
-                        helper.d(R.id.button2).setVisibility(View.GONE);
+                        helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.button1).setVisibility(View.GONE);
+                        helper.getView(R.id.button2).setVisibility(View.GONE);
                         break;
                     case 7:
-                        helper.d(R.id.button_part).setVisibility(View.GONE);
-                        helper.d(R.id.button1).setVisibility(View.GONE);
-                        helper.d(R.id.button2).setVisibility(View.GONE);
+                        helper.getView(R.id.button_part).setVisibility(View.GONE);
+                        helper.getView(R.id.button1).setVisibility(View.GONE);
+                        helper.getView(R.id.button2).setVisibility(View.GONE);
                         break;
                     default:
                         break;
                 }
                 if (this.listener != null) {
-                    helper.d(R.id.button1).setOnClickListener(new ConfirmDeliveryClickListener(this, item, position));
-                    helper.d(R.id.button2).setOnClickListener(new RefundClickListener(this, item, position));
+                    helper.getView(R.id.button1).setOnClickListener(new ConfirmDeliveryClickListener(this, item, position));
+                    helper.getView(R.id.button2).setOnClickListener(new RefundClickListener(this, item, position));
                 }
                 break;
             case 3:
-                helper.d(R.id.button_part).setVisibility(View.VISIBLE);
-                helper.d(R.id.button2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
+                helper.getView(R.id.button2).setVisibility(View.VISIBLE);
                 // The review button is hidden once hasComment is 1. Reorder is always offered.
                 if (item.getHasComment() == 1) {
-                    helper.d(R.id.button1).setVisibility(View.GONE);
+                    helper.getView(R.id.button1).setVisibility(View.GONE);
                 } else {
-                    helper.d(R.id.button1).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.button1).setVisibility(View.VISIBLE);
                 }
-                helper.a(R.id.button1, "去评价").a(R.id.button2, "再来一单").a(R.id.order_state, item.getOrderStateDes());
-                ((TextView) helper.d(R.id.order_state)).setTextColor(this.b.getResources().getColor(R.color.base_color_text_hint));
+                helper.setText(R.id.button1, "去评价").setText(R.id.button2, "再来一单").setText(R.id.order_state, item.getOrderStateDes());
+                ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.base_color_text_hint));
                 if (this.listener != null) {
-                    helper.d(R.id.button1).setOnClickListener(new CommentClickListener(this, item, position));
-                    helper.d(R.id.button2).setOnClickListener(new ReorderClickListener(this, item, position));
+                    helper.getView(R.id.button1).setOnClickListener(new CommentClickListener(this, item, position));
+                    helper.getView(R.id.button2).setOnClickListener(new ReorderClickListener(this, item, position));
                 }
                 break;
             // Any other orderIndex changes no button views.

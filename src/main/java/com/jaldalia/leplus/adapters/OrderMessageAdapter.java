@@ -1,8 +1,8 @@
 package com.jaldalia.leplus.adapters;
 
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.j;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.OrderMessage;
 
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * One row per order message, including a pay-method label and the raw amount.
  */
-public class OrderMessageAdapter extends e<OrderMessage> {
+public class OrderMessageAdapter extends BaseQuickAdapter<OrderMessage> {
     public OrderMessageAdapter(List<OrderMessage> data) {
         super(R.layout.ordermessage_item, data);
     }
 
     @Override
-    protected void a(p helper, OrderMessage item, int position) {
+    protected void convert(BaseViewHolder helper, OrderMessage item, int position) {
         String payType = "";
         // Channel codes 1 to 4 map to four payment-method labels. Any other code leaves the label
         // empty.
@@ -38,6 +38,6 @@ public class OrderMessageAdapter extends e<OrderMessage> {
                 break;
         }
         // Double.toString keeps at least one decimal, so 10 shows "10.0" and 12.5 shows "12.5".
-        helper.a(R.id.type, item.getTitle()).a(2131690347, item.getTimer()).a(R.id.order_price, Double.toString(item.getAmount())).a(R.id.store_btn, payType).a(2131690352, item.getShopName()).a(R.id.ordernum, item.getOrderNo()).a(R.id.phone_num, item.getRemark()).a(R.id.retweet_btn, new j(this));
+        helper.setText(R.id.type, item.getTitle()).setText(2131690347, item.getTimer()).setText(R.id.order_price, Double.toString(item.getAmount())).setText(R.id.store_btn, payType).setText(2131690352, item.getShopName()).setText(R.id.ordernum, item.getOrderNo()).setText(R.id.phone_num, item.getRemark()).setOnClickListener(R.id.retweet_btn, new OnItemChildClickListener());
     }
 }

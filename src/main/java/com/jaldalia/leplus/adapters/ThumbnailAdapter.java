@@ -3,8 +3,8 @@ package com.jaldalia.leplus.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads each image from its URL with "-s" appended. For example, "a.jpg" becomes "a.jpg-s".
  */
-public class ThumbnailAdapter extends e<String> {
+public class ThumbnailAdapter extends BaseQuickAdapter<String> {
     private RecyclerView recyclerView;
 
     public ThumbnailAdapter(List<String> data, RecyclerView recyclerView) {
@@ -22,7 +22,7 @@ public class ThumbnailAdapter extends e<String> {
     }
 
     @Override
-    protected void a(p helper, String item, int position) {
-        Picasso.with(this.b).load(new StringBuilder(item).append("-s").toString()).into((ImageView) helper.d(R.id.pic));
+    protected void convert(BaseViewHolder helper, String item, int position) {
+        Picasso.with(this.mContext).load(new StringBuilder(item).append("-s").toString()).into((ImageView) helper.getView(R.id.pic));
     }
 }

@@ -18,8 +18,8 @@ public class TradeRecordAdapter extends BaseQuickAdapter<TradeRecord> {
 
     @Override
     protected void convert(BaseViewHolder helper, TradeRecord item, int position) {
-        helper.a((int) R.id.title, item.getContent())
-              .a((int) R.id.amount, item.getAmount())
-              .a((int) R.id.create_time, item.getCreateTime());
+        helper.setText((int) R.id.title, item.getContent())
+              .setText((int) R.id.amount, item.getAmount())
+              .setText((int) R.id.create_time, item.getCreateTime());
     }
 }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ class UserProfileCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject reposeCode) {
+    public void onSuccess(Response response, JSONObject reposeCode) {
         JSONObject d = JsonUtils.getData(reposeCode);
         UserInfo userInfo = new UserInfo();
         // Every field uses a strict getter. If a key is missing or has the wrong type,

@@ -2,8 +2,8 @@ package com.jaldalia.leplus.httpupdate;
 
 import android.content.Context;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Holds the Context and gives empty defaults for request events, so subclasses override only what
@@ -18,22 +18,22 @@ public abstract class BaseCallback<T> extends TypeCallback<T> {
     }
 
     @Override
-    public void onRequest(bg request) {
+    public void onRequest(Request request) {
 
     }
 
     @Override
-    public void onRequestFailure(bg request, Exception e) {
+    public void onRequestFailure(Request request, Exception e) {
 
     }
 
     @Override
-    public void onResponseCode(bn response, int statusCode) {
+    public void onResponseCode(Response response, int statusCode) {
 
     }
 
     @Override
-    public void onResponse(bn response) {
+    public void onResponse(Response response) {
 
     }
 }

@@ -23,7 +23,7 @@ class ErrorRunnable implements Runnable {
     public void run() {
 //                  失败回调
 //                  可能是 response error,如404
-        callback.onResponseError(response, response.c(), exception);
+        callback.onResponseError(response, response.code(), exception);
 
     }
 }

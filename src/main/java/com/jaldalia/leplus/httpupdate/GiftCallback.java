@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.model.BaseRespObject;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Gift-list twin of PagerCallback2. It reads getGiftList() instead of getBusinessList() and uses
@@ -24,7 +24,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     }
 
     @Override
-    public void onRequestFailure(bg request, Exception e) {
+    public void onRequestFailure(Request request, Exception e) {
         onFinish();
         Toast.makeText(PagerObjectGift.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
         if (1 == gift.state) {
@@ -36,7 +36,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
 
 
     @Override
-    public void onResponseError(bn response, int httpCode, Exception e) {
+    public void onResponseError(Response response, int httpCode, Exception e) {
         // State 1 calls g() and state 2 calls h(); other states leave the layout untouched.
         if (1 == gift.state) {
             PagerObjectGift.builder.refreshLayout.g();
@@ -47,7 +47,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
 
 
     @Override
-    public void onSuccess(bn response, BaseRespObject<T> result) {
+    public void onSuccess(Response response, BaseRespObject<T> result) {
         Log.e("page", "  page size:" + result.toString());
 
         // State -1 means no data: null is passed once on the first load, and later responses end

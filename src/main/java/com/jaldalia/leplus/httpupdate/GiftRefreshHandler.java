@@ -24,7 +24,7 @@ class GiftRefreshHandler extends com.cjj.r {
     public void b(MaterialRefreshLayout materialRefreshLayout) {
         //上拉加载更多
         //当前获取的数量小于PageSize时不予加载更多
-        if (PagerObjectGift.builder.currentCount < PagerObjectGift.builder.pageSize) {
+        if (PagerObjectGift.builder.dataSize < PagerObjectGift.builder.pageSize) {
             materialRefreshLayout.h();
             materialRefreshLayout.setLoadMore(false);
         } else {

@@ -25,7 +25,7 @@ public class OkHttpHelper {
     public static final int CODE_UNAUTHORIZED = 401;// 401-Unauthorized
     public static final int CODE_PAYMENT_REQUIRED = 402;// 402-Payment Required
     public static final int CODE_FORBIDDEN = 403;// 403-Forbidden
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     /**
      * Created eagerly when the class loads, so getInstance() never returns null and needs no
      * locking.
@@ -36,9 +36,9 @@ public class OkHttpHelper {
     private Handler handler;
 
     private OkHttpHelper() {
-        client = new OkHttpClient.Builder().a(1000, TimeUnit.SECONDS)
-                .b(1000, TimeUnit.SECONDS)
-                .c();
+        client = new OkHttpClient.Builder().connectTimeout(1000, TimeUnit.SECONDS)
+                .readTimeout(1000, TimeUnit.SECONDS)
+                .build();
         gson = new Gson();
         // Bound to the main looper so callbacks posted through it run on the UI thread, whatever
         // OkHttp worker thread produced the result.
@@ -69,19 +69,19 @@ public class OkHttpHelper {
     }
 
     private Request buildRequest(String url, HttpMethodType methodType, String json) {
-        Request.Builder builder = new Request.Builder().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
 
         if (methodType == HttpMethodType.POST) {
             RequestBody body = buildRequestBody(json);
-            builder.a(body);
+            builder.post(body);
         } else if (methodType == HttpMethodType.GET) {
             // the URL is replaced by the params string
             url = buildParams(url, json);
-            builder.a(url);
-            builder.a();
+            builder.url(url);
+            builder.get();
         }
 
-        return builder.d();
+        return builder.build();
     }
 
     public void get(String url, TypeCallback callback) {
@@ -99,7 +99,7 @@ public class OkHttpHelper {
      */
     public void post(String mUrl, String mJson, TypeCallback mCallback) {
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, mJson);
-        Request request = new Request.Builder().a(mUrl).a(requestBody).d();
+        Request request = new Request.Builder().url(mUrl).post(requestBody).build();
         execute(request, mCallback);
     }
 

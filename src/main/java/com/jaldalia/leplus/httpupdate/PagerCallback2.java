@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.model.BaseRespObject;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Turns a paged BaseRespObject into list updates. Every UI target comes from the static
@@ -25,7 +25,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
     }
 
     @Override
-    public void onRequestFailure(bg request, Exception e) {
+    public void onRequestFailure(Request request, Exception e) {
         onFinish();
         Toast.makeText(PagerObject.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
         // Only state 1 calls g() and only state 2 calls h(); any other state leaves the refresh
@@ -38,7 +38,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
     }
 
     @Override
-    public void onResponseError(bn response, int httpCode, Exception e) {
+    public void onResponseError(Response response, int httpCode, Exception e) {
         Toast.makeText(PagerObject.builder.context, "加载数据失败", Toast.LENGTH_LONG).show();
         if (1 == pager.state) {
             PagerObject.builder.refreshLayout.g();
@@ -48,7 +48,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
     }
 
     @Override
-    public void onSuccess(bn response, BaseRespObject<T> result) {
+    public void onSuccess(Response response, BaseRespObject<T> result) {
         Log.e("page", "  page size:" + result.toString());
         Log.e("pageIndex", "    builder.pageIndex:" + PagerObject.builder.pageIndex);
         Log.e("pageIndex", "     builder.pageSize:" + PagerObject.builder.pageSize);

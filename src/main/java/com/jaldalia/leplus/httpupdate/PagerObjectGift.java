@@ -109,8 +109,8 @@ public class PagerObjectGift {
                 case PagerObjectGift.STATE_NORMAL://正常加载
                     String s1 = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_NORMAL", s1);
-                    if (builder.listener != null)
-                        builder.listener.onLoaded(d, baseRespArray);
+                    if (builder.dataCallback != null)
+                        builder.dataCallback.onDataLoaded(d, baseRespArray);
 
                     break;
                 case PagerObjectGift.STATE_REFREH://刷新
@@ -118,16 +118,16 @@ public class PagerObjectGift {
                     Log.e("STATE_REFREH", s);
                     builder.refreshLayout.g();
 
-                    if (builder.listener != null)
-                        builder.listener.onRefreshed(d, baseRespArray);
+                    if (builder.dataCallback != null)
+                        builder.dataCallback.onDataAppended(d, baseRespArray);
 
                     break;
                 case PagerObjectGift.STATE_MORE://加载
                     String s2 = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_MORE", s2);
                     builder.refreshLayout.h();
-                    if (builder.listener != null)
-                        builder.listener.onLoadedMore(d, baseRespArray, true);
+                    if (builder.dataCallback != null)
+                        builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, true);
 
                     break;
             }
@@ -137,7 +137,7 @@ public class PagerObjectGift {
             if (builder.pageIndex == 1) {
                 String s3 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize0", s3);
-                builder.listener.onLoaded(d, baseRespArray);
+                builder.dataCallback.onDataLoaded(d, baseRespArray);
                 builder.refreshLayout.g();
 
             } else {
@@ -146,7 +146,7 @@ public class PagerObjectGift {
                 builder.refreshLayout.h();
                 builder.refreshLayout.setLoadMore(false);
                 //没有更多数据了
-                builder.listener.onLoadedMore(d, baseRespArray, false);
+                builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
 
                 String s2 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize>0", s2);

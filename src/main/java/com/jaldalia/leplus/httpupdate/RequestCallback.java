@@ -47,10 +47,10 @@ class RequestCallback implements Callback {
         // first.
         helper.notifyResponse(callback, response);
 
-        if (response.d()) {//成功
+        if (response.isSuccessful()) {//成功
 
             // This is the only read of the body here. Every branch below reuses this string.
-            String result = response.h().g();
+            String result = response.body().string();
             Log.e(OkHttpHelper.TAG, "result=" + result);
 
             // Identity check: only a callback whose type is exactly String gets the raw text. Any
@@ -59,7 +59,7 @@ class RequestCallback implements Callback {
                 helper.notifySuccess(callback, response, result);
 //                    这里要强调的是：OkHttp提供的Response类很容易弄混淆的，比如response.toString()
 //                    返回的并不是网络请求返回的数据, 要注意！
-//                    而.h().g()返回的是真正的网络返回值。
+//                    而.body().string()返回的是真正的网络返回值。
                 Log.e(OkHttpHelper.TAG, "mType=String");
             } else {
 
@@ -68,15 +68,15 @@ class RequestCallback implements Callback {
                     Object obj = helper.gson.fromJson(result, callback.valueType);
                     helper.notifySuccess(callback, response, obj);
                 } catch (JsonParseException e) {
-                    callback.onResponseError(response, response.c(), e);
+                    callback.onResponseError(response, response.code(), e);
                     return;
                 }
             }
         } else {
 //                    不成功，请求正常但是服务器获取数据失败，见错误码   可能是 response error,如404
-            if (response.c() == OkHttpHelper.CODE_PAYMENT_REQUIRED
-                    || response.c() == OkHttpHelper.CODE_FORBIDDEN
-                    || response.c() == OkHttpHelper.CODE_UNAUTHORIZED) {
+            if (response.code() == OkHttpHelper.CODE_PAYMENT_REQUIRED
+                    || response.code() == OkHttpHelper.CODE_FORBIDDEN
+                    || response.code() == OkHttpHelper.CODE_UNAUTHORIZED) {
                 // Only 401, 402 and 403 reach onResponseCode. Every other unsuccessful response
                 // goes to onResponseError with a null exception.
                 helper.notifyResponseCode(callback, response);

@@ -21,7 +21,7 @@ class ResponseCodeRunnable implements Runnable {
     @Override
     public void run() {
         //                  失败回调
-        callback.onResponseCode(response, response.c());
+        callback.onResponseCode(response, response.code());
 
     }
 }

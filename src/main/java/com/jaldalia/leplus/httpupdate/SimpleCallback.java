@@ -2,8 +2,8 @@ package com.jaldalia.leplus.httpupdate;
 
 import android.content.Context;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Maps request and response events to the onStart and onFinish hooks. This class never calls
@@ -25,12 +25,12 @@ public abstract class SimpleCallback<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void onRequest(bg request) {
+    public void onRequest(Request request) {
         onStart();
     }
 
     @Override
-    public void onResponse(bn response) {
+    public void onResponse(Response response) {
         onFinish();
     }
 }

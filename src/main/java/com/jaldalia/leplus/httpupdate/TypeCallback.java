@@ -51,7 +51,7 @@ public abstract class TypeCallback<T> {
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
         // Only the first type argument is used.
-        return $Gson$Types.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
 }

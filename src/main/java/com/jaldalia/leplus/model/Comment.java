@@ -3,7 +3,7 @@ package com.jaldalia.leplus.model;
 import java.util.List;
 
 /**
- * One comment entry. ReplyList holds Comment$ReplyListBean replies, not nested Comment objects, so
+ * One comment entry. ReplyList holds ReplyListBean replies, not nested Comment objects, so
  * replies carry no pictures or avatar.
  */
 public class Comment {
@@ -20,7 +20,7 @@ public class Comment {
      * picture and ReplyList stay null until set, so check them before iterating.
      */
     private List<String> picture; //图片素材
-    private List<Comment$ReplyListBean> ReplyList; //回复列表
+    private List<ReplyListBean> ReplyList; //回复列表
 
     public int getAccountId() {
         return AccountId;
@@ -70,13 +70,58 @@ public class Comment {
         this.picture = picture;
     }
 
-    public List<Comment$ReplyListBean> getReplyList() {
+    public List<ReplyListBean> getReplyList() {
         return ReplyList;
     }
 
-    public void setReplyList(List<Comment$ReplyListBean> ReplyList) {
+    public void setReplyList(List<ReplyListBean> ReplyList) {
         this.ReplyList = ReplyList;
     }
 
+    /**
+     * A reply under a Comment. It carries only the author, the text and the time, with no avatar,
+     * pictures or further replies.
+     */
+    public static class ReplyListBean {
 
+        /**
+         * AccountId reads 0 until it is set.
+         */
+        private int AccountId;
+        private String AccountName;
+        private String Content;
+        private String CreateTime;
+
+        public int getAccountId() {
+            return AccountId;
+        }
+
+        public void setAccountId(int AccountId) {
+            this.AccountId = AccountId;
+        }
+
+        public String getAccountName() {
+            return AccountName;
+        }
+
+        public void setAccountName(String AccountName) {
+            this.AccountName = AccountName;
+        }
+
+        public String getContent() {
+            return Content;
+        }
+
+        public void setContent(String Content) {
+            this.Content = Content;
+        }
+
+        public String getCreateTime() {
+            return CreateTime;
+        }
+
+        public void setCreateTime(String CreateTime) {
+            this.CreateTime = CreateTime;
+        }
+    }
 }

@@ -114,7 +114,7 @@ public class CustomMessage  extends Message {
                             // display.
                             viewHolder.giftActionText.setText(identifier.equals(selfId) ? "送出" : "送你");
                             viewHolder.giftCountText.setText(giftCount);
-                            viewHolder.giftNameText.setText(GiftRegistry.getGift(giftId).getName());
+                            viewHolder.giftNameText.setText(GiftRegistry.getGift(giftId).getGiftName());
                             // The sender name is filled in asynchronously when the profile search
                             // returns. On error it is never set here.
                             searchFriendById(identifier, viewHolder);

@@ -1,7 +1,7 @@
 package com.jaldalia.leplus.network;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -14,13 +14,13 @@ public abstract class ApiCallback<T> {
      */
     public abstract void onBusinessError(String result, String errorMsg);
 
-    public abstract void onHttpError(bn response, int responseCode, Exception e);
+    public abstract void onHttpError(Response response, int responseCode, Exception e);
 
-    public abstract void onNetworkError(bg request, Exception e);
+    public abstract void onNetworkError(Request request, Exception e);
 
-    public abstract void onResponse(bn response);
+    public abstract void onResponse(Response response);
 
-    public abstract void onStart(bg request);
+    public abstract void onStart(Request request);
 
-    public abstract void onSuccess(bn response, JSONObject obj);
+    public abstract void onSuccess(Response response, JSONObject obj);
 }

@@ -1,14 +1,14 @@
 package com.jaldalia.leplus.network;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 class FailureRunnable implements Runnable {
     final ApiCallback callback;
     final Exception exception;
     final HttpManager manager;
-    final bn response;
+    final Response response;
 
-    FailureRunnable(HttpManager manager, ApiCallback callback, bn response, Exception exception) {
+    FailureRunnable(HttpManager manager, ApiCallback callback, Response response, Exception exception) {
         this.manager = manager;
         this.callback = callback;
         this.response = response;
@@ -17,8 +17,8 @@ class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes response.c() as responseCode; exception is null when this is posted from
+        // Passes response.code() as responseCode; exception is null when this is posted from
         // ResponseHandler.
-        callback.onHttpError(response, response.c(), exception);
+        callback.onHttpError(response, response.code(), exception);
     }
 }

@@ -7,13 +7,11 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.av;
-import okhttp3.az;
-import okhttp3.bb;
-import okhttp3.bg;
-import okhttp3.bi;
-import okhttp3.bj;
-import okhttp3.bn;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -24,10 +22,10 @@ public class HttpManager {
     public static final int CODE_FORBIDDEN = 403;
     public static final int CODE_PAYMENT_REQUIRED = 402;
     public static final int CODE_UNAUTHORIZED = 401;
-    public static final av MEDIA_TYPE_JSON = av.a("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
     public static final String TAG = "OkHttpManager";
-    private az client = new bb().a(1000L, TimeUnit.SECONDS).b(1000L, TimeUnit.SECONDS).c();
-    private com.google.gson.e gson;
+    private OkHttpClient client = new OkHttpClient.Builder().connectTimeout(1000L, TimeUnit.SECONDS).readTimeout(1000L, TimeUnit.SECONDS).build();
+    private com.google.gson.Gson gson;
     /**
      * Bound to the main looper, so every post method delivers its callback on the main thread, in
      * posting order.
@@ -50,28 +48,28 @@ public class HttpManager {
      * onStart runs on the caller's thread before the call is queued; every other callback arrives
      * through ResponseHandler.
      */
-    public void enqueue(bg request, ApiCallback callback) {
+    public void enqueue(Request request, ApiCallback callback) {
         callback.onStart(request);
-        client.a(request).a(new ResponseHandler(this, callback, request));
+        client.newCall(request).enqueue(new ResponseHandler(this, callback, request));
     }
 
     void postBusinessError(ApiCallback callback, String result, String errorMsg) {
         handler.post(new BusinessErrorRunnable(this, callback, result, errorMsg));
     }
 
-    void postNetworkError(ApiCallback callback, bg request, IOException e) {
+    void postNetworkError(ApiCallback callback, Request request, IOException e) {
         handler.post(new NetworkErrorRunnable(this, callback, request, e));
     }
 
-    void postResponse(ApiCallback callback, bn response) {
+    void postResponse(ApiCallback callback, Response response) {
         handler.post(new ResponseRunnable(this, callback, response));
     }
 
-    void postHttpError(ApiCallback callback, bn response, Exception e) {
+    void postHttpError(ApiCallback callback, Response response, Exception e) {
         handler.post(new FailureRunnable(this, callback, response, e));
     }
 
-    void postSuccess(ApiCallback callback, bn response, JSONObject jsonData) {
+    void postSuccess(ApiCallback callback, Response response, JSONObject jsonData) {
         handler.post(new SuccessRunnable(this, callback, response, jsonData));
     }
 
@@ -82,8 +80,8 @@ public class HttpManager {
      */
     public void postJson(String url, String json, ApiCallback callback) {
         Log.d("url", url);
-        bj requestBody = bj.a(MEDIA_TYPE_JSON, json);
-        bg request = new bi().a(url).a(requestBody).d();
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
+        Request request = new Request.Builder().url(url).post(requestBody).build();
         enqueue(request, callback);
     }
 }

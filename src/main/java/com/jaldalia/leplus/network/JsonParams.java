@@ -30,4 +30,8 @@ public class JsonParams {
 		return json.toString();
 	}
 
+	public String toJson() {
+		return toJsonString();
+	}
+
 }

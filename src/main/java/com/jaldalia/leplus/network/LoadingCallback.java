@@ -7,8 +7,8 @@ import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.ui.dialog.LoadingDialog;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shows a loading dialog as soon as it is built; the dialog is hidden on a response, a network
@@ -42,25 +42,25 @@ public abstract class LoadingCallback<T> extends ApiCallback<T> {
     }
 
     @Override
-    public void onStart(bg request) {
+    public void onStart(Request request) {
 
     }
 
     @Override
-    public void onNetworkError(bg request, Exception e) {
+    public void onNetworkError(Request request, Exception e) {
         dismissDialog();
         Toast.makeText(AppContext.getContext(), "网络中断，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(bn response) {
+    public void onResponse(Response response) {
         // onResponse runs before onSuccess and onBusinessError, so those paths need no dismiss of
         // their own.
         dismissDialog();
     }
 
     @Override
-    public void onHttpError(bn response, int responseCode, Exception e) {
+    public void onHttpError(Response response, int responseCode, Exception e) {
         dismissDialog();
         Toast.makeText(AppContext.getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.bg;
+import okhttp3.Request;
 
 /**
  * Carries the IOException from a failed call to onNetworkError on the handler's thread.
@@ -13,9 +13,9 @@ class NetworkErrorRunnable implements Runnable {
     final ApiCallback callback;
     final IOException exception;
     final HttpManager manager;
-    final bg request;
+    final Request request;
 
-    NetworkErrorRunnable(HttpManager manager, ApiCallback callback, bg request, IOException exception) {
+    NetworkErrorRunnable(HttpManager manager, ApiCallback callback, Request request, IOException exception) {
         this.manager = manager;
         this.callback = callback;
         this.request = request;

@@ -4,21 +4,21 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.bg;
-import okhttp3.bn;
-import okhttp3.o;
-import okhttp3.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-class ResponseHandler implements q {
+class ResponseHandler implements Callback {
     final ApiCallback callback;
     final HttpManager manager;
-    final bg request;
+    final Request request;
 
-    ResponseHandler(HttpManager manager, ApiCallback callback, bg request) {
+    ResponseHandler(HttpManager manager, ApiCallback callback, Request request) {
         this.manager = manager;
         this.callback = callback;
         this.request = request;
@@ -28,17 +28,17 @@ class ResponseHandler implements q {
      * Forwards the IOException to the callback's onNetworkError through the manager.
      */
     @Override
-    public void a(o call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         manager.postNetworkError(callback, request, e);
     }
 
     @Override
-    public void a(o call, bn response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // This is posted first, so onResponse runs before the success or error callback for the
         // same response.
         manager.postResponse(callback, response);
-        if (response.d()) {
-            String result = response.h().g();
+        if (response.isSuccessful()) {
+            String result = response.body().string();
             JSONTokener jsonTokener = new JSONTokener(result);
             Log.e(HttpManager.TAG, "result=" + result);
             try {
@@ -58,7 +58,7 @@ class ResponseHandler implements q {
                 e.printStackTrace();
             }
         } else {
-        	// When response.d() is false, the exception passed on is null.
+        	// When response.isSuccessful() is false, the exception passed on is null.
         	manager.postHttpError(callback, response, null);
         }
     }

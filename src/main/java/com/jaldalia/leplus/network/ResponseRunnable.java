@@ -1,6 +1,6 @@
 package com.jaldalia.leplus.network;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 /**
  * Posted for every received response, ahead of success, business-error or HTTP-error delivery.
@@ -8,9 +8,9 @@ import okhttp3.bn;
 class ResponseRunnable implements Runnable {
     final ApiCallback callback;
     final HttpManager manager;
-    final bn response;
+    final Response response;
 
-    ResponseRunnable(HttpManager manager, ApiCallback callback, bn response) {
+    ResponseRunnable(HttpManager manager, ApiCallback callback, Response response) {
         this.manager = manager;
         this.callback = callback;
         this.response = response;

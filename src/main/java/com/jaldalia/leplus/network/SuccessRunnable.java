@@ -1,6 +1,6 @@
 package com.jaldalia.leplus.network;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -11,9 +11,9 @@ class SuccessRunnable implements Runnable {
     final ApiCallback callback;
     final JSONObject json;
     final HttpManager manager;
-    final bn response;
+    final Response response;
 
-    SuccessRunnable(HttpManager manager, ApiCallback callback, bn response, JSONObject json) {
+    SuccessRunnable(HttpManager manager, ApiCallback callback, Response response, JSONObject json) {
         this.manager = manager;
         this.callback = callback;
         this.response = response;

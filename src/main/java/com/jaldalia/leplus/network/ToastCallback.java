@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.AppContext;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Answers transport failures with a short toast; subclasses still supply onSuccess and
@@ -20,21 +20,21 @@ public abstract class ToastCallback<T> extends ApiCallback<T> {
     }
 
     @Override
-    public void onStart(bg request) {
+    public void onStart(Request request) {
     }
 
     @Override
-    public void onNetworkError(bg request, Exception e) {
+    public void onNetworkError(Request request, Exception e) {
         // The toast uses AppContext's context, not the one passed in.
         Toast.makeText(AppContext.getContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(bn response) {
+    public void onResponse(Response response) {
     }
 
     @Override
-    public void onHttpError(bn response, int responseCode, Exception e) {
+    public void onHttpError(Response response, int responseCode, Exception e) {
         Toast.makeText(AppContext.getContext(), "网络有错", Toast.LENGTH_SHORT).show();
     }
 }

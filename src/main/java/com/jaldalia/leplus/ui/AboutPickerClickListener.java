@@ -25,7 +25,7 @@ class AboutPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 声明一个单选列表对话框
         ListPickerDialog options_ = new ListPickerDialog();
-        options_.showPicker(this.options, this.activity.k()
+        options_.showPicker(this.options, this.activity.getSupportFragmentManager()
                 , new ListPickerCallback(this));
     }
 }

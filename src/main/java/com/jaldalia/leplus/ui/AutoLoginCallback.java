@@ -35,12 +35,12 @@ class AutoLoginCallback extends LoadingCallback {
     }
 
     @Override
-    public void onNetworkError(okhttp3.bg call, Exception e) {
+    public void onNetworkError(okhttp3.Request call, Exception e) {
         super.onNetworkError(call, e);
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject data) {
+    public void onSuccess(okhttp3.Response response, JSONObject data) {
         // 透明登录成功直接写入缓存
         JSONObject json = JsonUtils.unwrap(data);
         // A missing key or wrong type throws JSONException partway. Fields set before it stay on

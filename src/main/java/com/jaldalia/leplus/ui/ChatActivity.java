@@ -125,7 +125,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         int count = Integer.parseInt(giftCount);
         for (int i = 0; i < count; i++) {
             GiftVo gift = new GiftVo(chatName, avatar, isOther, giftType, 1);
-            giftManager.addGift(gift);
+            giftManager.enqueue(gift);
         }
     }
 

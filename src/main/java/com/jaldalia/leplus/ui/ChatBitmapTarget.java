@@ -28,12 +28,12 @@ class ChatBitmapTarget implements Target {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         Log.e("onBitmap", "onBitmapFailed");
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         Log.e("onBitmap", "onPrepareLoad");
     }
 }

@@ -23,7 +23,7 @@ class ContactChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView gr, View v, int groupPosition, int childPosition, long index) {
         FriendProfile data = (FriendProfile) ((List) groupChildren.get(
                 FriendshipInfo.getInstance().getGroups().get(groupPosition))).get(childPosition);
-        data.onClick(fragment.r());
+        data.onClick(fragment.getActivity());
         return false;
     }
 }

@@ -13,8 +13,8 @@ class ContactSearchFriendClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.r(), SearchFriendActivity.class);
-        fragment.r().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchFriendActivity.class);
+        fragment.getActivity().startActivity(intent);
         fragment.popMenu.dismiss();
     }
 }

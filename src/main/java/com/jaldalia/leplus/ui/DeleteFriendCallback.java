@@ -24,7 +24,7 @@ class DeleteFriendCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject content) {
+    public void onSuccess(okhttp3.Response response, JSONObject content) {
         // The broadcast carries the identifier of the removed friend.
         ToastUtils.showToast(context, "操作成功");
         activity.sendBroadcast(new Intent("com.tencent.qcloud.suixinbo.ACTION_DELETEFRIEND")

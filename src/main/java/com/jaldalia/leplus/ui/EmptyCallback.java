@@ -19,7 +19,7 @@ class EmptyCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject json) {
+    public void onSuccess(okhttp3.Response response, JSONObject json) {
 
     }
 

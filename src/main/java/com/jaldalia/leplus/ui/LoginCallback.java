@@ -42,14 +42,14 @@ class LoginCallback extends LoadingCallback {
     }
 
     @Override
-    public void onNetworkError(okhttp3.bg call, Exception e) {
+    public void onNetworkError(okhttp3.Request call, Exception e) {
         // Same for network failures, before the base class handles the error.
         activity.loginButton.setEnabled(true);
         super.onNetworkError(call, e);
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject data) {
+    public void onSuccess(okhttp3.Response response, JSONObject data) {
         // 登陆成功直接写入缓存
         JSONObject json = JsonUtils.unwrap(data);
         try {

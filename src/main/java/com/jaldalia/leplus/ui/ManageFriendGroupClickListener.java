@@ -12,8 +12,8 @@ class ManageFriendGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.r(), ManageFriendGroupActivity.class);
-        fragment.r().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), ManageFriendGroupActivity.class);
+        fragment.getActivity().startActivity(intent);
         fragment.popMenu.dismiss();
     }
 }

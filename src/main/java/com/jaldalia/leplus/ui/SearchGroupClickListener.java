@@ -12,8 +12,8 @@ class SearchGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.r(), SearchGroupActivity.class);
-        fragment.r().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchGroupActivity.class);
+        fragment.getActivity().startActivity(intent);
         fragment.popMenu.dismiss();
     }
 }

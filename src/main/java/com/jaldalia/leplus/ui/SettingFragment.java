@@ -157,11 +157,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
                 startActivityForResult(intent, requestCapture);
             } catch (ActivityNotFoundException anf) {
-                Toast toast = Toast.makeText(r(), "没有找到储存目录", Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getActivity(), "没有找到储存目录", Toast.LENGTH_LONG);
                 toast.show();
             }
         } else {
-            Toast toast = Toast.makeText(r(), "没有储存卡", Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(getActivity(), "没有储存卡", Toast.LENGTH_LONG);
             toast.show();
         }
     }
@@ -182,7 +182,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         }
 
         Log.e("jsonObject", jsonObject.toString());
-        requestManager.postJson(url, jsonObject.toString(), new TakeTokenCallback(this,r()));
+        requestManager.postJson(url, jsonObject.toString(), new TakeTokenCallback(this,getActivity()));
 
     }
 
@@ -194,7 +194,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 .toJsonString();
 
         Log.e("WALLIMG", jsonString);
-        requestManager.postJson("http://api.service.example/api/v1/PersonalCenter/LoadWallImg", jsonString, new WallImgCallback(this,r()));
+        requestManager.postJson("http://api.service.example/api/v1/PersonalCenter/LoadWallImg", jsonString, new WallImgCallback(this,getActivity()));
 
     }
 
@@ -202,10 +202,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<String>();
 
-            if (ActivityCompat.checkSelfPermission(r(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED)
                 permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (ActivityCompat.checkSelfPermission(r(), Manifest.permission.READ_PHONE_STATE)
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -213,7 +213,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             if (permissionsNeeded.size() != 0) {
                 String[] permissionsString = permissionsNeeded.toArray(new String[0]);
                 ActivityCompat.requestPermissions(
-                        r(),
+                        getActivity(),
                         permissionsString,
                         2
                 );
@@ -224,7 +224,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initLoadingDialog() {
-        loadingDialog = new LoadingDialog(r());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setMessage("网络加载中");
     }
@@ -235,11 +235,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 .build()
                 .toJsonString();
 
-        requestManager.postJson("http://api.service.example/api/v1/PersonalCenter/MyWallet", jsonString, new WalletCallback(this,r()));
+        requestManager.postJson("http://api.service.example/api/v1/PersonalCenter/MyWallet", jsonString, new WalletCallback(this,getActivity()));
     }
 
     private void openSettings() {
-        Intent intent = new Intent(q(), SetActivity.class);
+        Intent intent = new Intent(getContext(), SetActivity.class);
         startActivity(intent);
     }
 
@@ -279,14 +279,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
 
     private void openEditProfile() {
-        Intent intent = new Intent(q(), EditProfileActivity.class);
+        Intent intent = new Intent(getContext(), EditProfileActivity.class);
         startActivity(intent);
     }
 
     private void initPickDialog() {
-        pickDialog = new Dialog(r(), 2131427666);
+        pickDialog = new Dialog(getActivity(), 2131427666);
         pickDialog.setContentView(2130968771);
-        Display display = r().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        Display display = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         Window dialogWindow = pickDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM); //设置对话框显示的位置
@@ -305,8 +305,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         photos.clear();
         photos.addAll(userInfo.getPhotos());
         refreshView();
@@ -365,7 +365,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             seatButton.setOnClickListener(this);
             giftButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
-            Picasso.with(r()).load(userInfo.getWallImg()).into(wallImage);
+            Picasso.with(getActivity()).load(userInfo.getWallImg()).into(wallImage);
 
             switch (userInfo.getRole()) {
                 case 0:
@@ -393,7 +393,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     public void refreshView() {
-        Picasso.with(r()).load(userInfo.getHeadPicUrl()).into(avatarImage);
+        Picasso.with(getActivity()).load(userInfo.getHeadPicUrl()).into(avatarImage);
         accountNameText.setText(userInfo.getAccountName());
         if (userInfo.getGender() == 0)
             genderIcon.setBackgroundResource(2130837794);
@@ -406,7 +406,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (photos.size() >= 0) {
             photoContainer.removeAllViews();
             // wall config
-            photoWall = new GridViewGalleryPhotoWall(r(), photos);
+            photoWall = new GridViewGalleryPhotoWall(getActivity(), photos);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             photoContainer.addView(photoWall, params);
@@ -420,8 +420,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             File file = new File(fileName);
 
             try {
-                Uri uriTemp = Uri.parse(MediaStore.Images.Media.insertImage(r().getContentResolver(), file.getAbsolutePath(), null, null));
-                String realPath = FilePathUtils.getPath(r(), uriTemp);
+                Uri uriTemp = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getAbsolutePath(), null, null));
+                String realPath = FilePathUtils.getPath(getActivity(), uriTemp);
                 selectedBitmap = decodeSampledBitmap(realPath, 1500, 1800);
 
                 saveBitmap(selectedBitmap, realPath);
@@ -432,7 +432,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         } else if (requestCode == requestPick && data != null) {
             Uri selectedImage = data.getData();
-            String realPath = FilePathUtils.getPath(r(), selectedImage);
+            String realPath = FilePathUtils.getPath(getActivity(), selectedImage);
             selectedBitmap = decodeSampledBitmap(realPath, 1500, 1800);
             saveBitmap(selectedBitmap, realPath);
             startUpload();
@@ -480,22 +480,22 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 openSettings();
                 break;
             case R.id.me_order:
-                Intent intent = new Intent(r(), MeOrderActivity.class);
-                r().startActivity(intent);
+                Intent intent = new Intent(getActivity(), MeOrderActivity.class);
+                getActivity().startActivity(intent);
                 break;
             case R.id.me_balance:
                 loadWallet();
                 break;
             case R.id.me_seat:
-                intent = new Intent(r(), MeSeatActivity.class);
-                r().startActivity(intent);
+                intent = new Intent(getActivity(), MeSeatActivity.class);
+                getActivity().startActivity(intent);
                 break;
             case R.id.me_gift:
-                intent = new Intent(r(), MeGiftActivity.class);
-                r().startActivity(intent);
+                intent = new Intent(getActivity(), MeGiftActivity.class);
+                getActivity().startActivity(intent);
                 break;
             case R.id.me_more:
-                Intent intent2 = new Intent(r(), MeMoreActivitiy.class);
+                Intent intent2 = new Intent(getActivity(), MeMoreActivitiy.class);
                 startActivity(intent2);
                 break;
         }

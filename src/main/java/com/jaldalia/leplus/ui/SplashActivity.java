@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
             case 6208:
                 Log.e("splash login", "login error : 离线状态下被其他终端踢下线 " + i + " " + s);
                 NotifyDialog notifyDialog = new NotifyDialog();
-                notifyDialog.showMessage(getString(2131230937), k(), new ReloginCallback(this));
+                notifyDialog.showMessage(getString(2131230937), getSupportFragmentManager(), new ReloginCallback(this));
 
                 break;
             default:
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
         MessageNotifier.getInstance();
         FriendEventListeners.init();
 
-        MobclickAgent.c(UserInfo.getInstance().getId());
+        MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
 
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);

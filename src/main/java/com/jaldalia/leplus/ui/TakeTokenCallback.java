@@ -21,7 +21,7 @@ class TakeTokenCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject data) {
+    public void onSuccess(okhttp3.Response response, JSONObject data) {
         String key;
         try {
             // The key is read from the raw "Data" field, not through JsonUtils.unwrap as

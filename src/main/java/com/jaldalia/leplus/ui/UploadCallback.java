@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class UploadCallback implements com.qiniu.android.b.q {
+class UploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
     final SettingFragment fragment;
 
     UploadCallback(SettingFragment fragment) {
@@ -12,7 +12,7 @@ class UploadCallback implements com.qiniu.android.b.q {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.q info, JSONObject response) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
         // Logs key, info and response, then reloads the wall image whatever info holds.
         Log.i("qiniu info", " :" + info);
         Log.e("qiniu key", " :" + key);

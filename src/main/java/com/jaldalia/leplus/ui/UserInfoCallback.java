@@ -30,7 +30,7 @@ class UserInfoCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject resultJson) {
+    public void onSuccess(okhttp3.Response response, JSONObject resultJson) {
         JSONObject jsonObject = JsonUtils.getData(resultJson);
         UserInfo userInfo = new UserInfo();
         // Every field is read with a strict getter. One missing or mistyped key throws

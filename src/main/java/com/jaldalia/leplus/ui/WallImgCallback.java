@@ -23,7 +23,7 @@ class WallImgCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject data) {
+    public void onSuccess(okhttp3.Response response, JSONObject data) {
         // Shows the locally chosen bitmap rather than downloading it again.
         fragment.wallImage.setImageBitmap(fragment.selectedBitmap);
         fragment.loadingDialog.dismiss();

@@ -27,7 +27,7 @@ class WalletCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject data) {
+    public void onSuccess(okhttp3.Response response, JSONObject data) {
         JSONObject json = JsonUtils.unwrap(data);
         try {
             // Account is parsed from its own nested object.

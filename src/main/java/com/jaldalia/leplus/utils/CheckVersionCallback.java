@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.model.Update;
 import com.jaldalia.leplus.network.ToastCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class CheckVersionCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn request, JSONObject result) {
+    public void onSuccess(Response request, JSONObject result) {
         JSONObject item = JsonUtils.getData(result);
         checker.update = JsonUtils.fromJson(item.toString(), Update.class);
         checker.showResult();

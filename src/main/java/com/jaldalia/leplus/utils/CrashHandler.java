@@ -104,8 +104,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	}
 
 	private void reportCrash(Throwable throwable) {
-		MobclickAgent.a(context, throwable);
-		MobclickAgent.c(context);
+		MobclickAgent.reportError(context, throwable);
+		MobclickAgent.onKillProcess(context);
 	}
 
 	public void init(Context context) {

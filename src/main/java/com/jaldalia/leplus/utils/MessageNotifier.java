@@ -108,17 +108,17 @@ private static MessageNotifier instance = new MessageNotifier();
             intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
             // With request code 0 and flags 0, an equal intent reuses the same PendingIntent.
             PendingIntent pendingIntent = PendingIntent. getActivity (AppContext.getContext(), 0 , intent , 0 ) ;
-            builder.a( (CharSequence) sender);
-            builder.b((CharSequence) summary);
-            builder. a( pendingIntent);
-            builder.e(sender+":"+summary);
+            builder.setContentTitle( (CharSequence) sender);
+            builder.setContentText((CharSequence) summary);
+            builder. setContentIntent( pendingIntent);
+            builder.setTicker(sender+":"+summary);
             builder.setWhen(System.currentTimeMillis());
-            builder.c(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL);
             // notification icon resource
-            builder.a(2130903041);
+            builder.setSmallIcon(2130903041);
 
             //向通知管理器发送通知
-            Notification notifyNotification=builder.c();
+            Notification notifyNotification=builder.build();
             // Dismisses the notification when it is tapped.
             notifyNotification.flags|= Notification.FLAG_AUTO_CANCEL;
             notifyManager.notify(notifyId,notifyNotification);

@@ -35,11 +35,11 @@ public class PicassoImageLoader implements ImageLoader {
         Picasso
                 .with(activity)
                 .load(new File(path))
-                .a(defaultDrawable)
-                .b(defaultDrawable)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
                 .config(mConfig)
-                .b(width, height)
-                .e()
+                .resize(width, height)
+                .centerInside()
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(imageView); // 加载图片
     }

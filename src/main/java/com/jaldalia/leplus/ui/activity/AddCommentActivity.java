@@ -187,7 +187,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     private void showLoadingDialog() {
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.a(getString(R.string.message_sending));
+        loadingDialog.setMessage(getString(R.string.message_sending));
     }
 
     private void showLeaveConfirmDialog() {
@@ -266,7 +266,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         Log.e("发朋友圈", json.toString());
-        httpClient.post("http://api.app.example/api/v1/Business/AddComment", json.toString(), new AddCommentCallback(this, activity));
+        httpClient.postJson("http://api.app.example/api/v1/Business/AddComment", json.toString(), new AddCommentCallback(this, activity));
         activity.finish();
     }
 
@@ -322,9 +322,9 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObjectString.toString());
 
         Request request = new Request.Builder()
-                .a("http://api.app.example/api/v1//QiNiu/TakeToken")
-                .a(requestBody)
-                .d();
+                .url("http://api.app.example/api/v1//QiNiu/TakeToken")
+                .post(requestBody)
+                .build();
 
 
         client.newCall(request).enqueue(new CommentCallback(this, index));
@@ -355,14 +355,14 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.tv_left:
+            case R.id.title_left:
                 if (images.size() != 0 || commentInput.getText().toString().trim().length() != 0) {
                     showLeaveConfirmDialog();
                 } else {
                     finish();
                 }
                 break;
-            case R.id.tv_right:
+            case R.id.title_right:
                 if (TextUtils.isEmpty(commentInput.getText())) {
                     ToastUtils2.showToast(this, "请输入评论内容", 0);
                     return;
@@ -433,7 +433,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 
     public void initViews() {
 
-        new TitleBarBuilder(this).setTitle("我要评论").setLeftText("取消").setLeftListener(this).setRightText("发表").setRightListener(this).build();
+        new TitleBarBuilder(this).setTitle("我要评论").setLeftText("取消").setLeftClickListener(this).setRightText("发表").setRightClickListener(this).build();
 
         showLoadingDialog();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.ToastCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ class AddCommentCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject body) {
+    public void onSuccess(Response response, JSONObject body) {
             this.activity.loadingDialog.dismiss();
             ToastUtils.showToast(this.context, "发表成功");
     }

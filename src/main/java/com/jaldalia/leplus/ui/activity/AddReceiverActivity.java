@@ -62,14 +62,14 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupTitleBar() {
-        com.a.a.b sysbar = new com.a.a.b(this);
-        sysbar.a(true);
-        sysbar.b(true);
-        sysbar.a(getResources().getColor(R.color.topic_header_bg));
+        com.readystatesoftware.systembartint.SystemBarTintManager sysbar = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        sysbar.setStatusBarTintEnabled(true);
+        sysbar.setNavigationBarTintEnabled(true);
+        sysbar.setTintColor(getResources().getColor(R.color.topic_header_bg));
 
         TitleBarBuilder titleBuilder = new TitleBarBuilder(this);
-        titleBuilder.setTitle("新增联系方式").setLeftImage(R.mipmap.ic_close_white).setLeftListener(this)
-                .setRightImage(R.mipmap.ic_ok_white).setRightListener(this).build();
+        titleBuilder.setTitle("新增联系方式").setLeftImage(R.mipmap.ic_close_white).setLeftClickListener(this)
+                .setRightImage(R.mipmap.ic_ok_white).setRightClickListener(this).build();
     }
 
     private void submit() {
@@ -97,7 +97,7 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
                     .add("RealPhone", phone)
                     .build()
                     .toJson();
-            HttpManager.getInstance().post("http://api.app.example/api/v1/Order/EditAddress", json,
+            HttpManager.getInstance().postJson("http://api.app.example/api/v1/Order/EditAddress", json,
                     new AddReceiverCallback(this, this));
         }
     }
@@ -106,10 +106,10 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.iv_left:
+            case R.id.title_left:
                 finish();
                 break;
-            case R.id.iv_right:
+            case R.id.title_right:
                 submit();
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class AddReceiverCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
         try {
             String message = json.getString("Message");
             ToastUtils2.showToast(activity, message, 0);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class AddressSaveCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         // The label and userInfo change only after the server accepts, using the value captured
         // when the request was made.
         activity.addressText.setText(value);

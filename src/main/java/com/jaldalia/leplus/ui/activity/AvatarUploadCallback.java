@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ class AvatarUploadCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         // The new image and URL are shown only after the server accepts; on failure the old
         // picture stays.
         Log.e("avater", activity.headPicUrl);

@@ -9,7 +9,7 @@ import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.math.BigDecimal;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class BalanceCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         JSONObject result = JsonUtils.getDataObject(response);
         // With no data object, balance and isSending keep their previous values.
         if (result != null) {

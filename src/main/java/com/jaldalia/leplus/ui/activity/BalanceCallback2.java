@@ -10,7 +10,7 @@ import com.jaldalia.leplus.utils.ToastUtils2;
 
 import java.math.BigDecimal;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class BalanceCallback2 extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         data = JsonUtils.getData(data);
         // Without Data, the balance and hasPayPwd keep their previous values.
         if (data != null) {

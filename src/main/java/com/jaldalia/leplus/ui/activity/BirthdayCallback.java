@@ -7,7 +7,7 @@ import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.BirthdayUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class BirthdayCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         // The value reaches the UserInfo singleton only after the server accepts.
         UserInfo.getInstance().setBirthday(birthday);
         String age = BirthdayUtils.calculateAgeFromDate(birthday);

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
@@ -30,16 +30,16 @@ public class CampaignActivitiy extends BaseActivity implements View.OnClickListe
      */
     private void initToolbar() {
         //设置状态栏
-        b helper = new b(this);
-        helper.a(true);
-        helper.b(true);
+        SystemBarTintManager helper = new SystemBarTintManager(this);
+        helper.setStatusBarTintEnabled(true);
+        helper.setNavigationBarTintEnabled(true);
         int primaryColor = getResources().getColor(R.color.toolbar_color);
-        helper.a(primaryColor);
+        helper.setTintColor(primaryColor);
 
         new TitleBarBuilder(this)
         .setTitle("活动")
-        .setBackIcon(R.drawable.nav_back)
-        .setOnBackClickListener(this).build();
+        .setLeftImage(R.drawable.nav_back)
+        .setLeftClickListener(this).build();
     }
 	    
 	private void initWebView(){
@@ -66,7 +66,7 @@ public class CampaignActivitiy extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		  switch (view.getId()) {
-          case R.id.img_back:
+          case R.id.title_left:
               finish();
               break;
 

@@ -20,12 +20,12 @@ public class CartAdapter extends BaseQuickAdapter<GoodsDetailBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final GoodsDetailBean item, int position) {
+    protected void convert(BaseViewHolder helper, final GoodsDetailBean item, int position) {
         // Names over 6 characters show 6 characters plus "...", so an 8-character name loses its
         // last 2.
-        helper.a(R.id.item_cart_name, item.getGoodsName().length() > 6 ? item.getGoodsName().substring(0, 6) + "..." : item.getGoodsName())
-              .a(R.id.item_cart_price, item.getPriceNew().toString());
-        SnappingStepper cartStepper = (SnappingStepper) helper.d(R.id.stepper);
+        helper.setText(R.id.item_cart_name, item.getGoodsName().length() > 6 ? item.getGoodsName().substring(0, 6) + "..." : item.getGoodsName())
+              .setText(R.id.item_cart_price, item.getPriceNew().toString());
+        SnappingStepper cartStepper = (SnappingStepper) helper.getView(R.id.stepper);
         cartStepper.setValue(item.getCartCount());
         // Each bind sets a new listener bound to this item and position, replacing the one on a
         // recycled row.

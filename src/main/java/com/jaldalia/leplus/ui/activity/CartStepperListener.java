@@ -37,8 +37,8 @@ class CartStepperListener implements ViewEventListener {
             adapter.activity.handler.sendEmptyMessage(321);
             // At zero the row is removed by the position captured at bind time.
             if (value == 0) {
-                adapter.k().remove(position);
-                adapter.d();
+                adapter.getData().remove(position);
+                adapter.notifyDataSetChanged();
             }
         } else if (which == 1 && !fromUser) {
             adapter.activity.goodsCategories.get(bean.getCategoryNum()).getGoodsList().get(bean.getGoodNum()).setCartCount(value);

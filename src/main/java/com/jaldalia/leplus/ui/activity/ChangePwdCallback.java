@@ -21,7 +21,7 @@ class ChangePwdCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject result) {
+    public void onSuccess(okhttp3.Response response, JSONObject result) {
         Toast.makeText(activity, "密码修改成功", 0).show();
         activity.hideKeyboard();
     }

@@ -30,7 +30,7 @@ class CommentCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String responseStr = response.h().g();
+        String responseStr = response.body().string();
         JSONTokener localJSONTokener = new JSONTokener(responseStr);
         JSONObject jsonObject;
         try {

@@ -7,7 +7,7 @@ import com.jaldalia.leplus.model.Comment;
  * Extending with a concrete argument records BaseRespArray<Comment> in this class's generic
  * superclass.
  */
-class CommentListTypeToken extends com.google.gson.b.a<BaseRespArray<Comment>> {
+class CommentListTypeToken extends com.google.gson.reflect.TypeToken<BaseRespArray<Comment>> {
 
     final RefreshLoadMoreActivity activity;
 

@@ -100,7 +100,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 Toast.makeText(this, getResources().getString(R.string.other_side_refuesd), Toast.LENGTH_SHORT).show();
                 break;
             case TIM_ADD_FRIEND_STATUS_IN_SELF_BLACK_LIST:
-                new NotifyDialog().showMessage(getString(R.string.dialog_title_black_friend), k(), new DeleteFriendListener(this));
+                new NotifyDialog().showMessage(getString(R.string.dialog_title_black_friend), getSupportFragmentManager(), new DeleteFriendListener(this));
                 break;
             default:
                 Toast.makeText(this, getResources().getString(R.string.add_friend_error), Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
         defaultMessageLayout.setOnClickListener(this);
         customMessageLayout.setOnClickListener(this);
         addTextWatchers();
-        giftAdapter.setOnItemClickListener(new ConfirmFriendItemClickListener(this)
+        giftAdapter.setOnRecyclerViewItemClickListener(new ConfirmFriendItemClickListener(this)
         );
 
     }
@@ -174,10 +174,10 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initTitleBar() {
-        com.a.a.b statusBarHelper = new com.a.a.b(this);
-        statusBarHelper.a(true);
-        statusBarHelper.b(true);
-        statusBarHelper.a(getResources().getColor(R.color.green));
+        com.readystatesoftware.systembartint.SystemBarTintManager statusBarHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        statusBarHelper.setStatusBarTintEnabled(true);
+        statusBarHelper.setNavigationBarTintEnabled(true);
+        statusBarHelper.setTintColor(getResources().getColor(R.color.green));
         new TitleBarBuilder(this)
                 .setTitle("验证消息")
                 .setLeftImage(R.mipmap.close_white)
@@ -257,8 +257,8 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
         }
 
         //刷新Adapter
-        giftAdapter.setGifts(gifts);
-        giftAdapter.d();
+        giftAdapter.setNewData(gifts);
+        giftAdapter.notifyDataSetChanged();
 
 
         if (isGiftChecked) {
@@ -309,7 +309,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                     inputMethodManager.showSoftInput(customMessageEdit, 0);
                 }
                 break;
-            case R.id.ibt_parent:  //返回
+            case R.id.title_left:  //返回
                 finish();
                  break;
             case R.id.tv_send_confirmfriend:

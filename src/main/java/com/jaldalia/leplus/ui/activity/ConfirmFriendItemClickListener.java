@@ -2,9 +2,9 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.l;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 
-class ConfirmFriendItemClickListener implements l {
+class ConfirmFriendItemClickListener implements OnRecyclerViewItemClickListener {
     final ConfirmFriendActivity activity;
 
     ConfirmFriendItemClickListener(ConfirmFriendActivity activity) {
@@ -12,7 +12,7 @@ class ConfirmFriendItemClickListener implements l {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         activity.selectGift(position);
     }
 }

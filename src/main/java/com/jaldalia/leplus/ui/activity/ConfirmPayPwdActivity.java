@@ -41,10 +41,10 @@ public class ConfirmPayPwdActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initTitleBar() {
-        com.a.a.b statusBarHelper = new com.a.a.b(this);
-        statusBarHelper.a(true);
-        statusBarHelper.b(true);
-        statusBarHelper.a(getResources().getColor(R.color.green));
+        com.readystatesoftware.systembartint.SystemBarTintManager statusBarHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        statusBarHelper.setStatusBarTintEnabled(true);
+        statusBarHelper.setNavigationBarTintEnabled(true);
+        statusBarHelper.setTintColor(getResources().getColor(R.color.green));
 
         new TitleBarBuilder(this)
                 .setLeftImage(R.mipmap.close_white)
@@ -58,10 +58,10 @@ public class ConfirmPayPwdActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ibt_parent: //返回
+            case R.id.title_left: //返回
                 finish();
                 break;
-            case R.id.tv_confirm_right: //忘记密码
+            case R.id.title_right: //忘记密码
                 Intent intent = new Intent(this, PayPwdFindActivity.class);
                 startActivity(intent);
                 break;

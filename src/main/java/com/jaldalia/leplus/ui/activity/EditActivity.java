@@ -60,7 +60,7 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
 
     public static void startEdit(Fragment fragment, String title, String content,
                                  int requestCode) {
-        Intent it = new Intent(fragment.r(), EditActivity.class);
+        Intent it = new Intent(fragment.getActivity(), EditActivity.class);
         it.putExtra("title", title);
         fragment.startActivityForResult(it, requestCode);
         initialText = content;
@@ -68,7 +68,7 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
 
     public static void startEdit(Fragment fragment, String title, String content,
                                  int requestCode, int maxLength) {
-        Intent it = new Intent(fragment.r(), EditActivity.class);
+        Intent it = new Intent(fragment.getActivity(), EditActivity.class);
         it.putExtra("title", title);
         fragment.startActivityForResult(it, requestCode);
         initialText = content;
@@ -138,10 +138,10 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ibt_parent:
+            case R.id.title_left:
                 cancelEdit();
                 break;
-            case R.id.tv_confirm_right:
+            case R.id.title_right:
                 submitChange();
                 break;
         }

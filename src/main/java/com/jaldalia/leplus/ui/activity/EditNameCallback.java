@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class EditNameCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         // The text is read from contentEdit when the response arrives and is returned under
         // "result" with RESULT_OK.
         Intent returnIntent = new Intent();

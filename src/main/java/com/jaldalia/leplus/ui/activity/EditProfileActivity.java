@@ -188,7 +188,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.left_btn:
+            case R.id.title_left:
                 finish();
                 break;
 

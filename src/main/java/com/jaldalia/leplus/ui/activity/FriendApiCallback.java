@@ -25,7 +25,7 @@ class FriendApiCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject result) {
+    public void onSuccess(okhttp3.Response response, JSONObject result) {
         try {
             ToastUtils.show(this.context, result.getString("Message"));
         } catch (JSONException e) {

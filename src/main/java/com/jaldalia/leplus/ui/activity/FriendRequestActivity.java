@@ -32,7 +32,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
     private ItemTouchHelper itemTouchHelper;
     private Context context = this;
     private HttpManager httpClient = HttpManager.getInstance();
-    private com.chad.library.adapter.base.b.a headerAdapter;
+    private com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback headerAdapter;
     List<FriendReqest> friendRequests = new ArrayList<>();
     Handler handler = new FriendRequestHandler(this);
 
@@ -54,7 +54,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
         headerView = getLayoutInflater().inflate(R.layout.item_search_contact, (ViewGroup) recyclerView.getParent(), false);
 
         friendAdapter = new FriendRequestAdapter(friendRequests);
-        headerAdapter = new com.chad.library.adapter.base.b.a(friendAdapter);
+        headerAdapter = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(friendAdapter);
         itemTouchHelper = new ItemTouchHelper(headerAdapter);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         Paint p = new Paint();
@@ -64,11 +64,11 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
 
         FriendSwipeCallback callback = new FriendSwipeCallback(this, p);
 
-        headerAdapter.b(48);
+        headerAdapter.setSwipeMoveFlags(48);
         friendAdapter.enableSwipeItem();
         friendAdapter.setOnItemSwipeListener(callback);
         friendAdapter.enableDragItem(itemTouchHelper);
-        friendAdapter.setOnItemClickListener(new FriendRequestClickListener(this));
+        friendAdapter.setOnRecyclerViewItemClickListener(new FriendRequestClickListener(this));
         recyclerView.setAdapter(friendAdapter);
         requestFriendList();
     }
@@ -105,7 +105,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.left_btn:
+            case R.id.title_left:
                 finish();
                 break;
 

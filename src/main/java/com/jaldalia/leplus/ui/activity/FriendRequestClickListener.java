@@ -7,7 +7,7 @@ import com.jaldalia.leplus.model.FriendReqest;
 
 import java.io.Serializable;
 
-class FriendRequestClickListener implements com.chad.library.adapter.base.l {
+class FriendRequestClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     final FriendRequestActivity activity;
 
@@ -16,16 +16,16 @@ class FriendRequestClickListener implements com.chad.library.adapter.base.l {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // A request with a gift opens ValidateGiftActivity, otherwise ValidateNoGiftActivity; both
         // receive the item under "friendReq", so FriendReqest must stay Serializable.
-        if (((FriendReqest) activity.friendAdapter.k().get(position)).isHasGift()) {
+        if (((FriendReqest) activity.friendAdapter.getData().get(position)).isHasGift()) {
             Intent intent = new Intent(activity, ValidateGiftActivity.class);
-            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.k().get(position));
+            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.getData().get(position));
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, ValidateNoGiftActivity.class);
-            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.k().get(position));
+            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.getData().get(position));
             activity.startActivity(intent);
         }
     }

@@ -17,9 +17,9 @@ class FriendRequestHandler extends Handler {
             // 66: the request list was loaded or failed, refresh the adapter
             case 66:
                 // The success and error callbacks both post 66, so the list is rebound either way,
-                // and headerView is passed to f each time.
-                activity.friendAdapter.a(activity.friendRequests);
-                activity.friendAdapter.f(activity.headerView);
+                // and headerView is passed to setEmptyView each time.
+                activity.friendAdapter.setNewData(activity.friendRequests);
+                activity.friendAdapter.setEmptyView(activity.headerView);
                 break;
             default:
                 break;

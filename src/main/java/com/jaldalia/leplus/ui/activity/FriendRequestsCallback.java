@@ -10,7 +10,7 @@ import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.util.Arrays;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class FriendRequestsCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         JSONArray data = JsonUtils.getDataArray(response);
         // This appends rather than replaces, so loading again without clearing friendRequests
         // duplicates the entries.

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.FriendReqest;
 
-class FriendSwipeCallback implements com.chad.library.adapter.base.c.b {
+class FriendSwipeCallback implements com.chad.library.adapter.base.listener.OnItemSwipeListener {
 
     final FriendRequestActivity activity;
 
@@ -21,7 +21,7 @@ class FriendSwipeCallback implements com.chad.library.adapter.base.c.b {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+    public void onItemSwipeMoving(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
         // The whole canvas is filled before the text is drawn, so the prompt sits on red; the text
         // is drawn at x 0 with its baseline at y 90.
         c.drawColor(ContextCompat.getColor(activity, R.color.light_red));
@@ -29,21 +29,21 @@ class FriendSwipeCallback implements com.chad.library.adapter.base.c.b {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int direction) {
         // Starting and resetting a swipe are only logged; only a completed swipe calls
         // executeFriendRequest with "0".
         Log.d(FriendRequestActivity.TAG, "view swiped start: " + direction);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void clearView(RecyclerView.ViewHolder viewHolder, int direction) {
         Log.d(FriendRequestActivity.TAG, "View reset: " + direction);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Log.d(FriendRequestActivity.TAG, "View Swiped: " + direction);
-        activity.executeFriendRequest(((FriendReqest) activity.friendAdapter.k().get(direction)).getId(), "0");
+        activity.executeFriendRequest(((FriendReqest) activity.friendAdapter.getData().get(direction)).getId(), "0");
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class GenderCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         // Any code other than "0" shows as female, and parseInt throws on a non-numeric code.
         activity.genderText.setText(gender.equals("0") ? "男" : "女");
         activity.userInfo.setGender(Integer.parseInt(gender));

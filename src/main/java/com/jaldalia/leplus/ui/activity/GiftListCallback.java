@@ -9,7 +9,7 @@ import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.util.Arrays;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -32,14 +32,14 @@ class GiftListCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         String data = JsonUtils.getDataArray(response).toString();
         Gift[] gifts = JsonUtils.getGson().fromJson(data, Gift[].class);
         // Arrays.asList gives a fixed-size list backed by the array, so adding to or removing from
         // activity.gifts throws.
         activity.gifts = Arrays.asList(gifts);
-        activity.giftAdapter.a(activity.gifts);
-        activity.giftAdapter.d();
+        activity.giftAdapter.setNewData(activity.gifts);
+        activity.giftAdapter.notifyDataSetChanged();
         Log.i(activity.tag, "礼物长度" + activity.gifts.size());
         Log.i(activity.tag, response.toString());
     }

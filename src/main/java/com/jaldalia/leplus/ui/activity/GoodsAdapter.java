@@ -6,7 +6,7 @@ import com.jaldalia.leplus.ui.customview.SnappingStepper;
 
 import java.util.List;
 
-public class GoodsAdapter extends com.chad.library.adapter.base.e<GoodsDetailBean> {
+public class GoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean> {
 
     final GoodsDetailActivity activity;
 
@@ -19,7 +19,7 @@ public class GoodsAdapter extends com.chad.library.adapter.base.e<GoodsDetailBea
     }
 
     @Override
-    protected void a(com.chad.library.adapter.base.p helper, GoodsDetailBean item, int position) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodsDetailBean item, int position) {
         String goodsName;
         // Names longer than 6 characters are cut to 6 plus "...", so an 8-character name shows as
         // 9 characters.
@@ -28,9 +28,9 @@ public class GoodsAdapter extends com.chad.library.adapter.base.e<GoodsDetailBea
         } else {
             goodsName = item.getGoodsName();
         }
-        helper.a(R.id.item_name, goodsName).a(R.id.item_price, item.getPriceNew().toString());
+        helper.setText(R.id.item_name, goodsName).setText(R.id.item_price, item.getPriceNew().toString());
 
-        SnappingStepper stepper = (SnappingStepper) helper.d(R.id.item_number_stepper);
+        SnappingStepper stepper = (SnappingStepper) helper.getView(R.id.item_number_stepper);
         stepper.setValue(item.getCartCount());
 
         // A new listener is attached on every bind so that it carries this row's current position.

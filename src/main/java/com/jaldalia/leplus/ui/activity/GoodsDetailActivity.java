@@ -221,17 +221,17 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         ArrayList list = goodsDetail.getTips();
         Log.i(TAG, "标签长度：" + list.size());
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         StringImageAdapter adapter = new StringImageAdapter(list, this);
         tagsRecycler.setAdapter(adapter);
         tagsRecycler.setLayoutManager(llm);
     }
 
     private void initTitleBar() {
-        com.a.a.b tintManager = new com.a.a.b(this);
-        tintManager.a(true);
-        tintManager.b(true);
-        tintManager.a(getResources().getColor(R.color.colorPrimary));
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(getResources().getColor(R.color.colorPrimary));
 
         new TitleBarBuilder(this)
                 .setTitle("商品详情")
@@ -265,7 +265,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         cartRecycler.setAdapter(cartAdapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         cartRecycler.setLayoutManager(llm);
-        cartRecycler.a(
+        cartRecycler.addItemDecoration(
                 new LinearDividerDecoration(this, 1));
         cartRecycler.setItemAnimator(new DefaultItemAnimator());
     }
@@ -280,7 +280,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.btn_cart:

@@ -9,7 +9,7 @@ import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class GoodsDetailCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         JSONObject result = JsonUtils.getDataObject(response);
         // Without a data object the server Message is shown and goodsDetail keeps its old value,
         // so bindGoodsDetail is not called.

@@ -13,7 +13,7 @@ class GoodsViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pos = holder.e();
+        int pos = holder.getLayoutPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

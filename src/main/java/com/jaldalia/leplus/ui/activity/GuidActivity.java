@@ -38,15 +38,15 @@ public class GuidActivity extends BaseActivity {
                 fragments[i] = fragment;
                 Bundle bundle = new Bundle();
                 bundle.putInt("imgResource", pics[i]);
-                fragments[i].g(bundle);
+                fragments[i].setArguments(bundle);
             } else {
                 fragments[i] = new SplashNormalFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("imgResource", pics[i]);
-                fragments[i].g(bundle);
+                fragments[i].setArguments(bundle);
             }
         }
-        GuidePagerAdapter adapter = new GuidePagerAdapter(this, k(),
+        GuidePagerAdapter adapter = new GuidePagerAdapter(this, getSupportFragmentManager(),
                 fragments);
         ViewPager pager = (ViewPager) findViewById(R.id.vp_splash_screen);
         pager.setAdapter(adapter);

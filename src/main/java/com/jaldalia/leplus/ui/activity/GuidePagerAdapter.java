@@ -3,7 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class GuidePagerAdapter extends android.support.v4.app.bv {
+class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final GuidActivity activity;
 
@@ -16,13 +16,13 @@ class GuidePagerAdapter extends android.support.v4.app.bv {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be within the array's bounds.
         return fragments[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null array reports zero pages instead of throwing.
         return fragments == null ? 0 : fragments.length;
     }

@@ -17,12 +17,12 @@ class ImageLoadCallback implements Callback {
     }
 
     @Override
-    public void a() {
-        attacher.f();
+    public void onSuccess() {
+        attacher.update();
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

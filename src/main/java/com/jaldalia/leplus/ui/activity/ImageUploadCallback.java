@@ -11,7 +11,7 @@ import org.json.JSONTokener;
 /**
  * 获取服务器上的存储文件名
  */
-class ImageUploadCallback implements okhttp3.q {
+class ImageUploadCallback implements okhttp3.Callback {
 	final SendPhotosActivity activity;
 	final Bitmap bitmap;
 	final int index;
@@ -26,13 +26,13 @@ class ImageUploadCallback implements okhttp3.q {
 	 * The IOException variant does nothing, so this photo is never passed to uploadBitmap.
 	 */
 	@Override
-	public void a(okhttp3.o call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 
 	}
 
 	@Override
-	public void a(okhttp3.o call, okhttp3.bn response) throws IOException {
-		String json = response.h().g();
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+		String json = response.body().string();
 
 		JSONTokener jsonParser = new JSONTokener(json);
 		try {

@@ -13,8 +13,8 @@ import com.jaldalia.leplus.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class LoginCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         data = JsonUtils.unwrapData(data);
         try {
             // A RegisterProgress of 0 reopens PerfectInformationActivity with id, phone and pwd
@@ -95,7 +95,7 @@ class LoginCallback extends ToastCallback {
     }
 
     @Override
-    public void onNetworkError(bg request, Exception e) {
+    public void onNetworkError(Request request, Exception e) {
         super.onNetworkError(request, e);
         activity.submitButton.setEnabled(true);
         activity.loadingDialog.dismiss();

@@ -50,7 +50,7 @@ class LogoutCallback2 implements TIMCallBack {
 		activity.appContext.setPassword("");
 		activity.appContext.getLoginData().clear();
 		activity.appContext.setCurrentUser(null);
-		MobclickAgent.b();
+		MobclickAgent.onProfileSignOff();
 		// Finish every tracked activity, then start the splash screen from this context.
 		ActivityStack.getInstance().finishAll();
 		Intent intent = new Intent(activity.context, SplashActivity.class);

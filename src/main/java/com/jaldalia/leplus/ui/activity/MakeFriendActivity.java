@@ -139,7 +139,7 @@ public class MakeFriendActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.btn_refresh:
@@ -152,7 +152,7 @@ public class MakeFriendActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 break;
-            case R.id.more_btn:
+            case R.id.title_right:
                 showMoreMenu();
                 break;
             case R.id.group_quit:
@@ -223,7 +223,7 @@ public class MakeFriendActivity extends BaseActivity implements View.OnClickList
             } else {
                 Picasso.with(this)
                         .load(displayedUsers.get(i).getHeadPicUrl())
-                        .b(DensityUtil.dip2px(this, 100.0F),
+                        .resize(DensityUtil.dip2px(this, 100.0F),
                                 DensityUtil.dip2px(this, 100.0F))
                         .config(Bitmap.Config.RGB_565)
                         .into(avatarViews[i]);
@@ -244,10 +244,10 @@ public class MakeFriendActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initTitleBar() {
-        com.a.a.b tintManager = new com.a.a.b(this);
-        tintManager.a(true);
-        tintManager.b(true);
-        tintManager.a(getResources().getColor(R.color.colorPrimary));
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(getResources().getColor(R.color.colorPrimary));
 
         new TitleBarBuilder(this)
                 .setTitle("邂逅")

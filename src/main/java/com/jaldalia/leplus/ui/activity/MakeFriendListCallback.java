@@ -31,7 +31,7 @@ class MakeFriendListCallback extends ToastCallback {
     }
 
     @Override
-    public void onNetworkError(okhttp3.bg request, Exception e) {
+    public void onNetworkError(okhttp3.Request request, Exception e) {
         super.onNetworkError(request, e);
         Log.i("MakeFriendActivity", "onFailure");
     }

@@ -256,7 +256,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
             case R.id.closeCart:
                 cartPanel.setVisibility(View.GONE);
                 break;
-            case R.id.back_mall:
+            case R.id.title_left:
                 onAction(3, 0, 0, null, null, null);
                 break;
 
@@ -297,7 +297,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
         appContext = AppContext.getInstance();
         bussinessId = getIntent().getExtras().getString("bussinessId", "1");
         businessLogo = getIntent().getExtras().getString("bussinessLogo", "");
-        new TitleBarBuilder(this).setTitle("酒水").setLeftImage(R.drawable.btn_back_selector).setListener(this).build();
+        new TitleBarBuilder(this).setTitle("酒水").setLeftImage(R.drawable.btn_back_selector).setLeftClickListener(this).build();
         categoryList = (RecyclerView) findViewById(R.id.categoryList);
         goodsDetailList = (RecyclerView) findViewById(R.id.goodsList);
         cartList = (RecyclerView) findViewById(R.id.cartList);

@@ -86,7 +86,7 @@ public class MeGiftActivity extends BaseActivity implements
         if (hasMoreData) {
             giftAdapter.getData().addAll(data);
             giftAdapter.notifyDataSetChanged();
-            giftList.a(giftAdapter.getData().size());
+            giftList.scrollToPosition(giftAdapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:"+hasMoreData);
 
         } else {
@@ -98,6 +98,6 @@ public class MeGiftActivity extends BaseActivity implements
     public void onDataAppended(List<Gift> data, BaseRespObject<Gift> baseRespObject) {
         giftAdapter.getData().clear();
         giftAdapter.setNewData(data);
-        giftList.a(0);
+        giftList.scrollToPosition(0);
     }
 }

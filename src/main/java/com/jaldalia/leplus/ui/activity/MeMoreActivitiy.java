@@ -19,7 +19,7 @@ public class MeMoreActivitiy extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_mall:
+            case R.id.title_left:
                 finish();
                 break;
             default:
@@ -36,7 +36,7 @@ public class MeMoreActivitiy extends BaseActivity implements View.OnClickListene
     }
 
     private void setupTitleBar() {
-        new TitleBarBuilder(this).setTitle("更多").setLeftImage(R.drawable.btn_back_selector).setListener(this).build();
+        new TitleBarBuilder(this).setTitle("更多").setLeftImage(R.drawable.btn_back_selector).setLeftClickListener(this).build();
     }
 
     private void setupWebView() {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.systembar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.cjj.MaterialRefreshLayout;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.OrderAdapter;
@@ -59,11 +59,11 @@ public class MeOrderActivity extends BaseActivity implements
 
 
     private void setupActionBar() {
-        StatusBarHelper helper = new StatusBarHelper(this);
-        helper.setStatusBarEnabled(true);
-        helper.setNavigationBarEnabled(true);
-        helper.setColor(getResources().getColor(R.color.app_blue));
-        new TitleBarBuilder(this).setTitle("我的订单").setLeftImage(R.drawable.btn_back_selector).setListener(this).build();
+        SystemBarTintManager helper = new SystemBarTintManager(this);
+        helper.setStatusBarTintEnabled(true);
+        helper.setNavigationBarTintEnabled(true);
+        helper.setTintColor(getResources().getColor(R.color.app_blue));
+        new TitleBarBuilder(this).setTitle("我的订单").setLeftImage(R.drawable.btn_back_selector).setLeftClickListener(this).build();
     }
 
 
@@ -138,7 +138,7 @@ public class MeOrderActivity extends BaseActivity implements
 
     private void bindAdapterListeners() {
         orderAdapter.setListener(new MeOrderActionListener(this));
-        orderAdapter.setOnItemClickListener(new MeOrderItemClickListener(this));
+        orderAdapter.setOnRecyclerViewItemClickListener(new MeOrderItemClickListener(this));
     }
 
     private void closeOrder(Order order) {
@@ -201,7 +201,7 @@ public class MeOrderActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id.back_mall:
+            case R.id.title_left:
                 finish();
                 break;
             default:

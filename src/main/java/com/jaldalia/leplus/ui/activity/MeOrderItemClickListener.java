@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaldalia.leplus.model.Order;
 
-class MeOrderItemClickListener implements com.chad.library.adapter.base.l {
+class MeOrderItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final MeOrderActivity activity;
 
     MeOrderItemClickListener(MeOrderActivity activity) {
@@ -17,11 +17,11 @@ class MeOrderItemClickListener implements com.chad.library.adapter.base.l {
      * pendingPosition is saved first for a later reload.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         this.activity.pendingPosition = position;
-        String orderNum = ((Order) this.activity.orderAdapter.k().get(position)).getOrderNum();
+        String orderNum = ((Order) this.activity.orderAdapter.getData().get(position)).getOrderNum();
         Intent intent = new Intent(this.activity, OrderDetailActivity.class);
-        intent.putExtra("order", (Order) this.activity.orderAdapter.k().get(position));
+        intent.putExtra("order", (Order) this.activity.orderAdapter.getData().get(position));
         intent.putExtra("orderNum", orderNum);
         this.activity.startActivity(intent);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.cjj.MaterialRefreshLayout;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.MeSeatAdapter;
@@ -49,14 +49,14 @@ public class MeSeatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initTitleBar() {
-        StatusBarHelper helper = new StatusBarHelper(this);
+        SystemBarTintManager helper = new SystemBarTintManager(this);
         helper.setStatusBarTintEnabled(true);
         helper.setNavigationBarTintEnabled(true);
         helper.setTintColor(getResources().getColor(R.color.colorPrimaryDark));
         new TitleBarBuilder(this)
                 .setTitle("\u6211\u7684\u8ba2\u5ea7")
-                .setLeftIcon(R.mipmap.ic_back_pressed)
-                .setClickListener(this)
+                .setLeftImage(R.mipmap.ic_back_pressed)
+                .setLeftClickListener(this)
                 .build();
     }
 
@@ -72,19 +72,19 @@ public class MeSeatActivity extends BaseActivity implements View.OnClickListener
     public void requestData() {
         PagerArray.newBuilder()
                 .url("http://api.shop.example/api/v1/ReserveOrder/MyReserves")
-                .param("AccountId", UserInfo.getInstance().getId())
-                .with(this)
-                .paging(true)
-                .pageSize(pageSize)
-                .refreshLayout(refreshLayout)
-                .callback(this, new MeSeatListTypeToken(this).getType())
+                .addParam("AccountId", UserInfo.getInstance().getId())
+                .setCallback(this)
+                .setLoadMoreEnabled(true)
+                .setPageSize(pageSize)
+                .setRefreshLayout(refreshLayout)
+                .setResponseType(this, new MeSeatListTypeToken(this).getType())
                 .request();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.title_left:
                 finish();
                 break;
         }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.Account;
@@ -33,15 +33,15 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_wallet);
 
-        StatusBarHelper helper = new StatusBarHelper(this);
+        SystemBarTintManager helper = new SystemBarTintManager(this);
         helper.setStatusBarTintEnabled(true);
         helper.setNavigationBarTintEnabled(true);
         helper.setTintColor(getResources().getColor(R.color.colorPrimaryDark));
 
         new TitleBarBuilder(this)
                 .setTitle("我的钱包")
-                .setLeftIcon(R.mipmap.ic_back_pressed)
-                .setClickListener(this)
+                .setLeftImage(R.mipmap.ic_back_pressed)
+                .setLeftClickListener(this)
                 .build();
         // The launching intent must carry a Serializable Account under "wallet".
         account = (Account) getIntent().getExtras().getSerializable("wallet");
@@ -87,7 +87,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.iv_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.ll_recharge:

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class OldPwdVerifyCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
             try {
                 // "Data" holds the check as a boolean. False keeps the old-password step so the
                 // user enters it again.

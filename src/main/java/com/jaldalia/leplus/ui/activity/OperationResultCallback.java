@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class OperationResultCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn call, JSONObject response) {
+    public void onSuccess(Response call, JSONObject response) {
         ToastUtils.show(context, "操作成功");
     }
 

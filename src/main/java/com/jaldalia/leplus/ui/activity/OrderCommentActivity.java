@@ -31,7 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.qiniu.android.storage.UploadManager;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
@@ -340,14 +340,14 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initTitleBar() {
-        StatusBarHelper helper = new StatusBarHelper(this);
+        SystemBarTintManager helper = new SystemBarTintManager(this);
         helper.setStatusBarTintEnabled(true);
         helper.setNavigationBarTintEnabled(true);
         helper.setTintColor(getResources().getColor(R.color.colorPrimaryDark));
         new TitleBarBuilder(this)
                 .setTitle("评价")
-                .setLeftIcon(R.mipmap.ic_back_pressed)
-                .setClickListener(this)
+                .setLeftImage(R.mipmap.ic_back_pressed)
+                .setLeftClickListener(this)
                 .build();
     }
 
@@ -408,7 +408,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.tv_submit:

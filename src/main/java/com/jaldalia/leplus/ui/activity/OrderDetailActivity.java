@@ -240,13 +240,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupTitleBar() {
-        com.a.a.b helper = new com.a.a.b(this);
-        helper.a(true);
-        helper.b(true);
-        helper.a(getResources().getColor(R.color.redLepou));
+        com.readystatesoftware.systembartint.SystemBarTintManager helper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        helper.setStatusBarTintEnabled(true);
+        helper.setNavigationBarTintEnabled(true);
+        helper.setTintColor(getResources().getColor(R.color.redLepou));
         new TitleBarBuilder(this).setTitle("订单详情")
-                .setLeftIcon(R.mipmap.left_gray)
-                .setOnClickListener(this)
+                .setLeftImage(R.mipmap.left_gray)
+                .setLeftClickListener(this)
                 .build();
     }
 
@@ -264,7 +264,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_icon_button:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.primary_button:

@@ -10,7 +10,7 @@ import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -33,14 +33,14 @@ class OrderDetailCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject r) {
+    public void onSuccess(Response response, JSONObject r) {
         // 显示界面
         this.activity.container.setVisibility(View.VISIBLE);
 
         JSONObject data = JsonUtils.getData(r);
         // The order field is replaced before it is read below, so the state and index belong to
         // this response.
-        this.activity.order = JsonUtils.gson().a(data.toString(), Order.class);
+        this.activity.order = JsonUtils.gson().fromJson(data.toString(), Order.class);
 
         int state = activity.order.getOrderState();
 

@@ -20,7 +20,7 @@ class OrderDetailRefundErrorCallback extends LoadingCallback {
     }
 
     @Override
-    public void onNetworkError(okhttp3.bg request, Exception e) {
+    public void onNetworkError(okhttp3.Request request, Exception e) {
         super.onNetworkError(request, e);
     }
 

@@ -37,7 +37,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     private void showMessages(final List<OrderMessage> messages) {
         messageAdapter = new OrderMessageAdapter(messages);
         messageAdapter.addHeaderView(headerView);
-        messageAdapter.setOnItemClickListener(new OrderMessageClickListener(this));
+        messageAdapter.setOnRecyclerViewItemChildClickListener(new OrderMessageClickListener(this));
         messageList.setLayoutManager(new LinearLayoutManager(this));
         messageList.setItemAnimator(new DefaultItemAnimator());
         messageList.setAdapter(messageAdapter);
@@ -56,13 +56,13 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_message);
-        com.a.a.b helper = new com.a.a.b(this);
-        helper.a(true);
-        helper.b(true);
-        helper.a(getResources().getColor(R.color.redLepou));
+        com.readystatesoftware.systembartint.SystemBarTintManager helper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        helper.setStatusBarTintEnabled(true);
+        helper.setNavigationBarTintEnabled(true);
+        helper.setTintColor(getResources().getColor(R.color.redLepou));
         new TitleBarBuilder(this).setTitle("支付消息")
-                .setLeftIcon(R.mipmap.left_gray)
-                .setOnClickListener(this)
+                .setLeftImage(R.mipmap.left_gray)
+                .setLeftClickListener(this)
                 .build();
 
         messageList = (RecyclerView) findViewById(R.id.rv_messages);
@@ -75,7 +75,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_icon_button:
+            case R.id.title_left:
                 finish();
                 break;
         }
@@ -85,12 +85,12 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     public void loadPagedMessages() {
         PagerArray.newBuilder()
                 .url("http://api.shop.example/api/v1/Message//MsgList")
-                .param("AccountId", UserInfo.getInstance().getId())
-                .enableLoadMore(true)
-                .callback(this)
-                .pageSize(10)
-                .refreshLayout(refreshLayout)
-                .responseType(this, new OrderMessageListType(this).getType()).request();
+                .addParam("AccountId", UserInfo.getInstance().getId())
+                .setLoadMoreEnabled(true)
+                .setCallback(this)
+                .setPageSize(10)
+                .setRefreshLayout(refreshLayout)
+                .setResponseType(this, new OrderMessageListType(this).getType()).request();
     }
 
 
@@ -107,7 +107,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
         if (hasMoreData) {
             messageAdapter.getData().addAll(data);
             messageAdapter.notifyDataSetChanged();
-            messageList.a(messageAdapter.getData().size());
+            messageList.scrollToPosition(messageAdapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
         } else {
             Log.e("hasMoreDataLoadMore", "false  hasMoreData:" + hasMoreData);
@@ -118,6 +118,6 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefreshed(List<OrderMessage> data, BaseRespArray<OrderMessage> rawData) {
         messageAdapter.setNewData(data);
-        messageList.a(0);
+        messageList.scrollToPosition(0);
     }
 }

@@ -3,14 +3,14 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
 import com.jaldalia.leplus.model.OrderMessage;
 
 /**
  * Handles taps on message rows. The row is looked up by its position in the adapter's list.
  */
-class OrderMessageClickListener implements k {
+class OrderMessageClickListener implements OnRecyclerViewItemChildClickListener {
 
     final OrderMessageActivity activity;
 
@@ -20,8 +20,8 @@ class OrderMessageClickListener implements k {
 
 
     @Override
-    public void a(e adapter, View view, int position) {
-        OrderMessage item = this.activity.messageAdapter.k().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        OrderMessage item = this.activity.messageAdapter.getData().get(position);
 
         // Type 11 opens that message's order detail by order number. Type 15 re-requests the
         // message list. Any other type does nothing.

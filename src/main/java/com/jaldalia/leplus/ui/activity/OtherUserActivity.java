@@ -176,7 +176,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.left_icon_button:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.iv_write:
@@ -205,13 +205,13 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_user);
-        com.a.a.b helper = new com.a.a.b(this);
-        helper.a(true);
-        helper.b(true);
-        helper.a(getResources().getColor(R.color.redLepou));
+        com.readystatesoftware.systembartint.SystemBarTintManager helper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        helper.setStatusBarTintEnabled(true);
+        helper.setNavigationBarTintEnabled(true);
+        helper.setTintColor(getResources().getColor(R.color.redLepou));
         new TitleBarBuilder(this).setTitle("交友")
-                .setLeftIcon(R.mipmap.left_gray)
-                .setOnClickListener(this)
+                .setLeftImage(R.mipmap.left_gray)
+                .setLeftClickListener(this)
                 .build();
 
         otherUser = (UserInfo) getIntent().getExtras().getSerializable("otherUser");

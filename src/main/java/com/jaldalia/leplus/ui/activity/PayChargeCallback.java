@@ -9,7 +9,7 @@ import com.pingplusplus.android.Pingpp;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class PayChargeCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject resp) {
+    public void onSuccess(Response response, JSONObject resp) {
         // payChannel must not be null here.
         if (this.activity.payChannel.equals("4")) {
             try {

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.pingplusplus.android.Pingpp;
 import com.squareup.picasso.Picasso;
 import com.jaldalia.leplus.R;
@@ -122,7 +122,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_order);
 
-		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 		statusBarHelper.setStatusBarTintEnabled(true);
 		statusBarHelper.setNavigationBarTintEnabled(true);
 		statusBarHelper.setTintColor(getResources().getColor(R.color.color_primary_theme));
@@ -159,7 +159,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		Log.e("orderNum", orderNum);
-		new TitleBarBuilder(this).setTitle("支付订单").setLeftIcon(R.drawable.icon_return)
+		new TitleBarBuilder(this).setTitle("支付订单").setLeftImage(R.drawable.icon_return)
 				.setLeftClickListener(this).build();
 
 		businessLogoView = (CircleImageView)this.findViewById(R.id.icon_order_business);
@@ -434,7 +434,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 			break;
-		case R.id.img_left_close:
+		case R.id.title_left:
 
 			this.finish();
 

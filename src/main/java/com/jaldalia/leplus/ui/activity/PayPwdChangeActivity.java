@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
@@ -92,11 +92,11 @@ public class PayPwdChangeActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.id.img_left_close:
+		case R.id.title_left:
 			finish();
 			break;
 
-		case R.id.tv_forget_pwd:// 打开忘记支付密码界面
+		case R.id.title_right:// 打开忘记支付密码界面
 
 			startActivity(new Intent(this, PayPwdFindActivity.class));
 
@@ -113,7 +113,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_pwd_change);
 
-		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 		statusBarHelper.setStatusBarTintEnabled(true);
 		statusBarHelper.setNavigationBarTintEnabled(true);
 		statusBarHelper.setTintColor(getResources().getColor(R.color.color_primary_theme));
@@ -123,7 +123,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 		hasPayPwd = getIntent().getBooleanExtra("isHasPayPwd", true);
 
 		new TitleBarBuilder(this).setTitle("修改支付密码")
-				.setLeftIcon(R.drawable.icon_return).setLeftClickListener(this).setRightText("忘记密码")
+				.setLeftImage(R.drawable.icon_return).setLeftClickListener(this).setRightText("忘记密码")
 				.setRightClickListener(this).build();
 
 		hintView = (TextView) findViewById(R.id.pwd_hint);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
@@ -66,14 +66,14 @@ public class PayPwdFindActivity extends BaseActivity implements TextWatcher, Vie
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_pwd_find);
 
-		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 		statusBarHelper.setStatusBarTintEnabled(true);
 		statusBarHelper.setNavigationBarTintEnabled(true);
 		statusBarHelper.setTintColor( getResources().getColor(R.color.color_primary_theme) );
 
 		userInfo = UserInfo.getInstance();
 
-		new TitleBarBuilder(this).setTitle("找回支付密码").setLeftIcon(R.drawable.icon_return).setLeftClickListener(this).build();
+		new TitleBarBuilder(this).setTitle("找回支付密码").setLeftImage(R.drawable.icon_return).setLeftClickListener(this).build();
 
 		phoneEdit = (EditText) findViewById(R.id.et_user_phone);
 		codeEdit = (EditText) findViewById(R.id.et_verify_code);
@@ -138,7 +138,7 @@ public class PayPwdFindActivity extends BaseActivity implements TextWatcher, Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.img_left_close:
+		case R.id.title_left:
 			finish();
 			break;
 		case R.id.btn_send_code:// 获取验证码

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
@@ -74,7 +74,7 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id.img_left_close:
+		case R.id.title_left:
 			finish();
 			break;
 		default:
@@ -87,14 +87,14 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_pwd_change);
 
-		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 		statusBarHelper.setStatusBarTintEnabled(true);
 		statusBarHelper.setNavigationBarTintEnabled(true);
 		statusBarHelper.setTintColor( getResources().getColor(R.color.color_primary_theme) );
 
 		userInfo = UserInfo.getInstance();
 
-		new TitleBarBuilder(this).setTitle("设置支付密码").setLeftIcon(R.drawable.icon_return)
+		new TitleBarBuilder(this).setTitle("设置支付密码").setLeftImage(R.drawable.icon_return)
 				.setLeftClickListener(this).build();
 
 		hintView = (TextView) findViewById(R.id.pwd_hint);

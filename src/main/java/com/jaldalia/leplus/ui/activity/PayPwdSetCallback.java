@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ class PayPwdSetCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject body) {
+    public void onSuccess(Response response, JSONObject body) {
         // Reloads the wallet once the password is saved. Business errors are ignored, so nothing
         // shows on failure.
         this.activity.loadWallet();

@@ -11,7 +11,7 @@ import com.jaldalia.leplus.network.ToastCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class PayPwdSetCallback2 extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         Toast.makeText(activity, "密码设置成功", Toast.LENGTH_SHORT).show();
         data = JsonUtils.unwrapData(data);
         Log.e("data", data.toString());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ class PerfectInfoLoadCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         try {
             // The "Data" string is handed to uploadHeadPic. If it is missing, the upload never
             // starts.

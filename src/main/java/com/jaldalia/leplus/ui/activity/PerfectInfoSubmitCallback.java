@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jaldalia.leplus.network.ToastCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class PerfectInfoSubmitCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject jsonObject) {
+    public void onSuccess(Response response, JSONObject jsonObject) {
         ToastUtils.showToast(activity, "完善信息成功");
         // Logs in with the saved phone and password. The button and dialog are left for the login
         // reply to restore.
@@ -34,7 +34,7 @@ class PerfectInfoSubmitCallback extends ToastCallback {
     }
 
     @Override
-    public void onNetworkError(bg request, Exception e) {
+    public void onNetworkError(Request request, Exception e) {
         // Keeps the base class's network-error handling, then restores the button and dialog as
         // onBusinessError does.
         super.onNetworkError(request, e);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qiniu.android.storage.UploadManager;
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tencent.TIMCallBack;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -341,7 +341,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_information);
         //初始化状态栏
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));
@@ -423,7 +423,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         //消息下载通知器
         MessageNotifier.getInstance();
         FriendEventListeners.getInstance();
-        MobclickAgent.c(UserInfo.getInstance().getId());
+        MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
         Intent intent = new Intent(this, HomeActivity.class);
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();

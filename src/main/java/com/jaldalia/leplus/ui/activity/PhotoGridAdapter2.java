@@ -117,7 +117,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
             final Photo photo = getPhoto(position);
             // URL photos are loaded through Picasso; local ones show the bitmap already decoded.
             if (photo.isUrl()) {
-                Picasso.a(activity.activity).a(photo.getPhotoUrl()).a(holder.image);
+                Picasso.with(activity.activity).load(photo.getPhotoUrl()).into(holder.image);
             } else {
                 holder.image.setImageBitmap(photo.getPhotoBitmap());
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.ui.fragment.BusinessPhotoFragment;
@@ -46,11 +46,11 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         videoFragment = new BusinessVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bussinessId",this.businessId);
-        videoFragment.g(bundle);
+        videoFragment.setArguments(bundle);
         photoFragment = new BusinessPhotoFragment();
-        photoFragment.g(bundle);
+        photoFragment.setArguments(bundle);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().a(R.id.content,videoFragment).h();
+        fragmentManager.beginTransaction().add(R.id.content,videoFragment).commit();
 
         currentTab = 0;
 
@@ -70,13 +70,13 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_video:
                 if (currentTab != 0) {
                     Log.i(TAG, ""+(fragmentManager.findFragmentByTag("Image") == null)+(fragmentManager.findFragmentByTag("Video") == null));
-                    fragmentManager.beginTransaction().c(videoFragment).b(photoFragment).h();
+                    fragmentManager.beginTransaction().show(videoFragment).hide(photoFragment).commit();
                     //Click Video Tab
                     videoTabView.setBackground(ContextCompat.getDrawable(this, R.drawable
                             .bg_scene_tag_pressed));
-                    videoTabView.setTextColor(ContextCompat.c(this,R.color.colorPrimary));
+                    videoTabView.setTextColor(ContextCompat.getColor(this,R.color.colorPrimary));
                     photoTabView.setBackground(null);
-                    photoTabView.setTextColor(ContextCompat.c(this,R.color.col_999));
+                    photoTabView.setTextColor(ContextCompat.getColor(this,R.color.col_999));
                     currentTab = 0;
                 }
                 break;
@@ -86,14 +86,14 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
                     Log.i(TAG, ""+(fragmentManager.findFragmentByTag("Image") == null)+(fragmentManager.findFragmentByTag("Video") == null));
                     if (photoFragmentAdded) {
                         photoFragmentAdded = false;
-                        fragmentManager.beginTransaction().a(R.id.content,photoFragment).b(videoFragment).h();
+                        fragmentManager.beginTransaction().add(R.id.content,photoFragment).hide(videoFragment).commit();
                     } else {
-                        fragmentManager.beginTransaction().c(photoFragment).b(videoFragment).h();
+                        fragmentManager.beginTransaction().show(photoFragment).hide(videoFragment).commit();
                     }
                     videoTabView.setBackground(null);
-                    videoTabView.setTextColor(ContextCompat.c(this,R.color.col_999));
+                    videoTabView.setTextColor(ContextCompat.getColor(this,R.color.col_999));
                     photoTabView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_scene_tag_pressed));
-                    photoTabView.setTextColor(ContextCompat.c(this,R.color.colorPrimary));
+                    photoTabView.setTextColor(ContextCompat.getColor(this,R.color.colorPrimary));
                     currentTab = 1;
                 }
                 break;
@@ -106,7 +106,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_photo);
         //初始化状态栏
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
@@ -21,7 +21,7 @@ public class ProtoclActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()){
             //返回
-            case R.id.title_back:
+            case R.id.title_left:
                 finish();
                 break;
         }
@@ -33,7 +33,7 @@ public class ProtoclActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protocl);
         //初始化状态栏
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));
@@ -41,7 +41,7 @@ public class ProtoclActivity extends BaseActivity implements View.OnClickListene
         new TitleBarBuilder(this)
                 .setTitle("用户协议")
                 .setLeftImage(R.drawable.back)
-                .setClickListener(this)
+                .setLeftClickListener(this)
                 .build();
     }
 

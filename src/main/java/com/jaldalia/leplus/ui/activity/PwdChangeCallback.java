@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class PwdChangeCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject body) {
+    public void onSuccess(Response response, JSONObject body) {
         Toast.makeText(this.activity, "密码修改成功", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class PwdResetCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject resp) {
+    public void onSuccess(Response response, JSONObject resp) {
         Log.e("REsetresponse",resp.toString());
         Toast.makeText(this.activity, "短信验证成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity, PayPwdSetActivity.class);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class QiniuUploadCallback implements com.qiniu.android.b.q {
+class QiniuUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
 	final SendPhotosActivity activity;
 	final String key;
 
@@ -18,7 +18,7 @@ class QiniuUploadCallback implements com.qiniu.android.b.q {
 	 * compares with pendingUploads.
 	 */
 	@Override
-	public void a(String s, com.qiniu.android.http.q info, JSONObject jsonObject) {
+	public void complete(String s, com.qiniu.android.http.ResponseInfo info, JSONObject jsonObject) {
 		Log.i("qiniu info", " :" + info);
 		Log.e("qiniu key", " :" + s);
 		Log.e("qiniu JSONObject", " :" + jsonObject);

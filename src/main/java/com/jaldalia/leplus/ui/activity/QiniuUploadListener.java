@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class QiniuUploadListener implements com.qiniu.android.b.q {
+class QiniuUploadListener implements com.qiniu.android.storage.UpCompletionHandler {
 
     final EditProfileActivity activity;
 
@@ -13,7 +13,7 @@ class QiniuUploadListener implements com.qiniu.android.b.q {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.q info, JSONObject response) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
         Log.i("qiniu info", " :" + info);
         Log.e("qiniu key", " :" + key);
         Log.e("qiniu JSONObject", " :" + response);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class QiniuUploadListener2 implements com.qiniu.android.b.q {
+class QiniuUploadListener2 implements com.qiniu.android.storage.UpCompletionHandler {
     final PerfectInformationActivity activity;
 
     QiniuUploadListener2(PerfectInformationActivity activity) {
@@ -13,7 +13,7 @@ class QiniuUploadListener2 implements com.qiniu.android.b.q {
 
     // Completion callback from the Qiniu SDK.
     @Override
-    public void a(String key, com.qiniu.android.http.q info,
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info,
                   JSONObject response) {
         Log.i("qiniu info", " :" + info);
         Log.e("qiniu key", " :" + key);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.CommentAdapter2;
 import com.jaldalia.leplus.base.BaseActivity;
@@ -52,7 +52,7 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_comment);
         //初始化状态栏
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         businessId = getIntent().getExtras().getString("id","1");
@@ -64,7 +64,7 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
         new TitleBarBuilder(this)
                 .setTitle("查看更多")
                 .setLeftImage(R.drawable.back)
-                .setClickListener(this)
+                .setLeftClickListener(this)
                 .build();
 
         commentCountView = (TextView) findViewById(R.id.tv_comment);
@@ -82,13 +82,13 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
 
     public void loadComments() {
         PagerArray.newBuilder()
-                .setUrl("http://api.service.example/api/v1/Business/CommentList")
-                .putParam("BusinessId",businessId)
-                .setCanLoadMore(true)
+                .url("http://api.service.example/api/v1/Business/CommentList")
+                .addParam("BusinessId",businessId)
+                .setLoadMoreEnabled(true)
                 .setCallback(this)
                 .setPageSize(20)
                 .setRefreshLayout(refreshLayout)
-                .setType(this, new CommentListTypeToken(this).b())
+                .setResponseType(this, new CommentListTypeToken(this).getType())
                 .request();
 
     }
@@ -115,7 +115,7 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
         if (hasMoreData) {
             adapter.getData().addAll(results);
             adapter.notifyDataSetChanged();
-            recyclerView.a(adapter.getData().size());
+            recyclerView.scrollToPosition(adapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
         } else {
             Log.e("hasMoreDataLoadMore", "false  hasMoreData:" + hasMoreData);
@@ -130,13 +130,13 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
         Log.e("datasRefresh", "  datas:" + datas.toString());
 
         adapter.setNewData(datas);
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.title_back:
+            case R.id.title_left:
                 this.finish();
                 break;
             case R.id.tv_to_comment:

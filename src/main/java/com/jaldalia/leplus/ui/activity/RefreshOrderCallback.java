@@ -31,8 +31,8 @@ class RefreshOrderCallback extends ToastCallback {
             // Only the first data element is used. A JSONException leaves the row unchanged.
             JSONObject orderJson = JsonUtils.getDataArray(json).getJSONObject(0);
             Order order = JsonUtils.getGson().fromJson(orderJson.toString(), Order.class);
-            this.activity.orderAdapter.k().set(this.position, order);
-            this.activity.orderAdapter.d();
+            this.activity.orderAdapter.getData().set(this.position, order);
+            this.activity.orderAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

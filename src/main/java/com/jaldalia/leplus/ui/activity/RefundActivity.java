@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
@@ -61,7 +61,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
 
     private void initTitleBar(){
         //初始化状态栏
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));
@@ -69,14 +69,14 @@ public class RefundActivity extends Activity implements View.OnClickListener {
         new TitleBarBuilder(this)
                 .setTitle("退款")
                 .setLeftImage(R.drawable.back)
-                .setClickListener(this)
+                .setLeftClickListener(this)
                 .build();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.title_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.tv_submit:

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ class RefundCallback2 extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject body) {
+    public void onSuccess(Response response, JSONObject body) {
         try {
             // A missing "Message" key is only logged. The order reload and the broadcast below
             // still run.

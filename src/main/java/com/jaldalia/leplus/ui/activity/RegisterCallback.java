@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bg;
-import okhttp3.bn;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class RegisterCallback extends LoadingCallback {
         this.activity = activity;
     }
 
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         // id stays 0 if "Data" is missing or not an int, and the next screen still opens with that
         // 0.
         int id = 0;
@@ -47,7 +47,7 @@ class RegisterCallback extends LoadingCallback {
     }
 
     @Override
-    public void onNetworkError(bg request, Exception e) {
+    public void onNetworkError(Request request, Exception e) {
         super.onNetworkError(request, e);
         activity.registerButton.setEnabled(true);
     }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.SeatAdapter;
 import com.jaldalia.leplus.base.BaseActivity;
@@ -69,7 +69,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initTitleBar() {
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setTintColor(getResources().getColor(R.color.colorPrimary));
@@ -77,7 +77,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         new TitleBarBuilder(this)
                 .setTitle("订座")
                 .setLeftImage(R.drawable.ic_arrow_back_black_24dp)
-                .setOnClickListener(this)
+                .setLeftClickListener(this)
                 .build();
     }
 

@@ -10,7 +10,7 @@ import com.jaldalia.leplus.model.Seat;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ class ReservationCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         Log.i("ReservationActivity", "订座成功");
         Intent intent = new Intent(activity, MallActivity.class);
         intent.putExtra("bussinessId", activity.businessId);

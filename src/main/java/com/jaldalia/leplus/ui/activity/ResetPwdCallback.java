@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.ui.SplashActivity;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ class ResetPwdCallback extends LoadingCallback {
         this.activity = activity;
     }
 
-    public void onSuccess(bn response, JSONObject datas) {
+    public void onSuccess(Response response, JSONObject datas) {
         Log.e("REsetresponse", datas.toString());
         Toast.makeText(activity, "密码设置成功", Toast.LENGTH_SHORT).show();
         // Opens SplashActivity without finishing, so this screen stays on the back stack.

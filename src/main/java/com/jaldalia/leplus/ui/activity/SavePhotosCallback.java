@@ -26,7 +26,7 @@ class SavePhotosCallback extends ToastCallback {
 	}
 
 	@Override
-	public void onSuccess(okhttp3.bn response, JSONObject json) {
+	public void onSuccess(okhttp3.Response response, JSONObject json) {
 		activity.loadingDialog.dismiss();
 		ToastUtils.show(context, "保存成功");
 	}

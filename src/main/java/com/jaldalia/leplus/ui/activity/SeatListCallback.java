@@ -9,7 +9,7 @@ import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.util.Arrays;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,13 +23,13 @@ class SeatListCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         final JSONArray arr = JsonUtils.unwrapArray(data);
         // The unwrapped array is turned back into text and parsed as a Seat array.
-        final Seat[] seats = JsonUtils.getGson().a(arr.toString(), Seat[].class);
+        final Seat[] seats = JsonUtils.getGson().fromJson(arr.toString(), Seat[].class);
         // Arrays.asList gives a fixed-size list backed by the array, so adding to seats throws.
         activity.seats = Arrays.asList(seats);
-        activity.seatAdapter.setData(activity.seats);
+        activity.seatAdapter.replaceSeats(activity.seats);
         // On success the total text is hidden and confirm is shown. On error the text shows the
         // description.
         activity.totalMoneyText.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ class SendCodeCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject data) {
+    public void onSuccess(Response response, JSONObject data) {
         // Blocks repeat code requests before the countdown starts. A business error leaves the
         // button as it was.
         activity.getCodeButton.setClickable(false);

@@ -381,7 +381,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.backLayout:
+			case R.id.title_left:
 				if (hasChanges) {
 					showExitConfirmDialog();
 				} else {
@@ -389,7 +389,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 
-			case R.id.confirmLayout:
+			case R.id.title_right:
 				startUpload();
 				break;
 		}
@@ -405,10 +405,10 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		setContentView(rootView);
 
 		// 设置状态栏着色
-		com.a.a.b statusBarTint = new com.a.a.b(this);
-		statusBarTint.a(true);
-		statusBarTint.b(true);
-		statusBarTint.a(getResources().getColor(R.color.colorPrimary));
+		com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		statusBarTint.setStatusBarTintEnabled(true);
+		statusBarTint.setNavigationBarTintEnabled(true);
+		statusBarTint.setTintColor(getResources().getColor(R.color.colorPrimary));
 
 		userInfo = UserInfo.getInstance();
 		photos.addAll(userInfo.getPhotos());
@@ -456,9 +456,9 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		new TitleBarBuilder(this)
 				.setTitle("修改照片墙")
 				.setLeftText("取消")
-				.setLeftListener(this)
+				.setLeftClickListener(this)
 				.setRightText("保存")
-				.setRightListener(this)
+				.setRightClickListener(this)
 				.build();
 
 		initLoadingDialog();

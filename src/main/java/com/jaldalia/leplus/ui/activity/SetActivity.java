@@ -120,7 +120,7 @@ public class SetActivity extends BaseActivity
         cacheSize += FileSizeUtils.getFolderSize(cacheDir);
 
         // 2.2版本才有此方法，计入SD卡上的缓存
-        if (AppContext.isMethodsCompat(8)) {
+        if (AppContext.isSdkAtLeast(8)) {
             File externalCacheDir = DiskCacheUtils.getExternalCacheDir((Context) this);
             cacheSize += FileSizeUtils.getFolderSize(externalCacheDir);
         }
@@ -199,7 +199,7 @@ public class SetActivity extends BaseActivity
         switch (view.getId()) {
 
             // 返回
-            case R.id.back:
+            case R.id.title_left:
                 finish();
                 break;
 
@@ -236,11 +236,11 @@ public class SetActivity extends BaseActivity
         new TitleBarBuilder(this)
                 .setTitle("设置")
                 .setLeftImage(R.mipmap.back)
-                .setLeftListener(this)
+                .setLeftClickListener(this)
                 .build();
 
-        MobclickAgent.f(true);
-        MobclickAgent.e(false);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         appContext = AppContext.getInstance();
@@ -258,8 +258,8 @@ public class SetActivity extends BaseActivity
         /**
          * 加入umeng自动统计时长功能
          */
-        MobclickAgent.b("SetActivity");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("SetActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class SetActivity extends BaseActivity
         /**
          * 加入umeng自动统计时长功能
          */
-        MobclickAgent.a("SetActivity");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("SetActivity");
+        MobclickAgent.onResume(this);
     }
 
 }

@@ -14,7 +14,7 @@ class ShakeAnimationListener2 implements OnShakeListener {
     }
 
     @Override
-    public void startShake() {
+    public void onShake() {
         // Moves the cart toggle down by 10 px. CycleInterpolator(2) makes two back-and-forth
         // cycles within 200 ms.
         Animation shake = new TranslateAnimation(0, 0, 0, 10);//平移

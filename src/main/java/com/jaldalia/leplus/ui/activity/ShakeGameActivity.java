@@ -67,7 +67,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_left:
                 this.finish();
                 break;
             case R.id.shakeButton:
@@ -84,7 +84,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
         bussinessId = getIntent().getStringExtra("bussinessId");
         Log.e("businessId", bussinessId);
         // 顶部标题栏
-        new TitleBarBuilder(this).setTitle("摇一摇").setLeftImage(R.drawable.back).setLeftListener(this).build();
+        new TitleBarBuilder(this).setTitle("摇一摇").setLeftImage(R.drawable.back).setLeftClickListener(this).build();
         vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
         // 1.摇一摇阶段
         shakeLayout = (FrameLayout) findViewById(R.id.shakeLayout);

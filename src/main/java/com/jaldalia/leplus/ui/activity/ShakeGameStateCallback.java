@@ -28,7 +28,7 @@ class ShakeGameStateCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject json) {
+    public void onSuccess(okhttp3.Response response, JSONObject json) {
         JSONObject data = JsonUtils.getData(json);
         try {
             int status = data.getInt("State");

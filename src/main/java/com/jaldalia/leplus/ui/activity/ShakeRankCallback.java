@@ -9,7 +9,7 @@ import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class ShakeRankCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
 
         JSONArray rankData = JsonUtils.getDataArray(json);
         Log.e("takeShakeRank", " rankData:"+rankData.toString());

@@ -25,7 +25,7 @@ class ShakeRuleCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, JSONObject json) {
+    public void onSuccess(okhttp3.Response response, JSONObject json) {
         JSONObject data = JsonUtils.getData(json);
         try {
             // Btime and Rule must both be present; a missing key stops here and is only logged, so

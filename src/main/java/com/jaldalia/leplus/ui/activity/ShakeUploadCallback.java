@@ -20,12 +20,12 @@ class ShakeUploadCallback extends SimpleCallback<BaseRespObject<String>> {
      * Response errors are ignored, so no rank is fetched.
      */
     @Override
-    public void onResponseError(okhttp3.bn response, int code, Exception e) {
+    public void onResponseError(okhttp3.Response response, int code, Exception e) {
 
     }
 
     @Override
-    public void onSuccess(okhttp3.bn response, BaseRespObject<String> result) {
+    public void onSuccess(okhttp3.Response response, BaseRespObject<String> result) {
         Log.e("http", "    WriteShakeToServer:  " + result);
         // A forced upload always fetches the rank; an unforced one does so only when the server
         // state is 0.

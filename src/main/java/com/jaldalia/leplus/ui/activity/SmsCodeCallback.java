@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class SmsCodeCallback extends LoadingCallback {
 
 
         @Override
-        public void onSuccess(bn response,
+        public void onSuccess(Response response,
         JSONObject body){
         // After the code is sent, the button is disabled and the countdown begins. Errors leave
         // the button usable for another try.

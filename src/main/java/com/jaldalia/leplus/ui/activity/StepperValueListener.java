@@ -21,20 +21,20 @@ class StepperValueListener implements ViewEventListener {
     @Override
     public void onViewEvent(View view, int value, int delta, boolean action) {
         // Guards against a position left stale after a row has been removed.
-        if (adapter.k().size() > position) {
-            ((GoodsDetailBean) ((Goods) AppContext.getInstance().getGoodsList().get(((GoodsDetailBean) adapter.k().get(position)).getCategoryNum()))
-                    .getGoodsList().get(((GoodsDetailBean) adapter.k().get(position)).getGoodNum()))
+        if (adapter.getData().size() > position) {
+            ((GoodsDetailBean) ((Goods) AppContext.getInstance().getGoodsList().get(((GoodsDetailBean) adapter.getData().get(position)).getCategoryNum()))
+                    .getGoodsList().get(((GoodsDetailBean) adapter.getData().get(position)).getGoodNum()))
                     .setCartCount(value <= 0 ? 0 : value);
 
             // Only a change of -1 or +1 with action false refreshes the summary; reaching 0 on a
             // decrement drops the row and hides the panel once it is empty.
             if (delta == -1 && !action) {
                 if (value <= 0) {
-                    adapter.k().remove(position);
-                    if (adapter.k().size() == 0) {
+                    adapter.getData().remove(position);
+                    if (adapter.getData().size() == 0) {
                         adapter.activity.cartPanel.setVisibility(View.GONE);
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.activity.refreshCartSummary();
             } else if (delta == 1 && !action) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.GoodsDetailAdapter;
@@ -205,11 +205,11 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
     }
 
     private void setupTitleBar() {
-        TintManager habit = new TintManager(this);
+        SystemBarTintManager habit = new SystemBarTintManager(this);
         habit.setStatusBarTintEnabled(true);
         habit.setNavigationBarTintEnabled(true);
         habit.setStatusBarTintColor(getResources().getColor(R.color.titleBarBackgroundColor));
-        new TitleBarBuilder(this).setTitle("提交订单").setLeftImage(R.drawable.back).setLeftListener(this).build();
+        new TitleBarBuilder(this).setTitle("提交订单").setLeftImage(R.drawable.back).setLeftClickListener(this).build();
     }
 
     private void loadDistributionInfo() {
@@ -302,7 +302,7 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_left:
                 this.finish();
                 break;
             case R.id.receiverLayout:// 收件人布局

@@ -13,7 +13,7 @@ import com.jaldalia.leplus.utils.ToastUtils2;
 
 import java.util.List;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class SubmitOrderCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
         // Once the order is accepted, every cart count in the shared goods list is set to zero,
         // emptying the cart.
         List<Goods> temp = AppContext.getInstance().getGoodsList();

@@ -94,10 +94,10 @@ public class ValidateGiftActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_left:
                 this.finish();
                 break;
-            case R.id.more:
+            case R.id.title_right:
                 Log.e("more", "more Click");
                 if (dialogShowing) {
                     Log.e("more", "more Click false dismiss");
@@ -117,7 +117,7 @@ public class ValidateGiftActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validate_gift);
         new TitleBarBuilder(this).setTitle("收到的验证消息").setLeftImage(R.drawable.back)
-                .setRightImage(R.drawable.right).setRightListener(this).setLeftListener(this).build();
+                .setRightImage(R.drawable.right).setRightClickListener(this).setLeftClickListener(this).build();
         friendRequest = (FriendReqest) getIntent().getExtras().getSerializable("friendReq");
         state = friendRequest.getState();
         giftImage = (ImageView) findViewById(R.id.giftImage);

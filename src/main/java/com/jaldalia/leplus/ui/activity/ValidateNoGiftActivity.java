@@ -81,10 +81,10 @@ public class ValidateNoGiftActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_left:
                 this.finish();
                 break;
-            case R.id.more:
+            case R.id.title_right:
                 showDialog();
                 break;
         }
@@ -95,7 +95,7 @@ public class ValidateNoGiftActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validate_no_gift);
         new TitleBarBuilder(this).setTitle("收到的验证消息").setLeftImage(R.drawable.back)
-                .setRightImage(R.drawable.right).setRightListener(this).setLeftListener(this).build();
+                .setRightImage(R.drawable.right).setRightClickListener(this).setLeftClickListener(this).build();
         friendRequest = (FriendReqest) getIntent().getExtras().getSerializable("friendReq");
         state = friendRequest.getState();
         remarkText = (TextView) findViewById(R.id.remarkText);

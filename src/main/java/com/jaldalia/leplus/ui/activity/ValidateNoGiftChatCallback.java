@@ -7,7 +7,7 @@ import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.ui.ChatActivity;
 import com.jaldalia.leplus.utils.ToastUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class ValidateNoGiftChatCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
         ToastUtils.show(context, "操作成功");
         // Only action "1" opens a one-to-one chat with the request's sender; both branches then
         // finish this activity.

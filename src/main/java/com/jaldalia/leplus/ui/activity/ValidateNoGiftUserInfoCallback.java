@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class ValidateNoGiftUserInfoCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
 
         JSONObject j = JsonUtils.getData(json);
         UserInfo userInfo = new UserInfo();

@@ -8,7 +8,7 @@ import com.jaldalia.leplus.model.Account;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class WalletInfoCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject body) {
+    public void onSuccess(Response response, JSONObject body) {
 
         JSONObject data = JsonUtils.getData(body);
         Log.e("data",data.toString());

@@ -107,7 +107,7 @@ implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_topbar_back:
+            case R.id.title_left:
                 finish();
                 break;
             case R.id.recharge_submit:
@@ -173,15 +173,15 @@ implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_recharge);
-        com.a.a.b statusBarTintHelper = new com.a.a.b(this);
-        statusBarTintHelper.a(true);
-        statusBarTintHelper.b(true);
+        com.readystatesoftware.systembartint.SystemBarTintManager statusBarTintHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        statusBarTintHelper.setStatusBarTintEnabled(true);
+        statusBarTintHelper.setNavigationBarTintEnabled(true);
         int colorResId = getResources().getColor(R.color.set_statusbar_bg);
-        statusBarTintHelper.a(colorResId);
+        statusBarTintHelper.setTintColor(colorResId);
         new TitleBarBuilder(this)
                 .setTitle("")
-                .setBackImage(R.mipmap.back_iv)
-                .setOnBackClickListener(this)
+                .setLeftImage(R.mipmap.back_iv)
+                .setLeftClickListener(this)
                 .build();
         initViews();
      }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.pingplusplus.android.Pingpp;
 import com.jaldalia.leplus.network.LoadingCallback;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class WalletRechargeCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject json) {
+    public void onSuccess(Response response, JSONObject json) {
         // Data holds the charge string, passed unchanged to Ping++ to start payment; if the key is
         // missing, the catch runs and no payment starts.
         try {

@@ -44,7 +44,7 @@ public class WalletTradeRecordActivity extends BaseActivity
     @Override
     public void onLoaded(List<TradeRecord> list, BaseRespArray<TradeRecord> resp) {
         adapter = new TradeRecordAdapter(list);
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
         recordList.setAdapter(adapter);
         recordList.setLayoutManager(new LinearLayoutManager(this));
         recordList.setItemAnimator(new DefaultItemAnimator());
@@ -58,9 +58,9 @@ public class WalletTradeRecordActivity extends BaseActivity
     public void onLoadedMore(List<TradeRecord> toAppend, BaseRespArray<TradeRecord> resp, boolean hasMoreData) {
 
         if (hasMoreData) {
-            adapter.k().addAll(toAppend);
-            adapter.d ();
-            recordList.a(adapter.k().size());
+            adapter.getData().addAll(toAppend);
+            adapter.notifyDataSetChanged();
+            recordList.scrollToPosition(adapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true " + " hasMoreData:" + hasMoreData);
 
         } else {
@@ -70,14 +70,14 @@ public class WalletTradeRecordActivity extends BaseActivity
 
     @Override
     public void onRefreshed(List<TradeRecord> all, BaseRespArray<TradeRecord> resp) {
-        adapter.a(all);
-        recordList.a(0);
+        adapter.setNewData(all);
+        recordList.scrollToPosition(0);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_topbar_back:
+            case R.id.title_left:
                 finish();
                 break;
         }
@@ -89,8 +89,8 @@ public class WalletTradeRecordActivity extends BaseActivity
         setContentView(R.layout.activity_trade_record);
         new TitleBarBuilder(this)
                 .setTitle("")
-                .setBackImage(R.mipmap.back_iv)
-                .setOnBackClickListener(this)
+                .setLeftImage(R.mipmap.back_iv)
+                .setLeftClickListener(this)
                 .build();
         recordList = (RecyclerView) findViewById(R.id.activity_trade_record_listview);
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.activity_trade_record_refresh);
@@ -101,13 +101,13 @@ public class WalletTradeRecordActivity extends BaseActivity
          }
     public void loadRecords() {
         PagerArray.newBuilder()
-                .setUrl("https://api.wallet.example/api/v1/PersonalCenter/TransactionRecord")
+                .url("https://api.wallet.example/api/v1/PersonalCenter/TransactionRecord")
                 .addParam("AccountId", UserInfo.getInstance().getId())
                 .setLoadMoreEnabled(true)
-                .setContext(this)
+                .setCallback(this)
                 .setPageSize(10)
                 .setRefreshLayout(refreshLayout)
-                .setCallback(this, new TradeRecordListType(this).b())
+                .setResponseType(this, new TradeRecordListType(this).getType())
                 .request();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
 
 public class ListPickerDialog extends DialogFragment {
 
@@ -15,18 +15,18 @@ public class ListPickerDialog extends DialogFragment {
     
     /**
      * items and listener are kept only in fields, not in fragment arguments or saved state. Both
-     * are set before a(...) is called.
+     * are set before show(...) is called.
      */
-    public void showPicker(String[] items,bh fragmentManager,DialogInterface.OnClickListener listener)
+    public void showPicker(String[] items,FragmentManager fragmentManager,DialogInterface.OnClickListener listener)
     {
         this.items = items;
         this.listener = listener;
-        a(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(items, listener);
         return builder.create();
     }

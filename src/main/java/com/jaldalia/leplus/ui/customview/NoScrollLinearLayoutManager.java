@@ -26,16 +26,16 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager
      * Overridden only to return false, whatever the layout state.
      */
     @Override
-    public boolean h()
+    public boolean canScrollVertically()
     {
         return false;
     }
 
     /**
-     * Likewise, g() is overridden to always return false.
+     * Likewise, canScrollHorizontally() is overridden to always return false.
      */
     @Override
-    public boolean g()
+    public boolean canScrollHorizontally()
     {
         return false;
     }

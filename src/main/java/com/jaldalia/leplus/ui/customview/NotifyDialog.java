@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
 
 import com.jaldalia.leplus.R;
 
@@ -19,27 +19,27 @@ public class NotifyDialog extends DialogFragment{
      * negativeListener is not reset here, so on a reused instance a listener from an earlier
      * four-argument call still applies.
      */
-    public void showMessage(String message,bh fragmentManager,DialogInterface.OnClickListener positiveListener)
+    public void showMessage(String message,FragmentManager fragmentManager,DialogInterface.OnClickListener positiveListener)
     {
         this.message = message;
         this.positiveListener = positiveListener;
-        b(false);
-        a(fragmentManager,tag);
+        setCancelable(false);
+        show(fragmentManager,tag);
 
     }
-    public void showMessage(String message,bh fragmentManager,DialogInterface.OnClickListener positiveListener,DialogInterface.OnClickListener negativeListener)
+    public void showMessage(String message,FragmentManager fragmentManager,DialogInterface.OnClickListener positiveListener,DialogInterface.OnClickListener negativeListener)
     {
         this.message = message;
         this.positiveListener = positiveListener;
         this.negativeListener = negativeListener;
-        b(false);
-        a(fragmentManager,tag);
+        setCancelable(false);
+        show(fragmentManager,tag);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message)
                 .setPositiveButton(R.string.ok, positiveListener)
                 .setNegativeButton(R.string.cancel, negativeListener==null?new DismissClickListener(this):negativeListener);

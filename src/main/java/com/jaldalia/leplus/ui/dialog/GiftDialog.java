@@ -116,7 +116,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
 
     @Override
     public void onItemClick(View view, int position) {
-        selectedGiftId = GiftRegistry.getGift(Integer.toString(position)).getId();
+        selectedGiftId = GiftRegistry.getGift(Integer.toString(position)).getType();
         Log.e("selectGift", GiftRegistry.getGift(Integer.toString(position)).toString());
     }
 
@@ -131,7 +131,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
                 .build()
                 .toJson();
         Log.e("sendGiftToServer", json);
-        httpClient.post("http://api.app.example/api/v1/gift/SendGift", json, new GiftSendCallback(this, ownerContext, giftId, giftAmount));
+        httpClient.postJson("http://api.app.example/api/v1/gift/SendGift", json, new GiftSendCallback(this, ownerContext, giftId, giftAmount));
     }
 
 

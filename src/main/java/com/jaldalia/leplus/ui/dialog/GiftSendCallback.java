@@ -2,7 +2,7 @@ package com.jaldalia.leplus.ui.dialog;
 
 import android.content.Context;
 
-import okhttp3.bn;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ class GiftSendCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(bn response, JSONObject jo) {
+    public void onSuccess(Response response, JSONObject jo) {
         dialog.showCustomMessage(giftId, amount);
     }
 }

@@ -1,14 +1,14 @@
 package com.jaldalia.leplus.ui.dialog;
 
 import android.content.Context;
-import android.support.v7.app.ag;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jaldalia.leplus.R;
 
-public class LoadingDialog extends ag {
+public class LoadingDialog extends AlertDialog {
 
     private TextView messageView;
 
@@ -17,11 +17,11 @@ public class LoadingDialog extends ag {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
         messageView = (TextView) view.findViewById(R.id.tv_message);
-        b(view);
+        setView(view);
     }
 
     @Override
-    public void a(CharSequence message) {
+    public void setMessage(CharSequence message) {
         messageView.setText(message);
     }
 }

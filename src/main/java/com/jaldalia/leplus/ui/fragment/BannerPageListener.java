@@ -11,7 +11,7 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // We make the indicator scroll "infinitely"
         int imagesLength = fragment.slideImages == null ? 0 : fragment.slideImages.size();
         // The looping pager reports large positions, which are reduced to a dot index. With 5
@@ -24,7 +24,7 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

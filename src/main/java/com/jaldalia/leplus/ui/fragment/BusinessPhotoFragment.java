@@ -39,17 +39,17 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
     private TextView emptyText;
 
     @Override
-    public void K() {
-        super.K();
-        adapter.d();
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_business_photo, container, false);
-        // The id is read from the Bundle returned by n() under the key "bussinessId". When the key
+        // The id is read from the Bundle returned by getArguments() under the key "bussinessId". When the key
         // is absent it defaults to an empty string and no request is made.
-        bussinessId = n().getString("bussinessId","");
+        bussinessId = getArguments().getString("bussinessId","");
         Log.e("fvbusinessId", bussinessId);
         Log.e("BusinessPhotoFragment", "BusinessPhotoFragment is doing");
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh_layout);
@@ -60,8 +60,8 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
         // This list instance is handed to the adapter. Callbacks mutate it in place, so assigning
         // a new list to the field would leave the adapter showing the old one.
         photos = new ArrayList<>();
-        adapter = new BussinessPhotoAdapter(r(), photos, 1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        adapter = new BussinessPhotoAdapter(getActivity(), photos, 1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         if(!("".equals(bussinessId))){
@@ -75,14 +75,14 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
         // BusinessVideoFragment sends Type 2 to the same endpoint. The type token keeps
         // BaseRespArray<BussinessPhoto> available for Gson despite erasure.
         PagerArray.newBuilder()
-                .a("http://api.service.example/api/v1/Business/TakeMedia")
-                .a("BusinessId", bussinessId)
-                .a("Type", 1)
-                .a(true)
-                .a(this)
-                .a(10)
-                .a(refreshLayout)
-                .a(r(), new BusinessPhotoTypeToken(this).b())
+                .url("http://api.service.example/api/v1/Business/TakeMedia")
+                .addParam("BusinessId", bussinessId)
+                .addParam("Type", 1)
+                .setLoadMoreEnabled(true)
+                .setCallback(this)
+                .setPageSize(10)
+                .setRefreshLayout(refreshLayout)
+                .setResponseType(getActivity(), new BusinessPhotoTypeToken(this).getType())
                 .request();
 
     }
@@ -94,7 +94,7 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
             // This appends, so a second onLoaded adds to the existing items rather than replacing
             // them.
             this.photos.addAll(photos);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Nothing shown here makes refreshLayout visible again after this.
@@ -108,11 +108,11 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
     @Override
     public void onLoadedMore(List<BussinessPhoto> photos, BaseRespArray<BussinessPhoto> baseRespArray, boolean hasMoreData) {
         if (hasMoreData) {
-            // photos here is the parameter, so the value passed to recyclerView.a is the size of
+            // photos here is the parameter, so the value passed to recyclerView.scrollToPosition is the size of
             // this page, not of the whole list.
             this.photos.addAll(photos);
-            adapter.d();
-            recyclerView.a(photos.size());
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(photos.size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
         } else {
             Log.e("hasMoreDataLoadMore", "false  hasMoreData:" + hasMoreData);
@@ -124,7 +124,7 @@ public class BusinessPhotoFragment extends Fragment implements PagerCallback<Bus
         // Clear and addAll keep the adapter's list reference. photos must be non-null here.
         this.photos.clear();
         this.photos.addAll(photos);
-        adapter.d();
-        recyclerView.a(0);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
     }
 }

@@ -37,9 +37,9 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
      */
     private void setupAdapter(List<BusinessVideo> videos) {
         adapter = new BusinessVideoAdapter(videos);
-        adapter.f(emptyView);
-        adapter.a(new VideoItemClickListener(this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        adapter.setEmptyView(emptyView);
+        adapter.setOnRecyclerViewItemClickListener(new VideoItemClickListener(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
@@ -47,7 +47,7 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_business_media, container, false);
-        bussinessId = n().getString("bussinessId","");
+        bussinessId = getArguments().getString("bussinessId","");
         Log.e("fbusinessId", bussinessId);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh_layout);
@@ -64,14 +64,14 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
 
     public void loadData() {
         PagerArray.newBuilder()
-                .a("http://api.service.example/api/v1/Business/TakeMedia")
-                .a("BusinessId", bussinessId)
-                .a("Type", 2)
-                .a(true)
-                .a(this)
-                .a(10)
-                .a(refreshLayout)
-                .a(r(), new BusinessVideoTypeToken(this).b())
+                .url("http://api.service.example/api/v1/Business/TakeMedia")
+                .addParam("BusinessId", bussinessId)
+                .addParam("Type", 2)
+                .setLoadMoreEnabled(true)
+                .setCallback(this)
+                .setPageSize(10)
+                .setRefreshLayout(refreshLayout)
+                .setResponseType(getActivity(), new BusinessVideoTypeToken(this).getType())
                 .request();
     }
 
@@ -89,9 +89,9 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
         if (hasMoreData) {
             // This appends to the adapter's own list from k(), so the scroll target is the total
             // size after the append.
-            adapter.k().addAll(videos);
-            adapter.d();
-            recyclerView.a(adapter.k().size());
+            adapter.getData().addAll(videos);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(adapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
         } else {
             Log.e("hasMoreDataLoadMore", "false  hasMoreData:" + hasMoreData);
@@ -100,7 +100,7 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
 
     @Override
     public void onRefreshed(List<BusinessVideo> videos, BaseRespArray<BusinessVideo> baseRespArray) {
-        adapter.a(videos);
-        recyclerView.a(0);
+        adapter.setNewData(videos);
+        recyclerView.scrollToPosition(0);
     }
 }

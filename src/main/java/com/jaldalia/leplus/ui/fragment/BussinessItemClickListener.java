@@ -3,13 +3,13 @@ package com.jaldalia.leplus.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.chad.library.adapter.base.l;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.ui.activity.BussinessDetailActivity;
 
 import java.io.Serializable;
 
-class BussinessItemClickListener implements l {
+class BussinessItemClickListener implements OnRecyclerViewItemClickListener {
     final SceneFragment fragment;
 
     BussinessItemClickListener(SceneFragment fragment) {
@@ -17,12 +17,12 @@ class BussinessItemClickListener implements l {
     }
 
     @Override
-    public void a(View view, int position) {
-        Intent intent = new Intent(fragment.r(), BussinessDetailActivity.class);
+    public void onItemClick(View view, int position) {
+        Intent intent = new Intent(fragment.getActivity(), BussinessDetailActivity.class);
         // The tapped item goes under "bussiness" and must be Serializable for this cast.
         // AppContext's goods list is emptied before the detail screen opens.
-        intent.putExtra("bussiness", (Serializable) fragment.adapter.k().get(position));
+        intent.putExtra("bussiness", (Serializable) fragment.adapter.getData().get(position));
         AppContext.getInstance().getGoodsList().clear();
-        fragment.r().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

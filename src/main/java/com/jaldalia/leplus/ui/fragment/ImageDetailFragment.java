@@ -18,13 +18,13 @@ public class ImageDetailFragment extends Fragment {
     private String url;
 
     /**
-     * The URL travels in the Bundle passed to g(), not in a constructor argument.
+     * The URL travels in the Bundle passed to setArguments(), not in a constructor argument.
      */
     public static ImageDetailFragment newInstance(String url) {
         ImageDetailFragment f = new ImageDetailFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -40,16 +40,16 @@ public class ImageDetailFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // url is null when n() returns null or the key is absent.
-        url = n() != null ? n().getString("url") : null;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // url is null when getArguments() returns null or the key is absent.
+        url = getArguments() != null ? getArguments().getString("url") : null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // This needs imageView from onCreateView and url from a().
-        Picasso.with(r()).load(url).into(imageView);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // This needs imageView from onCreateView and url from onCreate().
+        Picasso.with(getActivity()).load(url).into(imageView);
     }
 }

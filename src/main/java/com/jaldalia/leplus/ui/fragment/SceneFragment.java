@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class SceneFragment extends Fragment implements PagerDataCallback<Bussiness> {
     private View headerView;
-    private Context context = r();
+    private Context context = getActivity();
     private AutoScrollViewPager bannerPager;
     private LinearLayout indicatorLayout;
     private ImageView[] indicators;
@@ -67,7 +67,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         Log.e("datasTips", tips.size() + "");
         tipsAdapter = new TipAdapter(context, tips);
 
-        tipsAdapter.a(new TipClickListener(this));
+        tipsAdapter.setOnRecyclerViewItemClickListener(new TipClickListener(this));
         tipsRecyclerView.setAdapter(tipsAdapter);
 
         slideImages = new ArrayList<>();
@@ -83,11 +83,11 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
             } else if (1 < slideImages.size()) {
                 indicatorLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < slideImages.size(); i++) {
-                    ImageView image = new ImageView(r());
+                    ImageView image = new ImageView(getActivity());
                     //设置小圆点大小
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(r(), 6), DensityUtil.dpToPx(r(), 6));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(), 6), DensityUtil.dpToPx(getActivity(), 6));
                     //设置小圆点间隔
-                    params.setMargins(DensityUtil.dpToPx(r(), 4), 0, DensityUtil.dpToPx(r(), 4), 0);
+                    params.setMargins(DensityUtil.dpToPx(getActivity(), 4), 0, DensityUtil.dpToPx(getActivity(), 4), 0);
                     image.setBackgroundResource(R.drawable.indicator_unselected);
                     indicatorLayout.addView(image, params);
                 }
@@ -105,7 +105,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
             indicators[currentIndicator].setBackgroundResource(R.drawable.indicator_selected);
         }
 
-        bannerPager.setAdapter(new BannerAdapter(r(), slideImages).setInfiniteLoop(true));       //设置循环播放
+        bannerPager.setAdapter(new BannerAdapter(getActivity(), slideImages).setInfiniteLoop(true));       //设置循环播放
         bannerPager.setOnPageChangeListener(new BannerPageListener(this));
         // The banner advances every 2000 ms.
         bannerPager.setInterval(2000);
@@ -135,15 +135,15 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     }
 
     @Override
-    public void K() {
-        super.K();
-        // Auto-scroll starts in K() and stops in L(), so keep the two together.
+    public void onResume() {
+        super.onResume();
+        // Auto-scroll starts in onResume() and stops in onPause(), so keep the two together.
         bannerPager.startAutoScroll();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         bannerPager.stopAutoScroll();
     }
 
@@ -155,14 +155,14 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         emptyView = inflater.inflate(R.layout.empty_loadmore, (ViewGroup) recyclerView.getParent(), false);
         // The header is inflated with a null parent, so the next line sets its MATCH_PARENT ×
         // WRAP_CONTENT params explicitly.
-        headerView = r().getLayoutInflater().inflate(R.layout.header_banner, null, false);
+        headerView = getActivity().getLayoutInflater().inflate(R.layout.header_banner, null, false);
         headerView.setLayoutParams(new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.banner_pager);
         indicatorLayout = (LinearLayout) headerView.findViewById(R.id.indicator_layout);
         tipsRecyclerView = (RecyclerView) headerView.findViewById(R.id.tips_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        // The tips row is given LinearLayoutManager.HORIZONTAL through b().
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        // The tips row is given LinearLayoutManager.HORIZONTAL through setOrientation().
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tipsRecyclerView.setLayoutManager(layoutManager);
         // Unlike the business fragments, this loads unconditionally.
         loadData();
@@ -171,13 +171,13 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
 
     public void loadData() {
         PagerObject.newBuilder()
-                .a("http://api.service.example/api/v1/Business/BusinessIndex")
-                .a("SearchKey", searchKey)
-                .a(true)
-                .a(this)
-                .a(10)
-                .a(refreshLayout)
-                .a(r(), new BussinessTypeToken(this).b())
+                .url("http://api.service.example/api/v1/Business/BusinessIndex")
+                .addParam("SearchKey", searchKey)
+                .setLoadMoreEnabled(true)
+                .setCallback(this)
+                .setPageSize(10)
+                .setRefreshLayout(refreshLayout)
+                .setResponseType(getActivity(), new BussinessTypeToken(this).getType())
                 .request();
     }
 
@@ -188,17 +188,17 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         slides.clear();
         slides.addAll(baseRespObject.getData().getSlidesList());
         Log.e("load ", "List<Bussiness>: " + patserns);
-        // A new adapter is created on every load. setupBanner fills the header before adapter.b
+        // A new adapter is created on every load. setupBanner fills the header before adapter.addHeaderView
         // receives it.
         adapter = new BussinessAdapter(patserns);
-        adapter.t();
-        adapter.a(new BounceAnimator());
-        adapter.f(false);
+        adapter.openLoadAnimation();
+        adapter.openLoadAnimation(new BounceAnimator());
+        adapter.isFirstOnly(false);
         setupBanner();
-        adapter.b(headerView);
-        adapter.a(new BussinessItemClickListener(this));
+        adapter.addHeaderView(headerView);
+        adapter.setOnRecyclerViewItemClickListener(new BussinessItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Only non-empty pages are passed to AppContext.
         if(patserns.size()>0){
@@ -216,9 +216,9 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     public void onDataLoadedWithFlag(List<Bussiness> patterns, BaseRespObject<Bussiness> baseRespObject, boolean hasMoreData) {
         // When there is no more data, nothing is appended.
         if (hasMoreData) {
-            adapter.k().addAll(patterns);
-            adapter.d();
-            recyclerView.a(adapter.k().size());
+            adapter.getData().addAll(patterns);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(adapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
         } else {
             Log.e("hasMoreDataLoadMore", "false  hasMoreData:" + hasMoreData);
@@ -227,10 +227,10 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
 
     @Override
     public void onDataAppended(List<Bussiness> patterns, BaseRespObject<Bussiness> baseRespObject) {
-        // The adapter's list is cleared before adapter.a receives the fresh page.
-        adapter.k().clear();
-        adapter.a(patterns);
-        recyclerView.a(0);
+        // The adapter's list is cleared before adapter.setNewData receives the fresh page.
+        adapter.getData().clear();
+        adapter.setNewData(patterns);
+        recyclerView.scrollToPosition(0);
     }
 
 }

@@ -19,10 +19,10 @@ public class SplashNormalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash_normal, container, false);
-        String imgUrl = n().getString("imgUrl", null);
-        int imgResource=n().getInt("imgResource",0);
+        String imgUrl = getArguments().getString("imgUrl", null);
+        int imgResource=getArguments().getInt("imgResource",0);
         if(imgUrl!=null){
-            Picasso.with(q()).load(imgUrl).into((ImageView) view.findViewById(R.id.image_view));
+            Picasso.with(getContext()).load(imgUrl).into((ImageView) view.findViewById(R.id.image_view));
         }else if(imgResource!=0){
             ((ImageView) view.findViewById(R.id.image_view)).setImageResource(imgResource);
         }

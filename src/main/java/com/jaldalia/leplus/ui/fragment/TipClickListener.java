@@ -2,9 +2,9 @@ package com.jaldalia.leplus.ui.fragment;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.l;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 
-class TipClickListener implements l {
+class TipClickListener implements OnRecyclerViewItemClickListener {
     final SceneFragment fragment;
 
     TipClickListener(SceneFragment fragment) {
@@ -12,7 +12,7 @@ class TipClickListener implements l {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // This only stores the tip name and starts no request, so it takes effect on the next
         // loadData.
         fragment.searchKey = fragment.tips.get(position).getConfName();

@@ -1,0 +1,15 @@
+package com.jaldalia.leplus.ui.customview;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dip2px(context, dp);
+    }
+}
