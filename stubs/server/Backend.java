@@ -309,11 +309,11 @@ public class Backend implements HttpHandler {
         x.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = x.getRequestHeaders().getFirst("Range");
         Matcher r = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
-        if (r.matches() && Long.parseLong(r.group(1)) < d.length) {
-            int from = Integer.parseInt(r.group(1));
-            int to = r.group(2).isEmpty() ? d.length - 1 : (int) Math.min(d.length - 1, Long.parseLong(r.group(2)));
+        long from = r.matches() ? Long.parseLong(r.group(1)) : d.length;
+        long to = r.matches() && !r.group(2).isEmpty() ? Math.min(d.length - 1, Long.parseLong(r.group(2))) : d.length - 1;
+        if (from < d.length && from <= to) {
             x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + d.length);
-            send(x, 206, type, Arrays.copyOfRange(d, from, to + 1));
+            send(x, 206, type, Arrays.copyOfRange(d, (int) from, (int) to + 1));
         } else {
             send(x, 200, type, d);
         }
@@ -765,12 +765,13 @@ public class Backend implements HttpHandler {
                 } catch (ParseException e) {
                     throw new Fail("预订时间有误");
                 }
-                JsonArray ids = list(b, "Seats"), names = new JsonArray();
+                JsonArray ids = new JsonArray(), names = new JsonArray();
                 BigDecimal deposit = BigDecimal.ZERO;
-                for (JsonElement e : ids) {
+                for (JsonElement e : list(b, "Seats")) {
                     JsonObject st = seats.get(e.getAsLong());
-                    if (st == null || st.get("_BusinessId").getAsInt() != id(z)) throw new Fail("座位不存在");
+                    if (st == null || st.get("_BusinessId").getAsInt() != id(z) || ids.contains(st.get("Id"))) throw new Fail("座位不存在");
                     if (taken(e.getAsLong())) throw new Fail("座位" + s(st, "SeatNum") + "已被预订");
+                    ids.add(st.get("Id"));
                     names.add(st.get("SeatNum"));
                     deposit = deposit.add(st.get("BindMoney").getAsBigDecimal());
                 }
@@ -927,7 +928,7 @@ public class Backend implements HttpHandler {
             }
             case "dev/release":
                 update.addProperty("Version", num(b, "Version", update.get("Version").getAsInt()));
-                update.addProperty("Content", s(b, "Content"));
+                update.addProperty("Content", b.has("Content") ? s(b, "Content") : s(update, "Content"));
                 return ok(pick(update, "Version", "Content", "LoadUrl"));
             case "dev/settle":
                 return settle(s(b, "ChargeId"));

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 
 import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.ac;
-import cn.finalteam.galleryfinal.d;
-import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.TIMManager;
@@ -76,36 +76,36 @@ public class AppContext extends BaseApplication{
 
 	private void initImagePicker(){
 		//配置主题
-		ThemeConfig theme = new ac()
-				.d(getResources().getColor(R.color.maincolor))
-				.e( getResources().getColor(R.color.white))
-				.c(getResources().getColor(R.color.white))
-				.a( getResources().getColor(R.color.white))
-				.b( getResources().getColor(R.color.black))
-				.g( getResources().getColor(R.color.white))
-				.h(getResources().getColor(R.color.white))
-				.f(getResources().getColor(R.color.white))
-				.a();
+		ThemeConfig theme = new ThemeConfig.Builder()
+				.setCheckNornalColor(getResources().getColor(R.color.maincolor))
+				.setCheckSelectedColor( getResources().getColor(R.color.white))
+				.setTitleBarIconColor(getResources().getColor(R.color.white))
+				.setTitleBarTextColor( getResources().getColor(R.color.white))
+				.setTitleBarBgColor( getResources().getColor(R.color.black))
+				.setFabNornalColor( getResources().getColor(R.color.white))
+				.setFabPressedColor(getResources().getColor(R.color.white))
+				.setCropControlColor(getResources().getColor(R.color.white))
+				.build();
 		//配置功能
 
-		e functionConfig = new cn.finalteam.galleryfinal.g()
-				.e(false)
-				.b(false)
-				.c(false)
-				.d(true)
-				.f(false)
-				.k(true)
-				.a(4)
-				.a();
+		FunctionConfig functionConfig = new FunctionConfig.Builder()
+				.setEnableCamera(false)
+				.setEnableEdit(false)
+				.setEnableCrop(false)
+				.setEnableRotate(true)
+				.setCropSquare(false)
+				.setEnablePreview(true)
+				.setMutiSelectMaxSize(4)
+				.build();
 
 		//配置imageloader
 		PicassoImageLoader imageloader = new PicassoImageLoader();
 
 		// The picker is built with appContext, so this must run after appContext is assigned in
 		// onCreate.
-		cn.finalteam.galleryfinal.h.a(new d(appContext, imageloader, theme)
-				.a(functionConfig)
-				.a());
+		GalleryFinal.init(new CoreConfig.Builder(appContext, imageloader, theme)
+				.setFunctionConfig(functionConfig)
+				.build());
 
 	}
 	public List<Goods> getGoodsList() {
@@ -138,7 +138,7 @@ public class AppContext extends BaseApplication{
 		bussinessList.addAll(bussinesses);
 	}
 
-	public String getUserId() {
+	public String getAppUserId() {
 		return userId;
 	}
 

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One wheel of texts. Dragging moves the items; on release ScrollTask settles the nearest item
- * into the centre slot (never past the first or last item) and reports it to the listener.
+ * One wheel of texts. Dragging moves the items; on release ScrollTask settles the item nearest to
+ * the centre slot into it and reports it to the listener.
  */
 public class ScrollerNumberPicker extends View {
 
@@ -140,28 +140,17 @@ public class ScrollerNumberPicker extends View {
     }
 
     /**
-     * Moves the nearest item into the centre slot on a worker thread, keeping the first item at or
-     * below it and the last item at or above it.
+     * Moves the item nearest to the centre slot into it, on a worker thread.
      */
     private void settle() {
         if (items.isEmpty()) {
             return;
         }
-        int top = centerTop();
-        int distance;
-        PickerItem first = items.get(0);
-        PickerItem last = items.get(items.size() - 1);
-        if (first.y > top) {
-            distance = top - first.y;
-        } else if (last.y < top) {
-            distance = top - last.y;
-        } else {
-            distance = Integer.MAX_VALUE;
-            for (PickerItem item : items) {
-                int d = top - item.y;
-                if (Math.abs(d) < Math.abs(distance)) {
-                    distance = d;
-                }
+        int distance = Integer.MAX_VALUE;
+        for (PickerItem item : items) {
+            int d = centerTop() - item.y;
+            if (Math.abs(d) < Math.abs(distance)) {
+                distance = d;
             }
         }
         new Thread(new ScrollTask(this, distance)).start();

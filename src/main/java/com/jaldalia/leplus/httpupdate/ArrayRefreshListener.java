@@ -2,7 +2,7 @@ package com.jaldalia.leplus.httpupdate;
 
 import com.cjj.MaterialRefreshLayout;
 
-class ArrayRefreshListener extends com.cjj.r {
+class ArrayRefreshListener extends com.cjj.MaterialRefreshListener {
 
     final PagerArray pagerArray;
 
@@ -15,17 +15,17 @@ class ArrayRefreshListener extends com.cjj.r {
      * switches it off.
      */
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         PagerArray.builder.refreshLayout.setLoadMore(PagerArray.builder.canLoadMore);
         pagerArray.refresh();
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         // A page shorter than pageSize means the end was reached, so no request is sent. Example:
         // pageSize 10 with 7 rows stops here; 10 rows requests the next page.
         if (PagerArray.builder.dataSize < PagerArray.builder.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             materialRefreshLayout.setLoadMore(false);
         } else {
             pagerArray.loadMore();

@@ -33,9 +33,9 @@ class ArrayResponseCallback<T> extends SimpleCallback<BaseRespArray<T>> {
                 Toast.LENGTH_LONG).show();
         // 1 and 2 are STATE_REFREH and STATE_MORE. A NORMAL load makes no layout call here.
         if (1 == pagerArray.state) {
-            PagerArray.builder.refreshLayout.g();
+            PagerArray.builder.refreshLayout.finishRefresh();
         } else if (2 == pagerArray.state) {
-            PagerArray.builder.refreshLayout.h();
+            PagerArray.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 
@@ -45,9 +45,9 @@ class ArrayResponseCallback<T> extends SimpleCallback<BaseRespArray<T>> {
                 Toast.LENGTH_LONG).show();
         // Same state mapping as a transport failure, but without onFinish().
         if (1 == pagerArray.state) {
-            PagerArray.builder.refreshLayout.g();
+            PagerArray.builder.refreshLayout.finishRefresh();
         } else if (2 == pagerArray.state) {
-            PagerArray.builder.refreshLayout.h();
+            PagerArray.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 

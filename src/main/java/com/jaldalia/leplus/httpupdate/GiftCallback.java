@@ -28,9 +28,9 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
         onFinish();
         Toast.makeText(PagerObjectGift.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
         if (1 == gift.state) {
-            PagerObjectGift.builder.refreshLayout.g();
+            PagerObjectGift.builder.refreshLayout.finishRefresh();
         } else if (2 == gift.state) {
-            PagerObjectGift.builder.refreshLayout.h();
+            PagerObjectGift.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 
@@ -39,9 +39,9 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     public void onResponseError(Response response, int httpCode, Exception e) {
         // State 1 calls g() and state 2 calls h(); other states leave the layout untouched.
         if (1 == gift.state) {
-            PagerObjectGift.builder.refreshLayout.g();
+            PagerObjectGift.builder.refreshLayout.finishRefresh();
         } else if (2 == gift.state) {
-            PagerObjectGift.builder.refreshLayout.h();
+            PagerObjectGift.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 
@@ -60,7 +60,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
             } else {
                 //不再加载
                 Log.e("PagerObjectGift", "     isFirst false:");
-                PagerObjectGift.builder.refreshLayout.g();
+                PagerObjectGift.builder.refreshLayout.finishRefresh();
                 PagerObjectGift.builder.refreshLayout.setLoadMore(false);
             }
         } else {

@@ -2,7 +2,7 @@ package com.jaldalia.leplus.httpupdate;
 
 import com.cjj.MaterialRefreshLayout;
 
-class GiftRefreshHandler extends com.cjj.r {
+class GiftRefreshHandler extends com.cjj.MaterialRefreshListener {
     final PagerObjectGift gift;
 
     GiftRefreshHandler(PagerObjectGift gift) {
@@ -14,18 +14,18 @@ class GiftRefreshHandler extends com.cjj.r {
      * turns it off.
      */
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         //下拉刷新
         PagerObjectGift.builder.refreshLayout.setLoadMore(PagerObjectGift.builder.canLoadMore);
         gift.refresh();
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         //上拉加载更多
         //当前获取的数量小于PageSize时不予加载更多
         if (PagerObjectGift.builder.dataSize < PagerObjectGift.builder.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             materialRefreshLayout.setLoadMore(false);
         } else {
             gift.loadMore();

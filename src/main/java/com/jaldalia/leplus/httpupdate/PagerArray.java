@@ -123,7 +123,7 @@ public class PagerArray<O> {
                     String s = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_REFREH", s);
 
-                    builder.refreshLayout.g();
+                    builder.refreshLayout.finishRefresh();
 
                     if (builder.listener != null)
                         builder.listener.onRefreshed(d, baseRespArray);
@@ -132,7 +132,7 @@ public class PagerArray<O> {
                 case PagerArray.STATE_MORE://加载
                     String s2 = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_MORE", s2);
-                    builder.refreshLayout.h();
+                    builder.refreshLayout.finishRefreshLoadMore();
                     if (builder.listener != null)
                         builder.listener.onLoadedMore(d, baseRespArray, true);
 
@@ -145,12 +145,12 @@ public class PagerArray<O> {
                 String s3 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize0", s3);
                 builder.listener.onLoaded(d, baseRespArray);
-                builder.refreshLayout.g();
+                builder.refreshLayout.finishRefresh();
 
             } else {
                 // An empty later page turns load-more off until a refresh restores canLoadMore.
                 // dataSize keeps the previous page's length.
-                builder.refreshLayout.h();
+                builder.refreshLayout.finishRefreshLoadMore();
                 builder.refreshLayout.setLoadMore(false);
                 //没有更多数据了
                 builder.listener.onLoadedMore(d, baseRespArray, false);

@@ -31,9 +31,9 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
         // Only state 1 calls g() and only state 2 calls h(); any other state leaves the refresh
         // layout as it is.
         if (1 == pager.state) {
-            PagerObject.builder.refreshLayout.g();
+            PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
-            PagerObject.builder.refreshLayout.h();
+            PagerObject.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 
@@ -41,9 +41,9 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
     public void onResponseError(Response response, int httpCode, Exception e) {
         Toast.makeText(PagerObject.builder.context, "加载数据失败", Toast.LENGTH_LONG).show();
         if (1 == pager.state) {
-            PagerObject.builder.refreshLayout.g();
+            PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
-            PagerObject.builder.refreshLayout.h();
+            PagerObject.builder.refreshLayout.finishRefreshLoadMore();
         }
     }
 
@@ -63,7 +63,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
             } else {
                 //不再加载
                 Log.e("PagerObjectGift", "     isFirst false:");
-                PagerObject.builder.refreshLayout.g();
+                PagerObject.builder.refreshLayout.finishRefresh();
                 PagerObject.builder.refreshLayout.setLoadMore(false);
             }
         } else {

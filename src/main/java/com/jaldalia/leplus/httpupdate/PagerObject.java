@@ -116,7 +116,7 @@ public class PagerObject {
                 case PagerObject.STATE_REFREH://刷新
                     String s = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_REFREH", s);
-                    builder.refreshLayout.g();
+                    builder.refreshLayout.finishRefresh();
 
                     if (builder.dataCallback != null)
                         builder.dataCallback.onDataAppended(d, baseRespArray);
@@ -125,7 +125,7 @@ public class PagerObject {
                 case PagerObject.STATE_MORE://加载
                     String s2 = "  baseRespArray:" + baseRespArray.toString();
                     Log.e("STATE_MORE", s2);
-                    builder.refreshLayout.h();
+                    builder.refreshLayout.finishRefreshLoadMore();
                     if (builder.dataCallback != null)
                         builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, true);
 
@@ -138,12 +138,12 @@ public class PagerObject {
                 String s3 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize0", s3);
                 builder.dataCallback.onDataLoaded(d, baseRespArray);
-                builder.refreshLayout.g();
+                builder.refreshLayout.finishRefresh();
 
             } else {
                 // Nothing past page 1 switches load-more off, and it stays off until a refresh
                 // sets canLoadMore again.
-                builder.refreshLayout.h();
+                builder.refreshLayout.finishRefreshLoadMore();
                 builder.refreshLayout.setLoadMore(false);
                 //没有更多数据了
                 builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);

@@ -111,7 +111,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         hasPermission = false;
     }
 
-    cn.finalteam.galleryfinal.j photoCallback = new PhotoPickCallback(this);
+    cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback photoCallback = new PhotoPickCallback(this);
 
 
     Handler uploadHandler = new CommentHandler(this);

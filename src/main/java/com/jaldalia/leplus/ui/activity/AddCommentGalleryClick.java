@@ -28,10 +28,10 @@ class AddCommentGalleryClick implements View.OnClickListener {
         }
 
         // existPhotos carries the current paths into the picker; 1001 identifies this request to
-        // photoPickCallback.
+        // photoCallback.
         activity.logImages();
 
-        cn.finalteam.galleryfinal.h.b(1001, new cn.finalteam.galleryfinal.g().a(existPhotos).k(true).a(pickCount).a(), activity.photoPickCallback);
+        cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(1001, new cn.finalteam.galleryfinal.FunctionConfig.Builder().setSelected(existPhotos).setEnablePreview(true).setMutiSelectMaxSize(pickCount).build(), activity.photoCallback);
         activity.photoPopup.dismiss();
         activity.popupContainer.clearAnimation();
     }

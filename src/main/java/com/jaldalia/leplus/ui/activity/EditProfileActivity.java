@@ -413,7 +413,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case REQUEST_CROP:
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
-                    if (CropImage.a(this, imageUri)) {
+                    if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                         this.cropUri = imageUri;
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                     } else {
@@ -430,13 +430,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
-                        String headPicPath = FilePathUtils.getPath(this, result.c());
+                        String headPicPath = FilePathUtils.getPath(this, result.getUri());
                         headBitmap = decodeSampledBitmap(headPicPath, 1500, 1800);
                         saveBitmap(headBitmap, headPicPath);
                         requestUploadToken();
 
                     } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                        Toast.makeText(this, "Cropping failed: " + result.d(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
                     }
                     break;
 
@@ -470,7 +470,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void startCrop(Uri imageUri) {
-        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).c(true).start(this);
+        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).start(this);
     }
 
     private int calculateInSampleSize(Options options, int reqWidth, int reqHeight) {

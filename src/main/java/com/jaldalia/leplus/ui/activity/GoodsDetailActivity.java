@@ -316,7 +316,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         goods.setCartCount(0);
                     }
                 }
-                cartAdapter.getDataList().clear();
+                cartAdapter.getData().clear();
                 cartAdapter.notifyDataSetChanged();
                 cartPanel.setVisibility(View.GONE);
                 refreshCartSummary();

@@ -69,7 +69,7 @@ public class MeGiftActivity extends BaseActivity implements
         ((TextView) headerView.findViewById(R.id.gift_num)).setText(Integer.toString(baseRespObject.getData() == null ? 0 : baseRespObject.getData().getLeCount()));
         giftAdapter = new GiftMultiTypeAdapter(this, data);
         giftAdapter.addHeaderView(headerView);
-        giftAdapter.showFooter(true, footerView);
+        giftAdapter.addFooterView(footerView);
         giftList.setAdapter(giftAdapter);
         giftList.setLayoutManager(new LinearLayoutManager(this));
         giftList.setItemAnimator(new DefaultItemAnimator());

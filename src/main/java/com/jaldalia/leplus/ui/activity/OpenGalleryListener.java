@@ -14,8 +14,8 @@ class OpenGalleryListener implements View.OnClickListener {
 		// The grid holds at most 10 photos, so the picker offers only the free slots, e.g. 7 when
 		// 3 are present.
 		int max = 10 - activity.photos.size();
-		cn.finalteam.galleryfinal.h.b(1001, new cn.finalteam.galleryfinal.g().a(max).k(true)
-				.a(), activity.galleryCallback);
+		cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(1001, new cn.finalteam.galleryfinal.FunctionConfig.Builder().setMutiSelectMaxSize(max).setEnablePreview(true)
+				.build(), activity.galleryCallback);
 		activity.popupWindow.dismiss();
 		activity.popupLayout.clearAnimation();
 	}

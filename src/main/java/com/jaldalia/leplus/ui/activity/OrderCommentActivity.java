@@ -132,7 +132,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 拍照和相册选择回调
      */
-    cn.finalteam.galleryfinal.j photoCallback = new OrderCommentPhotoCallback(this);
+    cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback photoCallback = new OrderCommentPhotoCallback(this);
 
     /**
      * 用于发送图片文件数组和接受七牛图片url

@@ -11,7 +11,7 @@ import java.util.List;
  * Adds picked photos to photoItems and skips paths already present. Duplicates within one batch
  * are skipped too, since each photo is added before the next is checked.
  */
-class OrderCommentPhotoCallback implements cn.finalteam.galleryfinal.j {
+class OrderCommentPhotoCallback implements cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback {
     final OrderCommentActivity activity;
 
     OrderCommentPhotoCallback(OrderCommentActivity activity) {
@@ -19,7 +19,7 @@ class OrderCommentPhotoCallback implements cn.finalteam.galleryfinal.j {
     }
 
     @Override
-    public void a(int requestCode, List<PhotoInfo> photos) {
+    public void onHanlderSuccess(int requestCode, List<PhotoInfo> photos) {
         if(photos != null) {
             for(int index = 0; index < photos.size(); ++index) {
                 PhotoInfo photo = photos.get(index);
@@ -47,7 +47,7 @@ class OrderCommentPhotoCallback implements cn.finalteam.galleryfinal.j {
     }
 
     @Override
-    public void a(int requestCode, String message) {
+    public void onHanlderFailure(int requestCode, String message) {
         Toast.makeText(this.activity, message, 0).show();
     }
 }

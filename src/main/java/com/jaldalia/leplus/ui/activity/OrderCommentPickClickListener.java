@@ -2,8 +2,8 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.View;
 
-import cn.finalteam.galleryfinal.g;
-import cn.finalteam.galleryfinal.h;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ class OrderCommentPickClickListener implements View.OnClickListener {
         this.activity.logPhotos();
         // The current paths and maxCount go to the picker, with 1001 as the request code and
         // photoCallback as the result handler.
-        h.b(1001, (new g()).a(paths).k(true).a(maxCount).a(), this.activity.photoCallback);
+        GalleryFinal.openGalleryMuti(1001, (new FunctionConfig.Builder()).setSelected(paths).setEnablePreview(true).setMutiSelectMaxSize(maxCount).build(), this.activity.photoCallback);
         this.activity.pickPopup.dismiss();
         this.activity.popupContainer.clearAnimation();
     }

@@ -182,7 +182,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager goodslmr = new LinearLayoutManager(this);
         goodsListView.setAdapter(goodsAdapter);
         goodsListView.setLayoutManager(goodslmr);
-        notesAdapter.setData(order.getNotes());
+        notesAdapter.setNewData(order.getNotes());
         notesAdapter.notifyDataSetChanged();
         updateActionButtons();
     }

@@ -25,7 +25,7 @@ class PayPwdCallback extends LoadingCallback {
     public void onBusinessError(String status, String message) {
         ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
         // The input is reset the same way on both failure paths.
-        activity.passwordView.a();
+        activity.passwordView.clearPassword();
     }
 
     @Override
@@ -40,7 +40,7 @@ class PayPwdCallback extends LoadingCallback {
             } else {
                 String messsage = response.getString("Message");
                 ToastUtils2.showToast(activity, messsage, Toast.LENGTH_SHORT);
-                activity.passwordView.a();
+                activity.passwordView.clearPassword();
             }
         } catch (JSONException e) {
             e.printStackTrace();

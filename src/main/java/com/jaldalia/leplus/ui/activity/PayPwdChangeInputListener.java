@@ -3,23 +3,23 @@ package com.jaldalia.leplus.ui.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.jungly.gridpasswordview.i;
+import com.jungly.gridpasswordview.GridPasswordView.OnPasswordChangedListener;
 
 /**
  * While newCodeEntered is true, a full entry is checked as the old password. OldPwdVerifyCallback
  * clears it on success, after which the new password is entered twice.
  */
-class PayPwdChangeInputListener implements i {
+class PayPwdChangeInputListener implements OnPasswordChangedListener {
     final PayPwdChangeActivity activity;
     PayPwdChangeInputListener(PayPwdChangeActivity activity) {
         this.activity = activity;
     }
-    @Override public void a(String code) {
+    @Override public void onTextChanged(String code) {
 
         if (this.activity.newCodeEntered) {
             // The old code is sent only when originalCodeChecked is true and six digits are in.
             if (code.length() == 6 && this.activity.originalCodeChecked) {
-                this.activity.passwordView.a();
+                this.activity.passwordView.clearPassword();
                 this.activity.originalPayCode = code;
                 // 输入后要进行密码验证旧密码
                 this.activity.checkOriginalPayCode(code);
@@ -29,7 +29,7 @@ class PayPwdChangeInputListener implements i {
 
         } else {//输入新密码 第一次输入
             if (code.length() == 6 && this.activity.originalCodeChecked) {//完成新密码的输入
-                this.activity.passwordView.a();
+                this.activity.passwordView.clearPassword();
                 // False now means the next full entry is the confirmation of this new code.
                 this.activity.originalCodeChecked = false; // Used as a flag for the first input
                 this.activity.newPayCode = code;
@@ -40,14 +40,14 @@ class PayPwdChangeInputListener implements i {
                     // Reset to true before changePayCode, so a later entry starts a fresh first
                     // input.
                     this.activity.originalCodeChecked = true; // Used as a flag for the first input
-                    this.activity.passwordView.a();
+                    this.activity.passwordView.clearPassword();
                     this.activity.changePayCode(code);
 
                 } else {
                     Log.e("changePWD2",
                             "password doesn't match the previous one, try again!");
                     Toast.makeText(this.activity, "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
-                    this.activity.passwordView.a();
+                    this.activity.passwordView.clearPassword();
                     // A mismatch restarts at the first entry. The stored code is replaced on the
                     // next full input.
                     this.activity.originalCodeChecked = true; // Used as a flag for the first input
@@ -57,6 +57,6 @@ class PayPwdChangeInputListener implements i {
 
         }
     }
-    @Override public void b(String psw) {
+    @Override public void onInputFinish(String psw) {
     }
 }

@@ -1,6 +1,6 @@
 package com.jaldalia.leplus.ui.activity;
 
-class PayPwdInputListener implements com.jungly.gridpasswordview.i {
+class PayPwdInputListener implements com.jungly.gridpasswordview.GridPasswordView.OnPasswordChangedListener {
 
     final ConfirmPayPwdActivity activity;
 
@@ -9,7 +9,7 @@ class PayPwdInputListener implements com.jungly.gridpasswordview.i {
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
 
     }
 
@@ -17,7 +17,7 @@ class PayPwdInputListener implements com.jungly.gridpasswordview.i {
      * Passes the text straight to checkPayCode.
      */
     @Override
-    public void b(String str) {
+    public void onInputFinish(String str) {
         activity.checkPayCode(str);
     }
 

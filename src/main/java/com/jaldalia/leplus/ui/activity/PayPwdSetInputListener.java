@@ -3,20 +3,20 @@ package com.jaldalia.leplus.ui.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.jungly.gridpasswordview.i;
+import com.jungly.gridpasswordview.GridPasswordView.OnPasswordChangedListener;
 
 /**
  * Takes the pay password twice. firstInputDone true means the next 6-digit entry is the first one;
  * false means it is the confirmation.
  */
-class PayPwdSetInputListener implements i {
+class PayPwdSetInputListener implements OnPasswordChangedListener {
     final PayPwdSetActivity activity;
     PayPwdSetInputListener(PayPwdSetActivity activity) {
         this.activity = activity;
     }
-    @Override public void a(String psw) {
+    @Override public void onTextChanged(String psw) {
         if (psw.length() == 6 && this.activity.firstInputDone) {
-            this.activity.passwordView.a();
+            this.activity.passwordView.clearPassword();
             this.activity.firstInputDone = false; // Used as a flag for the first input
             this.activity.payCode = psw;
             this.activity.hintView.setText("请再次输入支付密码");
@@ -31,7 +31,7 @@ class PayPwdSetInputListener implements i {
                 Log.e("PWD",
                         "password doesn't match the previous one, try again!");
                 Toast.makeText(this.activity, "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
-                this.activity.passwordView.a();
+                this.activity.passwordView.clearPassword();
                 // A mismatch restarts at the first entry. payCode is replaced on the next full
                 // input.
                 this.activity.firstInputDone = true; // Used as a flag for the first input
@@ -40,6 +40,6 @@ class PayPwdSetInputListener implements i {
 
         }
     }
-    @Override public void b(String psw) {
+    @Override public void onInputFinish(String psw) {
     }
 }

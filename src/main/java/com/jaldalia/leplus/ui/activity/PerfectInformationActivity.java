@@ -148,10 +148,10 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
 
     private void startCropImage(final Uri imageUri) {
 
-        CropImage.a(imageUri)
-                .a(CropImageView.Guidelines.ON)
-                .c(true)
-                .a(this);
+        CropImage.activity(imageUri)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setMultiTouchEnabled(true)
+                .start(this);
     }
 
     /**
@@ -290,8 +290,8 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 200:
-                    Uri imageUri = CropImage.a(this, data);
-                    if (CropImage.a(this, imageUri)) {
+                    Uri imageUri = CropImage.getPickImageResultUri(this, data);
+                    if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                         pendingImageUri = imageUri;
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                     } else {
@@ -299,15 +299,15 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
                     }
                     break;
                 case 203:
-                    CropImage.ActivityResult result = CropImage.a(data);
+                    CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
-                        String path = FilePathUtils.getPath(this, result.c());
+                        String path = FilePathUtils.getPath(this, result.getUri());
                         headBitmap = decodeSampledBitmap(path, 1500, 1800);
                         saveBitmapToFile(headBitmap, path);
                         avatarView.setImageBitmap(headBitmap);
                         hasAvatar = true;
                     } else if (resultCode == 204) {
-                        Toast.makeText(this, "Cropping failed: " + result.d(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
                     }
             }
         } else {
@@ -322,7 +322,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         switch (v.getId()) {
             case R.id.head_img:
                 // start picker to get image for cropping and then use the image in cropping activity
-                CropImage.a(this);
+                CropImage.startPickImageActivity(this);
                 break;
             case R.id.back:
                 loadingDialog.dismiss();

@@ -2,13 +2,13 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.j;
+import cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.Iterator;
 import java.util.List;
 
-class PhotoPickCallback implements j {
+class PhotoPickCallback implements OnHanlderResultCallback {
     final AddCommentActivity activity;
 
     PhotoPickCallback(AddCommentActivity activity) {
@@ -16,12 +16,12 @@ class PhotoPickCallback implements j {
     }
 
     @Override
-    public void a(int requestCode, String errorMsg) {
+    public void onHanlderFailure(int requestCode, String errorMsg) {
         Toast.makeText(activity, errorMsg, 0).show();
     }
 
     @Override
-    public void a(int requestCode, List<PhotoInfo> photos) {
+    public void onHanlderSuccess(int requestCode, List<PhotoInfo> photos) {
         if (photos != null) {
             int index = 0;
             while (true) {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Appends each picked photo to the activity's list, then refreshes the grid once.
  */
-class SelectPhotosCallback implements cn.finalteam.galleryfinal.j {
+class SelectPhotosCallback implements cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback {
 	final SendPhotosActivity activity;
 
 	SelectPhotosCallback(SendPhotosActivity activity) {
@@ -20,12 +20,12 @@ class SelectPhotosCallback implements cn.finalteam.galleryfinal.j {
 	}
 
 	@Override
-	public void a(int reqeustCode, String errorMsg) {
+	public void onHanlderFailure(int reqeustCode, String errorMsg) {
 		Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(int reqeustCode, List<PhotoInfo> photoInfos) {
+	public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> photoInfos) {
 		// A null list adds nothing and leaves the grid untouched.
 		if (photoInfos != null) {
 			for (int i = 0; i < photoInfos.size(); i++) {

@@ -85,7 +85,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 
 	public static Bitmap placeholderBitmap = null;
 
-	cn.finalteam.galleryfinal.j galleryCallback = new SelectPhotosCallback(this);
+	cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback galleryCallback = new SelectPhotosCallback(this);
 
 	// 监视队列
 	Handler sendHandler = new UploadDoneHandler(this);

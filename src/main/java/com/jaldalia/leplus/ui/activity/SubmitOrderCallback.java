@@ -67,7 +67,7 @@ class SubmitOrderCallback extends LoadingCallback {
         intent.putExtra("TotalAmount", TotalAmount);
         intent.putExtra("RemainingTime", RemainingTime);
         intent.putExtra("payType", payType);
-        intent.putExtra("BusinessLogo", AppContext.getInstance().getUserId());
+        intent.putExtra("BusinessLogo", AppContext.getInstance().getAppUserId());
         // The payment screen is started before this activity finishes, so it is next on the back
         // stack.
         activity.startActivity(intent);

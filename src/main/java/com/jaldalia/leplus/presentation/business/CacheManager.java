@@ -1,0 +1,42 @@
+package com.jaldalia.leplus.presentation.business;
+
+import android.text.TextUtils;
+
+import com.tencent.TIMCallBack;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+import com.jaldalia.leplus.model.UserInfo;
+
+/**
+ * 登录和登出即时通讯
+ */
+public class CacheManager {
+
+    /**
+     * 登录成功后把缓存的昵称和头像同步到即时通讯资料
+     */
+    public static void login(String identify, String userSig, final TIMCallBack callBack) {
+        TIMManager.getInstance().login(identify, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                UserInfo userInfo = UserInfo.getInstance();
+                if (!TextUtils.isEmpty(userInfo.getAccountName())) {
+                    TIMFriendshipManager.getInstance().setNickName(userInfo.getAccountName(), null);
+                }
+                if (!TextUtils.isEmpty(userInfo.getHeadPicUrl())) {
+                    TIMFriendshipManager.getInstance().setFaceUrl(userInfo.getHeadPicUrl(), null);
+                }
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public static void logout(TIMCallBack callBack) {
+        TIMManager.getInstance().logout(callBack);
+    }
+}

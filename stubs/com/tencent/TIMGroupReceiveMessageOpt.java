@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK's TIMGroupReceiveMessageOpt (how group messages reach a member).
+package com.tencent;
+
+public enum TIMGroupReceiveMessageOpt {
+    ReceiveAndNotify, ReceiveNotNotify
+}
