@@ -252,7 +252,7 @@ public class CustomMessage  extends Message {
                 case 4:
                     String giftId = customObj.getString("actionParam");
                     String giftCount = customObj.getString("giftCount");
-                    listener.onGiftReceived(userId,userName,userPhoto,giftId,giftCount);
+                    listener.onReceiveGift(userId,userName,userPhoto,giftId,giftCount);
 
                     break;
             }

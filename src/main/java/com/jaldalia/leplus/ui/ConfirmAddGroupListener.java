@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.presentation.helper.FriendRequestHelper;
+import com.jaldalia.leplus.presentation.presenter.FriendRequestHelper;
 
 class ConfirmAddGroupListener implements View.OnClickListener {
     final ManageFriendGroupActivity activity;

@@ -2,7 +2,7 @@ package com.jaldalia.leplus.ui;
 
 import android.content.DialogInterface;
 
-import com.jaldalia.leplus.presentation.helper.FriendRequestHelper;
+import com.jaldalia.leplus.presentation.presenter.FriendRequestHelper;
 
 import java.util.Collections;
 

@@ -1,7 +1,7 @@
 package com.jaldalia.leplus.ui;
 
 import com.tencent.TIMCallBack;
-import com.jaldalia.leplus.presentation.helper.FriendRequestHelper;
+import com.jaldalia.leplus.presentation.presenter.FriendRequestHelper;
 
 class RemarkSaveCallback implements InputCallback {
     final RemarkClickListener listener;

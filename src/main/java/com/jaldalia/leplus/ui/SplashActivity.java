@@ -13,7 +13,7 @@ import com.tencent.TIMLogLevel;
 import com.umeng.analytics.MobclickAgent;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.core.CacheManager;
+import com.jaldalia.leplus.presentation.business.CacheManager;
 import com.jaldalia.leplus.presentation.core.ImSdkSetup;
 import com.jaldalia.leplus.presentation.presenter.LoginPresenter;
 import com.jaldalia.leplus.presentation.event.FriendEventListeners;

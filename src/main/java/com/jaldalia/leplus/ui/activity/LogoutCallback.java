@@ -28,7 +28,7 @@ class LogoutCallback implements TIMCallBack {
         UserInfo.getInstance().clearCache(activity);
         UserInfo.getInstance().getCache(activity);
         UserInfo.getInstance().setId(null);
-        FriendEventListeners.getInstance().reset();
+        FriendEventListeners.getInstance().clear();
         FriendshipInfo.getInstance().clear();
         GroupInfo.getInstance().clear();
         ActivityStack.getInstance().finishAll();
