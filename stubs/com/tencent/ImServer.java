@@ -109,6 +109,19 @@ public final class ImServer {
         });
     }
 
+    /** A fresh service, as in a new process: no accounts, groups, session or listeners. */
+    public static void reset() {
+        users.clear();
+        groups.clear();
+        kicked.clear();
+        messageListeners.clear();
+        current = device = null;
+        statusListener = null;
+        pushListener = null;
+        friendshipListener = null;
+        groupListener = null;
+    }
+
     private static TIMUserStatusListener end() {
         current = null;
         return statusListener;
