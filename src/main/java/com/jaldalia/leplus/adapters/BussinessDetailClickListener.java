@@ -29,7 +29,7 @@ class BussinessDetailClickListener implements View.OnClickListener {
             Log.e("BUSSINESS", "bussinessId全局" + bussines.getBusinessId());
             // At most one activity starts. If no id matches, the tap does nothing.
             if (bussines.getBusinessId() == this.order.getBusinessId()) {
-                this.adapter.b.startActivity(new Intent(this.adapter.b, BussinessDetailActivity.class).putExtra("bussiness", bussines));
+                v.getContext().startActivity(new Intent(v.getContext(), BussinessDetailActivity.class).putExtra("bussiness", bussines));
                 return;
             }
         }

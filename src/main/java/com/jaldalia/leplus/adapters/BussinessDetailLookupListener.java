@@ -29,7 +29,7 @@ class BussinessDetailLookupListener implements View.OnClickListener {
             Log.e("BUSSINESS", "bussinessId本地" + this.order.getBusinessId());
             // Only the first matching business is opened. With no match nothing starts.
             if (bussines.getBusinessId() == this.order.getBusinessId()) {
-                this.adapter.b.startActivity(new Intent(this.adapter.b, BussinessDetailActivity.class).putExtra("bussiness", bussines));
+                v.getContext().startActivity(new Intent(v.getContext(), BussinessDetailActivity.class).putExtra("bussiness", bussines));
                 return;
             }
         }

@@ -79,9 +79,14 @@ public class Bussiness implements Serializable {
      */
     public static class Campaign implements Serializable {
         private String ActivityCover;
+        private String Id;
 
         public String getActivityCover() {
             return ActivityCover;
+        }
+
+        public String getId() {
+            return Id;
         }
     }
 

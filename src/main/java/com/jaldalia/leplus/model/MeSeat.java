@@ -1,12 +1,14 @@
 package com.jaldalia.leplus.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * 我的订座
  */
-public class MeSeat {
+public class MeSeat extends MultiItemEntity {
     private String BusinessName;
     private String BusinessLogo;
     private List<String> Seats;

@@ -135,7 +135,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         return inSampleSize;
     }
 
-    private Bitmap decodeSampledBitmap(String path, int reqWidth,
+    Bitmap decodeSampledBitmap(String path, int reqWidth,
                                        int reqHeight) {
 
         // First decode with inJustDecodeBounds=true to check dimensions
@@ -168,7 +168,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void uploadImage(String uptoken, int index) {
+    void uploadImage(String uptoken, int index) {
 
         String accId = userInfo.getId();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -22,7 +22,7 @@ class AvatarClickListener implements View.OnClickListener {
             Log.i("MakeFriendActivity", "点击了头像" + v.getId());
 
             String id = activity.displayedUsers.get(position).getId();
-            MakeFriendActivity.access$3300(activity, id, v);
+            activity.openProfile(id, v);
         }
     }
 }

@@ -17,7 +17,7 @@ class BusinessVideoHandler implements Handler.Callback {
         // Message 17 hides controlsView. Returning false lets the Handler's own handleMessage
         // still run.
         switch (msg.what) {
-            case 17:
+            case BusinessVideoActivity.MSG_HIDE_CONTROLS:
                 activity.controlsView.setVisibility(View.GONE);
                 break;
         }

@@ -45,7 +45,7 @@ public class CampaignActivitiy extends BaseActivity implements View.OnClickListe
 	private void initWebView(){
 		Intent intent = getIntent();
 		campaignId = intent.getStringExtra("Id");
-		campaignUrl = "http://203.0.113.10:8090/activity/index/" + campaignId;
+		campaignUrl = System.getProperty("leplus.campaign.base", "http://203.0.113.10:8090") + "/activity/index/" + campaignId;
 		Log.e(tag, campaignUrl);
 		webView = (WebView) findViewById(R.id.web_view_campaign);		
 		if(webView != null) {

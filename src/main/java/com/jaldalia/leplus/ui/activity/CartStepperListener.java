@@ -27,11 +27,11 @@ class CartStepperListener implements ViewEventListener {
             // The count is written to the bean found by its stored category and item numbers.
             // Totals move by one priceNew per step, so 3 items at 2.50 stepping to 2 take 2.50 off
             // cartTotal.
-            adapter.activity.goodsCategories.get(bean.getCategoryNum()).getGoodsList().get(bean.getGoodNum()).setCartCount(value);
-            adapter.activity.cartCount--;
-            adapter.activity.cartTotal = adapter.activity.cartTotal.subtract(bean.getPriceNew());
-            Log.e("totalcount", "CartAdapter-" + adapter.activity.cartCount);
-            Log.e("totalPrice", "CartAdapter-" + String.valueOf(adapter.activity.cartTotal));
+            adapter.activity.datas.get(bean.getCategoryNum()).getGoodsList().get(bean.getGoodNum()).setCartCount(value);
+            adapter.activity.totalCount--;
+            adapter.activity.totalPrice = adapter.activity.totalPrice.subtract(bean.getPriceNew());
+            Log.e("totalcount", "CartAdapter-" + adapter.activity.totalCount);
+            Log.e("totalPrice", "CartAdapter-" + String.valueOf(adapter.activity.totalPrice));
             adapter.activity.refreshTotals();
             // Message 321 goes through MallHandler.
             adapter.activity.handler.sendEmptyMessage(321);
@@ -41,10 +41,10 @@ class CartStepperListener implements ViewEventListener {
                 adapter.notifyDataSetChanged();
             }
         } else if (which == 1 && !fromUser) {
-            adapter.activity.goodsCategories.get(bean.getCategoryNum()).getGoodsList().get(bean.getGoodNum()).setCartCount(value);
-            adapter.activity.cartCount ++;
-            Log.e("totalcount", "CartAdapter+:  " + adapter.activity.cartCount);
-            adapter.activity.cartTotal = adapter.activity.cartTotal.add(bean.getPriceNew());
+            adapter.activity.datas.get(bean.getCategoryNum()).getGoodsList().get(bean.getGoodNum()).setCartCount(value);
+            adapter.activity.totalCount ++;
+            Log.e("totalcount", "CartAdapter+:  " + adapter.activity.totalCount);
+            adapter.activity.totalPrice = adapter.activity.totalPrice.add(bean.getPriceNew());
             adapter.activity.refreshTotals();
             adapter.activity.handler.sendEmptyMessage(321);
         }

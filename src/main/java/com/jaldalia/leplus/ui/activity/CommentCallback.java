@@ -37,7 +37,7 @@ class CommentCallback implements Callback {
             // The reply must be a JSON object with a Data key. A missing key is only printed.
             jsonObject = (JSONObject) localJSONTokener.nextValue();
             String data = jsonObject.getString("Data");
-            AddCommentActivity.access$3300(activity, data, position);
+            activity.uploadImage(data, position);
         } catch (JSONException e) {
             e.printStackTrace();
         }

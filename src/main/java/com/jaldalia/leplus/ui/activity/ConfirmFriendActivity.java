@@ -85,7 +85,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     /**
      * 处理IM加好友的返回结果
      */
-    private void handleAddFriendResult(TIMFriendStatus status) {
+    void handleAddFriendResult(TIMFriendStatus status) {
 
         Log.e("doning", "   resultFromIM 执行中");
 
@@ -108,7 +108,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void sendRequest(String message, int isGiftSend) {
+    void sendRequest(String message, int isGiftSend) {
         RequestBuilder builder = new RequestBuilder();
         builder
                 .put("SendBy", "" + UserInfo.getInstance().getId())
@@ -282,6 +282,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PAY_SETTING:
+                case 103:
                     loadBalance();
                     break;
             }
@@ -338,6 +339,8 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 }
                 if (balance.compareTo(gifts.get(selectedGiftIndex).getGiftPrice()) < 0 && isGiftChecked) {
                     showRechargeDialog();
+                } else if (isGiftChecked && !isSending) {
+                    showSetPayPwdDialog();
                 } else {
                     addFriend2();
                 }

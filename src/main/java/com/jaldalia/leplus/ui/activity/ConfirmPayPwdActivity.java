@@ -22,7 +22,7 @@ public class ConfirmPayPwdActivity extends BaseActivity implements View.OnClickL
     GridPasswordView passwordView;
 
 
-    private void checkPayCode(String pwd) {
+    void checkPayCode(String pwd) {
         RequestBuilder builder = new RequestBuilder();
         String requestJSON = null;
         try {

@@ -15,7 +15,7 @@ class DeleteFriendCallback implements TIMValueCallBack {
     }
 
     public void handleResult(List<TIMFriendResult> results) {
-        parent.activity.removeFriendLocal(parent.activity.friendEntry, parent.activity.isGiftChecked ? 1 : 0);
+        parent.activity.sendRequest(parent.activity.message, parent.activity.isGiftChecked ? 1 : 0);
     }
 
     @Override

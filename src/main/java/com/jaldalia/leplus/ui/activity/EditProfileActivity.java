@@ -74,7 +74,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String userId;
     TencentCircleImageView headImage;
     String headPicUrl;
-    public static Handler handler = new EditProfileHandler();
+    public static Handler handler = new ProfileLabelHandler();
 
 
     private TextView confirmButton;
@@ -114,7 +114,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
 
     static String cityName;
-    static String tempValue;
+    static String cityExtra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -510,7 +510,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void updateSignature(String signature) {
+    void updateCity(String signature) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
                 .put("ExContent", signature)
@@ -544,7 +544,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, accountName));
     }
 
-    private void updateOccupation(String occupation) {
+    void updateBirthday(String occupation) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
                 .put("ExContent", occupation)

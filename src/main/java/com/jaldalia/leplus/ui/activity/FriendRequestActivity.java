@@ -73,7 +73,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
         requestFriendList();
     }
 
-    private void executeFriendRequest(int requestId, String operation) {
+    void executeFriendRequest(int requestId, String operation) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", Integer.toString(requestId))
                 .put("Type", operation)

@@ -17,10 +17,10 @@ class GenderChangeListener implements RadioGroup.OnCheckedChangeListener {
         // gender unchanged.
         switch (group.getCheckedRadioButtonId()){
             case R.id.registerGenderLady:
-                activity.gender = "0";
+                activity.gender = "1";
                 break;
             case R.id.registerGenderMan:
-                activity.gender = "1";
+                activity.gender = "0";
                 break;
         }
     }

@@ -21,11 +21,11 @@ class GenderDialogListener implements RadioGroup.OnCheckedChangeListener {
         // Gender codes are "0" for male and "1" for female, as GenderCallback expects; any other
         // id leaves the dialog open.
         switch (checkedId) {
-            case R.id.male:
+            case R.id.radio_male:
                 activity.updateAccountName("0");
                 dialog.dismiss();
                 break;
-            case R.id.female:
+            case R.id.radio_female:
                 activity.updateAccountName("1");
                 dialog.dismiss();
                 break;

@@ -27,11 +27,11 @@ class GoodsStepperListener implements ViewEventListener {
         // A step down writes the count to that category's item at this position and takes one
         // priceNew off cartTotal. No message 321 is sent here.
         if (which == -1 && !fromUser) {
-            adapter.activity.goodsCategories.get(adapter.activity.selectedCategory).getGoodsList().get(position).setCartCount(value);
-            adapter.activity.cartCount--;
-            adapter.activity.cartTotal = adapter.activity.cartTotal.subtract(bean.getPriceNew());
-            Log.e("totalcount", "GoodsAdapter -" + adapter.activity.cartCount);
-            Log.e("totalPrice", "GoodsAdapter-" + String.valueOf(adapter.activity.cartTotal));
+            adapter.activity.datas.get(adapter.activity.selectedPos).getGoodsList().get(position).setCartCount(value);
+            adapter.activity.totalCount--;
+            adapter.activity.totalPrice = adapter.activity.totalPrice.subtract(bean.getPriceNew());
+            Log.e("totalcount", "GoodsAdapter -" + adapter.activity.totalCount);
+            Log.e("totalPrice", "GoodsAdapter-" + String.valueOf(adapter.activity.totalPrice));
             adapter.activity.refreshTotals();
         } else if (which == 1 && !fromUser) {
             // A step up is handed to onAction as action 1 and is not counted here.

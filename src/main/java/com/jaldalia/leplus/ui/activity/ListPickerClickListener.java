@@ -16,6 +16,6 @@ class ListPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the options in a list picker; ListPickerItemListener handles the chosen index.
-        new ListPickerDialog().showPicker(options, activity.getPickerContext(), new ListPickerItemListener(this));
+        new ListPickerDialog().showPicker(options, activity.getSupportFragmentManager(), new ListPickerItemListener(this));
     }
 }

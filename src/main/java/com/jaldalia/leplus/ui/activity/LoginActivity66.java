@@ -59,7 +59,7 @@ public class LoginActivity66 extends BaseActivity implements View.OnClickListene
             e1.printStackTrace();
         }
         String url = "http://api.shop.example/api/v1/Account/Login";
-        httpClient.postJson(url, params.toString(), new LoginResultCallback(context, this, phone, pwd));
+        httpClient.postJson(url, params.toString(), new LoginResultCallback(this, context, phone, pwd));
     }
 
     @Override

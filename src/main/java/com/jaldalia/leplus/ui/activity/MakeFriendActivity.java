@@ -55,6 +55,8 @@ public class MakeFriendActivity extends BaseActivity implements View.OnClickList
 
     boolean useEnterOrgApi = true;
 
+    volatile boolean canLoadMore = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

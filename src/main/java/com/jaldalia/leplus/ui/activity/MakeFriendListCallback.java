@@ -26,7 +26,7 @@ class MakeFriendListCallback extends ToastCallback {
 
     @Override
     public void onBusinessError(String errCode, String errMsg) {
-        MakeFriendActivity.access$3200(activity, errMsg);
+        activity.showEmpty(errMsg);
         Log.i("MakeFriendActivity", "onResultError");
     }
 

@@ -136,7 +136,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void showGoodsDetails(List<GoodsDetailBean> goodsList1) {
+    void showGoodsDetails(List<GoodsDetailBean> goodsList1) {
         detailsAdapter = new GoodsAdapter2(this, this, goodsList1);
         detailsAdapter.setOnGoodsClickListener(new MallGoodsClickListener(this));
         goodsDetailList.setAdapter(detailsAdapter);
@@ -144,7 +144,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
         goodsDetailList.setItemAnimator(new DefaultItemAnimator());
     }
 
-    private void showCategories(List<Goods> goodsCategories, int position) {
+    void showCategories(List<Goods> goodsCategories, int position) {
         categoryAdapter = new GoodsListAdapter(this, goodsCategories, position);
         categoryAdapter.setOnItemClickListener(new MallCategoryClickListener(this));
         categoryList.setAdapter(categoryAdapter);

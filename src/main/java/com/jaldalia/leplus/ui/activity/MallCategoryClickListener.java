@@ -21,19 +21,19 @@ class MallCategoryClickListener implements OnCategoryClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.selectedCategory = position;
+        activity.selectedPos = position;
         Goods category = activity.categoryAdapter.getItemAt(position);
         // bindHeader runs only on the first selection, because firstLoad is cleared below.
-        if (activity.firstLoad) {
+        if (activity.alreadyInited) {
             activity.bindHeader();
         }
 
         activity.styleHeader();
-        activity.firstLoad = false;
+        activity.alreadyInited = false;
         activity.bottomBar = (LinearLayout) view.findViewById(R.id.item_categories_bottomBar);
         activity.headerView = activity.bottomBar.findViewById(R.id.view_footer);
         activity.bottomBar.setBackgroundColor(Color.parseColor("#EEEEEE"));
         activity.headerView.setVisibility(View.VISIBLE);
-        MallActivity.access$3600(activity, category.getGoodsList());
+        activity.showGoodsDetails(category.getGoodsList());
     }
 }

@@ -59,14 +59,14 @@ class MallGoodsCallback extends LoadingCallback {
                         goodsList.add(goodsDetailBean);
                     }
                     goods = new Goods(member.getInt("ConfId"), member.getString("ConfName"), goodsList);
-                    activity.goodsCategories.add(goods);
+                    activity.datas.add(goods);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             // The selected category is shown only when at least one category parsed.
-            if (activity.goodsCategories.size() > 0) {
-                MallActivity.access$3700(activity, activity.goodsCategories, activity.selectedCategory);
+            if (activity.datas.size() > 0) {
+                activity.showCategories(activity.datas, activity.selectedPos);
             }
         }
     }

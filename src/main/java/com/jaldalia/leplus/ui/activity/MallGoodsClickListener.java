@@ -15,7 +15,7 @@ class MallGoodsClickListener implements OnGoodsClickListener {
     public void onItemClick(View view, int position) {
         // getGoods returns null past the end of the list. Action 4 carries the tapped item as its
         // last argument.
-        GoodsDetailBean item = activity.goodsDetailAdapter.getGoods(position);
+        GoodsDetailBean item = activity.detailsAdapter.getGoods(position);
         activity.onAction(4, 0, 0, null, null, item);
     }
 }

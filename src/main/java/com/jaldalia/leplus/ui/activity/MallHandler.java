@@ -21,10 +21,10 @@ class MallHandler extends Handler {
 
         switch (msg.what) {
             case 321:
-                activity.goodsDetailAdapter.notifyDataSetChanged();
+                activity.detailsAdapter.notifyDataSetChanged();
                 break;
             case 987:
-                activity.goodsDetailAdapter.notifyDataSetChanged();
+                activity.detailsAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -17,6 +17,6 @@ class MallResetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any broadcast sets minAmount back to zero. The intent content is not read.
-        activity.minAmount = new BigDecimal(0);
+        activity.bindMoney = new BigDecimal(0);
     }
 }

@@ -141,7 +141,7 @@ public class MeOrderActivity extends BaseActivity implements
         orderAdapter.setOnRecyclerViewItemClickListener(new MeOrderItemClickListener(this));
     }
 
-    private void closeOrder(Order order) {
+    void closeOrder(Order order) {
         String json = new RequestBuilder()
                 .put("AccountId", UserInfo.getInstance().getId())
                 .put("Orderno", order.getOrderNum())
@@ -153,7 +153,7 @@ public class MeOrderActivity extends BaseActivity implements
     }
 
 
-    private void confirmReceipt(Order order) {
+    void confirmReceipt(Order order) {
         String json = new RequestBuilder()
                 .put("AccountId", UserInfo.getInstance().getId())
                 .put("Orderno", order.getOrderNum())
@@ -179,7 +179,7 @@ public class MeOrderActivity extends BaseActivity implements
         HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CreateRefund", json, new MeOrderRefreshCallback(this, this));
     }
 
-    private void openRefund(Order order) {
+    void openRefund(Order order) {
         startActivity(new Intent(this, RefundActivity.class)
                 .putExtra("orderNum", order.getOrderNum()));
     }

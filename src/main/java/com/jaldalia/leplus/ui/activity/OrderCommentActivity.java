@@ -90,7 +90,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
      * 图片上传队列长度
      */
     int pendingUploads = 0;
-    int photoCount = 0;
+    int uploadedCount = 0;
     ArrayList<PhotoItem> photoItems = new ArrayList<>();
     /**
      * 图片上传成功url集合
@@ -140,9 +140,9 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("HandlerLeak")
     Handler sendHandler = new OrderCommentHandler(this);
 
-    private String picName;
+    String picName;
     private String cachePath;
-    private File photoFile;
+    File photoFile;
     private Uri photoUri;
 
     private String photoFileName = "leplus" + "5456";
@@ -177,7 +177,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 压缩bitmap为指定宽和长
      **/
-    private Bitmap decodeSampledBitmap(String filePath, int reqWidth, int reqHight) {
+    Bitmap decodeSampledBitmap(String filePath, int reqWidth, int reqHight) {
         // This is a two-pass decode. The first pass only fills outWidth and outHeight, without
         // allocating pixels. The second pass decodes at the computed sample size.
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -191,7 +191,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 上传七牛
      */
-    private void uploadImage(Bitmap bitmap, String token, int index) {
+    void uploadImage(Bitmap bitmap, String token, int index) {
         // The key is "<accountId>/<generated name>.jpg", stored as JPEG at quality 50. The public
         // URL is built from the same key before the upload finishes, and it is handed to the
         // callback.
@@ -379,7 +379,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         // The call is asynchronous. OrderCommentTokenCallback receives the token together with
         // this bitmap and its index.
         client.newCall(new Request.Builder().url("http://api.shop.example/api/v1//QiNiu/TakeToken").post(body).build())
-                .enqueue(new OrderCommentTokenCallback(this, bitmap, index));
+                .enqueue(new OrderCommentUploadCallback(this, bitmap, index));
     }
 
 

@@ -28,6 +28,7 @@ class OrderCommentUploadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override

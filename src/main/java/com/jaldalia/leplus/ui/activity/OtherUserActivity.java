@@ -52,7 +52,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
     private ImageView[] indicatorDots;
     private FriendRemovedReceiver friendDeleteReceiver;
 
-    private void setCurrentDot(int position) {
+    void setCurrentDot(int position) {
         if (position < 0 || position > imageUrls.size() - 1 || currentPage == position)
             return;
  
@@ -142,7 +142,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
         Log.e("bindData", "bindData执行了");
         occupationView.setText(otherUser.getOccupation());
         emotionalView.setText(otherUser.getEmotional());
-        birthdayView.setText(BirthdayUtils.formatBirthday(otherUser.getBirthday()));
+        birthdayView.setText(BirthdayUtils.getZodiacFromDate(otherUser.getBirthday()));
         accountNameView.setText(otherUser.getAccountName());
         if (otherUser.getGender() == 0) {
             genderView.setBackgroundResource(R.mipmap.women_gry);
@@ -166,7 +166,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
                 roleBadge.setImageResource(R.mipmap.level_red_diamond);
                 break;
         }
-        ageView.setText(BirthdayUtils.getAge(otherUser.getBirthday()));
+        ageView.setText(BirthdayUtils.calculateAgeFromDate(otherUser.getBirthday()));
         signatureView.setText(otherUser.getSignature());
 
     }
@@ -181,11 +181,11 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_write:
                 if(otherUser.getId().equals(UserInfo.getInstance().getId())){
-                    ToastUtils2.show(this,"不要太自恋了",1);
+                    ToastUtils2.showToast(this,"不要太自恋了",1);
                     break;
                 }
                 if (otherUser.isFriend()) {
-                    ChatActivity.a(this, otherUser.getId(), TIMConversationType.C2C, otherUser.getAccountName(), otherUser.getHeadPicUrl(),otherUser.getWallImg());
+                    ChatActivity.start(this, otherUser.getId(), TIMConversationType.C2C, otherUser.getAccountName(), otherUser.getHeadPicUrl(),otherUser.getWallImg());
                     Log.e("wallImg",otherUser.getWallImg());
                 } else {
                     Intent intent = new Intent(this, ConfirmFriendActivity.class);

@@ -52,7 +52,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 	private HttpManager httpClient = HttpManager.getInstance();
 
     //核对原密码的请求
-	private void checkOriginalPayCode(String originalPayCode) {
+	void checkOriginalPayCode(String originalPayCode) {
 
 		String jsonReq = null;
 		try {
@@ -69,7 +69,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 	}
 
 	//修改新密码的请求
-	private void changePayCode(String newPayCode) {
+	void changePayCode(String newPayCode) {
 
 		String jsonReq = null;
 		try {

@@ -44,7 +44,7 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 
 
 	// 设置支付码
-	private void setPayCode(String payCode) {
+	void setPayCode(String payCode) {
 
 		String jsonReq = null;
 		try {

@@ -159,7 +159,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
      *
      * @param token 上传七牛的凭证
      */
-    private void uploadHeadPic(String token) {
+    void uploadHeadPic(String token) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         //将位图转化为jpg并压缩，后放入字节数组流
         headBitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
@@ -192,6 +192,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
             ToastUtils.show(this, "请填写昵称");
         } else {
             submitButton.setEnabled(false);
+            loadingDialog.show();
             requestUploadToken();
         }
     }
@@ -329,7 +330,6 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
                 finish();
                 break;
             case R.id.bn_submit:
-                loadingDialog.show();
                 //提交资料
                 submitProfile();
         }

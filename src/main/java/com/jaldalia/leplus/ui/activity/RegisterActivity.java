@@ -194,11 +194,11 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
     private Timer countdownTimer = null;
     private TimerTask countdownTask = null;
 
-    Handler countdownHandler = new RegisterCountdownHandler(this);
+    Handler countdownHandler = new CountdownHandler2(this);
 
     public void startCountdown() {
         countdownTimer = new Timer();
-        countdownTask = new RegisterCountdownTask(this);
+        countdownTask = new CountdownTask2(this);
         // Runs the task once, one second from now; the Timer does not repeat it on its own. The
         // task runs on the Timer's background thread, not the UI thread.
         countdownTimer.schedule(countdownTask, 1000);
@@ -210,6 +210,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
      */
     public void stopCountdown() {
         countdownTimer.cancel();
+        countdownSeconds = 60;
         getCodeButton.setText("获取验证码");
         getCodeButton.setClickable(true);
     }

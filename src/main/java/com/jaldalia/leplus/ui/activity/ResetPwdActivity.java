@@ -177,6 +177,7 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,
      */
     public void stopCountdown() {
         countdownTimer.cancel();
+        countdownSeconds = 60;
         getCodeButton.setText("获取验证码");
         getCodeButton.setClickable(true);
     }

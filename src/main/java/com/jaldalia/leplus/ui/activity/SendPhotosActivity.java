@@ -110,7 +110,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		return inSampleSize;
 	}
 
-	private Bitmap decodeSampledBitmap(String srcImagePath, int reqWidth, int reqHeight) {
+	Bitmap decodeSampledBitmap(String srcImagePath, int reqWidth, int reqHeight) {
 
 		// 第一次解析讲inJustDecodeBounds设置为true，来获取图片大小
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -143,7 +143,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	}
 
 	// 请求云服务器token后的上传方式
-	private void uploadBitmap(Bitmap bitmap, String uptoken, int order) {
+	void uploadBitmap(Bitmap bitmap, String uptoken, int order) {
 		String userId = userInfo.getId(); // 获取用户id，用来作为上传关键字
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);

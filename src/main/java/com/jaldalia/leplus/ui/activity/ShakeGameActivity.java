@@ -58,7 +58,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
     private String bussinessId;
     int shakeCount = 0, shakeLimit = 61;
     Handler handler = new ShakeCounterHandler(this);
-    private boolean isShaking = false;
+    boolean isShaking = false;
 
     int version = 1;// 版本号
     boolean initialized = false;// 是否初始化成功
@@ -103,7 +103,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
         rankTimesText = (TextView) findViewById(R.id.rankTimesText);
         rankList = (RecyclerView) findViewById(R.id.rankList);
         shakeDetector = new ShakeDetector(this);
-        shakeDetector.setShakeListener(new ShakeListener(this));
+        shakeDetector.setShakeListener(new ShakeCountListener(this));
         takeShakeInfo();
     }
 
@@ -166,7 +166,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
         requester.postJson(url, json, new ShakeRankCallback(this, this));
     }
 
-    static void callRenderRanks(ShakeGameActivity activity, List list) {
+    static void renderRanks(ShakeGameActivity activity, List list) {
         activity.renderRanks(list);
     }
 

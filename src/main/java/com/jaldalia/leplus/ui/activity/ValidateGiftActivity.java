@@ -50,11 +50,11 @@ public class ValidateGiftActivity extends BaseActivity implements View.OnClickLi
         requester.postJson(url, json, new ValidateGiftChatCallback(this, this, type));
     }
 
-    static void callExecuteRequest(ValidateGiftActivity activity, int id, String type) {
+    static void executeRequest(ValidateGiftActivity activity, int id, String type) {
         activity.executeRequest(id, type);
     }
 
-    static void callLoadPersonalData(ValidateGiftActivity activity, String accountId) {
+    static void loadPersonalData(ValidateGiftActivity activity, String accountId) {
         activity.loadPersonalData(accountId);
     }
 

@@ -39,11 +39,11 @@ public class ValidateNoGiftActivity extends BaseActivity implements View.OnClick
         requester.postJson(url, json, new ValidateNoGiftChatCallback(this, this, type));
     }
 
-    static void callExecuteRequest(ValidateNoGiftActivity activity, int id, String type) {
+    static void executeRequest(ValidateNoGiftActivity activity, int id, String type) {
         activity.executeRequest(id, type);
     }
 
-    static void callLoadPersonalData(ValidateNoGiftActivity activity, String accountId) {
+    static void loadPersonalData(ValidateNoGiftActivity activity, String accountId) {
         activity.loadPersonalData(accountId);
     }
 

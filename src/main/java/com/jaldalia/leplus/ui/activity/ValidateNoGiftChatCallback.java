@@ -36,7 +36,7 @@ class ValidateNoGiftChatCallback extends LoadingCallback {
         // Only action "1" opens a one-to-one chat with the request's sender; both branches then
         // finish this activity.
         if (action.equals("1")) {
-            ChatActivity.startChat(activity,
+            ChatActivity.start(activity,
                     Integer.toString(activity.friendRequest.getSendBy()),
                     TIMConversationType.C2C,
                     activity.friendRequest.getAccountName(),

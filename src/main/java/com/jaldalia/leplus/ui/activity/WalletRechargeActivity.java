@@ -54,7 +54,7 @@ implements View.OnClickListener {
                 .put("PayType", "" + payType)
                 .build().toJson();
         HttpManager.getInstance().postJson("https://api.wallet.example/api/v1//Order/BuildRechargeOrder"
-                , data, new RechargeOrderCallback(this, this));
+                , data, new WalletRechargeCallback(this, this));
     }
 
     public void showPayResult(String result, String errorMsg, String extraMsg) {
