@@ -870,6 +870,7 @@ public class Backend implements HttpHandler {
             case "chatwithrobit/chat": {
                 String answer = robot(s(b, "Content"));
                 log("robot -> " + s(b, "FromAccount") + ": " + answer);
+                robotReply(s(b, "FromAccount"), answer);
                 return ok(new JsonPrimitive(answer));
             }
 
@@ -1083,6 +1084,19 @@ public class Backend implements HttpHandler {
 
     static String pair(int a, int b) {
         return Math.min(a, b) + "-" + Math.max(a, b);
+    }
+
+    /** The robot, chat account 1000, answers over the chat stand-in when it runs in this process (tests, the start). */
+    static void robotReply(String to, String answer) {
+        try {
+            com.tencent.TIMMessage m = new com.tencent.TIMMessage();
+            com.tencent.TIMTextElem text = new com.tencent.TIMTextElem();
+            text.setText(answer);
+            m.addElement(text);
+            com.tencent.ImServer.send("1000", com.tencent.TIMConversationType.C2C, to, m);
+        } catch (RuntimeException | LinkageError e) {
+            log("robot: no chat service in this process");
+        }
     }
 
     String robot(String q) {

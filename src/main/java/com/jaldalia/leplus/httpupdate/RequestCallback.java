@@ -68,7 +68,7 @@ class RequestCallback implements Callback {
                     Object obj = helper.gson.fromJson(result, callback.valueType);
                     helper.notifySuccess(callback, response, obj);
                 } catch (JsonParseException e) {
-                    callback.onResponseError(response, response.code(), e);
+                    helper.notifyError(callback, response, e);
                     return;
                 }
             }

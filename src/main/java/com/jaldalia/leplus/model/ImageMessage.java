@@ -1,8 +1,11 @@
 package com.jaldalia.leplus.model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -11,6 +14,7 @@ import com.tencent.TIMMessage;
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.adapters.holder.ChatViewHolder;
+import com.jaldalia.leplus.ui.ImageViewActivity;
 import com.jaldalia.leplus.utils.FileUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +55,14 @@ public class ImageMessage extends Message {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
         imageView.setImageBitmap(BitmapFactory.decodeFile(getPath(), options));
-        getBubbleView(viewHolder, context).addView(imageView);
+        ViewGroup bubble = getBubbleView(viewHolder, context);
+        bubble.addView(imageView);
+        bubble.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.getContext().startActivity(new Intent(v.getContext(), ImageViewActivity.class).putExtra("path", getPath()));
+            }
+        });
         showStatus(viewHolder);
     }
 

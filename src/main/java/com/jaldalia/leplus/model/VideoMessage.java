@@ -1,12 +1,16 @@
 package com.jaldalia.leplus.model;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.tencent.TIMMessage;
 import com.tencent.TIMVideoElem;
 import com.jaldalia.leplus.adapters.holder.ChatViewHolder;
+import com.jaldalia.leplus.ui.VideoActivity;
 
 /**
  * 视频消息，也用来发送背景墙图片，显示其地址对应的画面
@@ -29,8 +33,16 @@ public class VideoMessage extends Message {
         clearView(viewHolder, context);
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
-        Picasso.with(context).load(((TIMVideoElem) message.getElement(0)).getVideoPath()).resize(180, 320).centerCrop().into(imageView);
-        getBubbleView(viewHolder, context).addView(imageView);
+        final String path = ((TIMVideoElem) message.getElement(0)).getVideoPath();
+        Picasso.with(context).load(path).resize(180, 320).centerCrop().into(imageView);
+        ViewGroup bubble = getBubbleView(viewHolder, context);
+        bubble.addView(imageView);
+        bubble.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.getContext().startActivity(new Intent(v.getContext(), VideoActivity.class).putExtra("path", path));
+            }
+        });
         showStatus(viewHolder);
     }
 

@@ -43,6 +43,7 @@ public class AddFriendActivity extends BaseActivity implements FriendshipView, V
         nameView.setText(name);
         identifyView.setContent(identify);
         groupSelector = (LineControllerView) findViewById(R.id.group);
+        groupSelector.setOnClickListener(this);
 
 
         addButton = (TextView) findViewById(R.id.add_friend);
@@ -70,7 +71,7 @@ public class AddFriendActivity extends BaseActivity implements FriendshipView, V
                 }
             }
             ListPickerDialog picker = new ListPickerDialog();
-            picker.showPicker(groups, getSupportFragmentManager(), new GroupPickerClickListener(this, groups));
+            picker.showPicker(groups, getSupportFragmentManager(), new GroupSelectListener(this, groups));
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMMessageStatus;
 import com.jaldalia.leplus.R;
@@ -124,7 +125,8 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         boolean isOther = !TextUtils.equals(UserInfo.getInstance().getId(), fromId);
         int count = Integer.parseInt(giftCount);
         for (int i = 0; i < count; i++) {
-            GiftVo gift = new GiftVo(chatName, avatar, isOther, giftType, 1);
+            GiftVo gift = new GiftVo(chatName, avatar, !isOther, giftType, 1);
+            gift.setUserId(fromId);
             giftManager.enqueue(gift);
         }
     }
@@ -471,7 +473,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         }
     }
 
-    private void loadPersonalData(String accountId) {
+    void loadPersonalData(String accountId) {
         String json = new RequestBuilder()
                 .put("AccountId", accountId)
                 .put("ViewerId", UserInfo.getInstance().getId())
@@ -503,7 +505,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
             deleteView.setVisibility(View.GONE);
         blockView.setOnClickListener(new BlockClickListener(this));
         profileView.setOnClickListener(new ProfileMenuClickListener(this));
-        deleteView.setOnClickListener(new DeleteClickListener(this));
+        deleteView.setOnClickListener(new RefreshMoreClickListener(this));
         reportView.setOnClickListener(new ReportClickListener(this));
 
         Window win = moreDialog.getWindow();
@@ -522,7 +524,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         tv.setText("确认要删除该好友吗");
         Button yesButton = (Button) deleteFriendDialog.findViewById(R.id.yes_button);
         Button noButton = (Button) deleteFriendDialog.findViewById(R.id.no_button);
-        yesButton.setOnClickListener(new YesClickListener(this));
+        yesButton.setOnClickListener(new ChatBackClickListener(this));
         noButton.setOnClickListener(new NoClickListener(this));
         Window win = deleteFriendDialog.getWindow();
         win.setGravity(Gravity.CENTER_VERTICAL);
@@ -531,7 +533,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
     //屏蔽用户
     final void blacklistFriend() {
         Log.e("doing","  removeFriend black 执行了");
-        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new AddBlackListCallback(this));
+        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new AddBlackListCallback2(this));
     }
     //删除好友
     final void removeFriend() {
@@ -542,6 +544,12 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
                 .toJson();
         Log.e("jsonRequset", json);
         jsonClient.postJson("http://api.chatapp.example/api/v1/Social//RemoveFriend", json, new DeleteFriendCallback(this,this));
+    }
+    //清空聊天记录
+    final void clearHistory(String identify) {
+        TIMManager.getInstance().deleteConversation((TIMConversationType) getIntent().getSerializableExtra("type"), identify);
+        messages.clear();
+        adapter.notifyDataSetChanged();
     }
 
 }

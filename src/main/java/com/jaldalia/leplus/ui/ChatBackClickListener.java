@@ -13,6 +13,8 @@ class ChatBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This listener calls blacklistFriend().
+        activity.deleteFriendDialog.dismiss();
+        activity.loadingDialog.show();
         activity.blacklistFriend();
     }
 }

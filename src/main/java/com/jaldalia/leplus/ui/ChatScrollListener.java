@@ -24,7 +24,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE && firstVisibleItem == 0) {
             // The oldest loaded message is the anchor for the next page; null is passed when the
             // list is empty.
-            activity.presenter.loadMoreMessages(activity.messageList.size() > 0 ? ((Message) activity.messageList.get(0)).getMessage() : null);
+            activity.presenter.loadMoreMessages(activity.messages.size() > 0 ? ((Message) activity.messages.get(0)).getMessage() : null);
         }
     }
 

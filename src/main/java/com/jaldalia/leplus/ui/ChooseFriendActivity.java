@@ -23,7 +23,7 @@ public class ChooseFriendActivity extends BaseActivity {
     FriendListAdapter adapter;
     private ExpandableListView friendList;
 
-    private void toggleSelection(FriendProfile profile){
+    void checkSelected(FriendProfile profile){
         if (!profile.isSelected()){
             selectedFriends.add(profile);
         }else{

@@ -19,7 +19,7 @@ class ClearAllMessagesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Iterator iterator = activity.messageList.iterator();
+        Iterator iterator = activity.messages.iterator();
         // Removal goes through the iterator, so the list is never changed mid-iteration.
         while (iterator.hasNext()) {
             Message message = (Message) iterator.next();

@@ -19,8 +19,8 @@ class GroupPickListener implements DialogInterface.OnClickListener {
         if (!groupNames[which].equals(activity.groupName)) {
             // The unclassified label is turned into null for both the old and the new group.
             activity.presenter.changeGroup(activity.identify,
-                    activity.groupName.equals(activity.getString(R.string.unclassified)) ? null : activity.groupName,
-                    groupNames[which].equals(activity.getString(R.string.unclassified)) ? null : groupNames[which]);
+                    activity.groupName.equals(activity.getString(R.string.default_group_name)) ? null : activity.groupName,
+                    groupNames[which].equals(activity.getString(R.string.default_group_name)) ? null : groupNames[which]);
         }
     }
 }

@@ -48,7 +48,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             //会话
             case R.id.send_message:
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("identify", identify);
+                intent.putExtra("mIdentify", identify);
+                intent.putExtra("name", ((TextView) findViewById(R.id.name)).getText().toString());
                 intent.putExtra("type", TIMConversationType.C2C);
                 startActivity(intent);
                 // The profile closes once the chat opens, so going back from the chat skips it.
@@ -115,6 +116,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         switch (status) {
             case TIM_FRIEND_STATUS_UNKNOWN:
                 Toast.makeText(this, getString(R.string.modify_failed), Toast.LENGTH_SHORT).show();
+                break;
             case TIM_FRIEND_STATUS_SUCC:
                 group.setContent(name);
                 //完成分组信息更改

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.FriendProfile;
+import com.jaldalia.leplus.ui.activity.EditActivity;
 import com.jaldalia.leplus.ui.customview.LineControllerView;
 
 class RemarkClickListener implements View.OnClickListener {
@@ -21,6 +22,6 @@ class RemarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the editor prefilled with the current remark under the nick_name title. Saving
         // goes through RemarkSaveCallback.
-        EditActivity66.startEdit(activity, activity.getString(R.string.nick_name), remarkView.getContent(), 200, new RemarkSaveCallback(this), 20);
+        EditActivity.startEdit(activity, activity.getString(R.string.nick_name), remarkView.getContent(), 200, new RemarkSaveCallback(this), 20);
     }
 }

@@ -14,11 +14,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.tencent.TIMCallBack;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
+import com.jaldalia.leplus.ui.InputCallback;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
@@ -32,6 +34,8 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
     private Context context = this;
     private static String initialText;
     private static int maxLength;
+    private static InputCallback inputCallback;
+    private InputCallback callback;
     private String title;
     private String fieldType = "";
     private UserInfo userInfo;
@@ -58,6 +62,12 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
         EditActivity.maxLength = maxLength;
     }
 
+    public static void startEdit(Activity activity, String title, String content,
+                                 int requestCode, InputCallback callback, int maxLength) {
+        inputCallback = callback;
+        startEdit(activity, title, content, requestCode, maxLength);
+    }
+
     public static void startEdit(Fragment fragment, String title, String content,
                                  int requestCode) {
         Intent it = new Intent(fragment.getActivity(), EditActivity.class);
@@ -78,6 +88,19 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
     private void submitChange() {
         if(title.equals("昵称") && TextUtils.isEmpty(contentEdit.getText().toString())) {
             ToastUtils2.showToast(context,"昵称不能为空",Toast.LENGTH_SHORT);
+        } else if (callback != null) {
+            callback.onSubmit(contentEdit.getText().toString(), new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    ToastUtils2.showToast(context, "修改失败", Toast.LENGTH_SHORT);
+                }
+
+                @Override
+                public void onSuccess() {
+                    setResult(RESULT_OK, new Intent().putExtra(RESULT_KEY, contentEdit.getText().toString()));
+                    finish();
+                }
+            });
         } else {
 
             RequestBuilder builder = new RequestBuilder();
@@ -152,6 +175,8 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
         title = getIntent().getStringExtra("title");
+        callback = inputCallback;
+        inputCallback = null;
         switch (title){
             case "昵称":fieldType = "1";
                 nameMaxLength = 18;

@@ -58,7 +58,7 @@ class MeOrderActionListener implements OrderActionListener {
         order.getGoods();
         // These keys keep the "bussiness" spelling, and the receiving screen must use the same
         // spelling.
-        intent.putExtra("bussinessId", order.getBusinessId());
+        intent.putExtra("bussinessId", String.valueOf(order.getBusinessId()));
         intent.putExtra("bussinessLogo", order.getBusinessLogo());
         this.activity.startActivity(intent);
     }

@@ -309,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     case 3:
                         Intent intentAgain = new Intent(this, MallActivity.class);
                         List<Order.GoodsBean> goods = order.getGoods();
-                        intentAgain.putExtra("bussinessId", order.getBusinessId());
+                        intentAgain.putExtra("bussinessId", String.valueOf(order.getBusinessId()));
                         intentAgain.putExtra("bussinessLogo", order.getBusinessLogo());
                         startActivity(intentAgain);
                         break;

@@ -103,7 +103,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
             }
         }
         // 初始化dots
-        if (imageUrls.size() != 1) {
+        if (imageUrls.size() > 1) {
             indicatorDots = new ImageView[imageUrls.size()];
             for (int i = 0; i < imageUrls.size(); i++) {
                 indicatorDots[i] = (ImageView) indicatorContainer.getChildAt(i);
@@ -133,7 +133,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
         bannerPager.startAutoScroll();
         // 从中间位置开始，以便向两侧循环滑动
         int indexToSee = Integer.MAX_VALUE / 2;
-        indexToSee = indexToSee - indexToSee % (imageUrls != null ? imageUrls.size() : 0);
+        indexToSee = indexToSee - indexToSee % Math.max(imageUrls.size(), 1);
         bannerPager.setCurrentItem(indexToSee);
         bindUserInfo();
     }

@@ -29,6 +29,8 @@ class PayChargeCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String errorCode, String message) {
+        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
+        this.activity.payButton.setEnabled(true);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 	final void updateCountdown() {
 
-		if ( remainingSeconds == 0 ){
+		if ( remainingSeconds <= 0 ){
 			countdownView.setText("支付时间到期");
 
 			cancelCountdown();
@@ -432,6 +432,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				default:
 					break;
 				}
+			} else {
+				payButton.setEnabled(true);
 			}
 			break;
 		case R.id.title_left:

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -32,6 +33,13 @@ class PerfectInfoLoadCallback extends LoadingCallback {
     @Override
     public void onBusinessError(String errorCode, String description) {
         // Re-enables submit and closes the dialog so the user can submit again.
+        activity.submitButton.setEnabled(true);
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onNetworkError(Request request, Exception e) {
+        super.onNetworkError(request, e);
         activity.submitButton.setEnabled(true);
         activity.loadingDialog.dismiss();
     }

@@ -36,6 +36,7 @@ class SelectPhotosCallback implements cn.finalteam.galleryfinal.GalleryFinal.OnH
 				activity.photos.add(new Photo(bitmap, pho.getPhotoPath(),
 						false));
 			}
+			activity.hasChanges = true;
 			activity.logPhotos();
 			activity.photoAdapter.notifyDataSetChanged();
 		}

@@ -111,8 +111,7 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
             BigDecimal count = new BigDecimal(good.getCartCount());
             totalPrice = totalPrice.add(priceNew.multiply(count));
             if (priceOld == null) {
-                minusPrice = new BigDecimal(0);
-                allPrice = totalPrice;
+                allPrice = allPrice.add(priceNew.multiply(count));
             } else {
                 allPrice = allPrice.add(priceOld.multiply(count));
                 minusPrice = minusPrice.add((priceOld.subtract(priceNew)).multiply(count));

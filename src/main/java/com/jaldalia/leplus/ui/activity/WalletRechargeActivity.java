@@ -33,6 +33,7 @@ public class WalletRechargeActivity extends BaseActivity
 
 implements View.OnClickListener {
     private static final String TAG = "WalletRechargeActivity";
+    private static final String AMOUNT_PATTERN = "^\\d+(\\.\\d{1,2})?$";
     private EditText amountInput;
     private TextView remarkView;
     private TextView submitButton;
@@ -67,7 +68,7 @@ implements View.OnClickListener {
         }
         switch (result) {
             case "success":
-                ToastUtils2.showToast(this, "", Toast.LENGTH_SHORT);
+                ToastUtils2.showToast(this, "充值成功", Toast.LENGTH_SHORT);
                 break;
             case "fail":
                 ToastUtils2.showToast(this, "对不起！支付失败！", Toast.LENGTH_SHORT);
@@ -113,12 +114,12 @@ implements View.OnClickListener {
             case R.id.recharge_submit:
                 amount = amountInput.getText().toString ();
                 if (TextUtils.isEmpty (amount)) {
-                    ToastUtils2.showToast(this, "", Toast.LENGTH_SHORT);
+                    ToastUtils2.showToast(this, "请输入充值金额", Toast.LENGTH_SHORT);
                     return;
                 }
-                if (!amount.matches ("")) {
-                    ToastUtils2.showToast(this, "", Toast.LENGTH_SHORT);
-                } else if (amount.matches ("")) {
+                if (!amount.matches (AMOUNT_PATTERN)) {
+                    ToastUtils2.showToast(this, "请输入正确的充值金额", Toast.LENGTH_SHORT);
+                } else if (amount.matches (AMOUNT_PATTERN)) {
                     BigDecimal bd = new BigDecimal (amount);
                     if (bd.floatValue () > 30000) {
                         ToastUtils2.showToast(this, "单日交易限额￥30000", Toast.LENGTH_SHORT);
@@ -150,17 +151,17 @@ implements View.OnClickListener {
                 break;
             case R.id.popwindow_pay_layout_zfb:
                 payType = 1;
-                remarkView.setText("");
+                remarkView.setText("支付宝");
                 payTypeDialog.dismiss();
                 break;
             case R.id.popwindow_pay_layout_upop:
                 payType = 2;
-                remarkView.setText("");
+                remarkView.setText("银联支付");
                 payTypeDialog.dismiss();
                 break;
             case R.id.popwindow_pay_layout_wx:
                 payType = 3;
-                remarkView.setText("");
+                remarkView.setText("微信支付");
                 payTypeDialog.dismiss();
                 break;
             case R.id.popwindow_pay_layout_sure:
@@ -179,7 +180,7 @@ implements View.OnClickListener {
         int colorResId = getResources().getColor(R.color.set_statusbar_bg);
         statusBarTintHelper.setTintColor(colorResId);
         new TitleBarBuilder(this)
-                .setTitle("")
+                .setTitle("充值")
                 .setLeftImage(R.mipmap.back_iv)
                 .setLeftClickListener(this)
                 .build();

@@ -88,7 +88,7 @@ public class WalletTradeRecordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_record);
         new TitleBarBuilder(this)
-                .setTitle("")
+                .setTitle("交易记录")
                 .setLeftImage(R.mipmap.back_iv)
                 .setLeftClickListener(this)
                 .build();

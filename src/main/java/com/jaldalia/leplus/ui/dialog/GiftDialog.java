@@ -124,7 +124,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
 
         RequestBuilder builder = new RequestBuilder();
         String json = builder.add("SendBy", UserInfo.getInstance().getId())
-                .add("GiftId", giftId)
+                .add("GiftId", Integer.toString(GiftRegistry.getGift(giftId).getGiftId()))
                 .add("Amount", giftAmount)
                 .add("Type", "1")
                 .add("SendToAnchor", anchorId)

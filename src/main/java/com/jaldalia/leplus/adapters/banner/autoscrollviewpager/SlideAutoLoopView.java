@@ -81,6 +81,7 @@ public class SlideAutoLoopView extends AutoScrollViewPager implements ViewPager.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
