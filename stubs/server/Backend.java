@@ -56,6 +56,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,6 +75,8 @@ public class Backend implements HttpHandler {
     static final int HTTP = Integer.getInteger("leplus.server.http", 80), HTTPS = Integer.getInteger("leplus.server.https", 443);
     static final char[] STORE_PASSWORD = "leplus".toCharArray();
     static final String RUNNING = "leplus.backend.running", AK = "leplus", BUCKET = "leplus";
+    /** Delivers the robot's answers: robotReply of the last caller of start(), whose class loader holds the chat stand-in in use. */
+    static final String ROBOT = "leplus.backend.robot";
     static final String[] STATES = {"已取消", "待付款", "已付款", "商家已接单", "已送达", "退款中", "已完成", "已退款", "已关闭"};
     static final String[] PROFILE = {"HeadPicUrl", "AccountName", "Birthday", "Gender", "Occupation", "Address", "Emotional", "Signature"};
     static final String[] ORDER_CHANNELS = {"", "alipay", "wx", "upacp"}, RECHARGE_CHANNELS = {"", "alipay", "upacp", "wx"};
@@ -136,6 +139,7 @@ public class Backend implements HttpHandler {
 
     /** Starts the stand-in once per JVM (any class loader); later calls return at once. */
     public static synchronized void start() {
+        System.getProperties().put(ROBOT, (BiConsumer<String, String>) Backend::robotReply);
         if (System.getProperties().get(RUNNING) != null) return;
         HttpServer http = null;
         try {
@@ -870,7 +874,7 @@ public class Backend implements HttpHandler {
             case "chatwithrobit/chat": {
                 String answer = robot(s(b, "Content"));
                 log("robot -> " + s(b, "FromAccount") + ": " + answer);
-                robotReply(s(b, "FromAccount"), answer);
+                ((BiConsumer<String, String>) System.getProperties().get(ROBOT)).accept(s(b, "FromAccount"), answer);
                 return ok(new JsonPrimitive(answer));
             }
 

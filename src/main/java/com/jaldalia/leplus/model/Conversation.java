@@ -9,6 +9,10 @@ public abstract class Conversation {
 
     protected String name;
 
+    public String getName() {
+        return name;
+    }
+
     public abstract String getAvatar();
 
     public abstract long getLastMessageTime();

@@ -1,7 +1,9 @@
 package com.jaldalia.leplus.model;
 
+import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMFriendshipProxy;
 import com.tencent.TIMUserProfile;
+import com.tencent.TIMValueCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 好友列表，按分组整理；没有分组的好友在名为""的默认分组。每次读取时从聊天服务取最新列表
+ * 好友列表，按分组整理（含默认分组和空的分组）；没有分组的好友在名为""的默认分组。每次读取时从聊天服务取最新列表
  */
 public class FriendshipInfo {
     private static FriendshipInfo instance = new FriendshipInfo();
@@ -30,6 +32,19 @@ public class FriendshipInfo {
         if (profiles == null) {
             return;
         }
+        addGroup("");
+        TIMFriendshipManager.getInstance().getFriendGroups(new TIMValueCallBack<List<String>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<String> names) {
+                for (String name : names) {
+                    addGroup(name);
+                }
+            }
+        });
         for (TIMUserProfile profile : profiles) {
             List<String> names = profile.getFriendGroups();
             if (names == null || names.isEmpty()) {
@@ -42,11 +57,15 @@ public class FriendshipInfo {
         }
     }
 
-    private void addToGroup(String group, TIMUserProfile profile) {
+    private void addGroup(String group) {
         if (!friends.containsKey(group)) {
             groups.add(group);
             friends.put(group, new ArrayList<FriendProfile>());
         }
+    }
+
+    private void addToGroup(String group, TIMUserProfile profile) {
+        addGroup(group);
         friends.get(group).add(new FriendProfile(profile));
     }
 

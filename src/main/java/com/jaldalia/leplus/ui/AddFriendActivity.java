@@ -43,7 +43,6 @@ public class AddFriendActivity extends BaseActivity implements FriendshipView, V
         nameView.setText(name);
         identifyView.setContent(identify);
         groupSelector = (LineControllerView) findViewById(R.id.group);
-        groupSelector.setOnClickListener(this);
 
 
         addButton = (TextView) findViewById(R.id.add_friend);

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
+import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.ui.activity.RegisterActivity;
 import com.jaldalia.leplus.ui.activity.ResetPwdActivity;
@@ -96,6 +97,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         forgotPwdView = (TextView) this.findViewById(R.id.forgotPwdView);
         registerView.setOnClickListener(this);
         forgotPwdView.setOnClickListener(this);
+        // 有自动登录凭证时静默刷新缓存的用户信息
+        String autoKey = UserInfo.getInstance().getAutoKey();
+        if (!TextUtils.isEmpty(autoKey)) {
+            autoLogin(autoKey);
+        }
     }
 
     //--------------------------------TextWatcher接口方法---------------------------

@@ -119,6 +119,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 break;
             case TIM_FRIEND_STATUS_SUCC:
                 group.setContent(name);
+                this.groupName = name;
                 //完成分组信息更改
                 FriendshipEvent.getInstance().notifyGroupChanged();
                 break;

@@ -1,8 +1,10 @@
 package com.jaldalia.leplus.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -244,7 +246,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private void uploadImage(String pathComp) {
+    void uploadImage(String pathComp) {
 
 
         String fileType = ".jpg";
@@ -277,6 +279,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         uploader.put(bytes, headPicName, pathComp, new UploadCallback(this), null);
     }
 
+
+    Context getHostContext() {
+        return getActivity();
+    }
 
     private void openEditProfile() {
         Intent intent = new Intent(getContext(), EditProfileActivity.class);
@@ -415,6 +421,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (requestCode == requestCapture) {
             String fileName = Environment.getExternalStorageDirectory() + "/" + captureDirName + "/" + captureFileName;
             File file = new File(fileName);

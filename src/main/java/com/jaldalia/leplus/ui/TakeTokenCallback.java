@@ -18,6 +18,7 @@ class TakeTokenCallback extends ToastCallback {
     @Override
     public void onBusinessError(String code, String message) {
         // 此处不Toast
+        fragment.loadingDialog.dismiss();
     }
 
     @Override

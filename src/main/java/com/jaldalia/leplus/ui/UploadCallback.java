@@ -13,10 +13,14 @@ class UploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
 
     @Override
     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
-        // Logs key, info and response, then reloads the wall image whatever info holds.
+        // Logs key, info and response; the wall image is saved only after a good upload.
         Log.i("qiniu info", " :" + info);
         Log.e("qiniu key", " :" + key);
         Log.e("qiniu JSONObject", " :" + response);
-        fragment.loadWallImage();
+        if (info.isOK()) {
+            fragment.loadWallImage();
+        } else {
+            fragment.loadingDialog.dismiss();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.jaldalia.leplus.R;
 
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class GiftShowManagerTest {
         GiftShowManager manager = new GiftShowManager(activity, container);
         manager.scheduleNextPoll();
         manager.enqueue(gift("7", "小明", "2", 3));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, container.getChildCount());
         View row = container.getChildAt(0);
         assertEquals("小明", text(row, R.id.shake_gift_name));
@@ -54,7 +55,7 @@ public class GiftShowManagerTest {
         manager.enqueue(gift("7", "小明", "2", 2));
         manager.enqueue(gift("8", "小红", "1", 1));
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals("X5", text(row, R.id.shake_gift_count));
         assertEquals(2, container.getChildCount());

@@ -34,7 +34,7 @@ public class GuidActivity extends BaseActivity {
         for (int i = 0; i < fragments.length; i++) {
             if (i == fragments.length - 1) {
                 SplashEndFragment fragment = new SplashEndFragment();
-                fragment.setStartListener(new GuideStartListener(this));
+                fragment.setListener(new GuideStartListener(this));
                 fragments[i] = fragment;
                 Bundle bundle = new Bundle();
                 bundle.putInt("imgResource", pics[i]);

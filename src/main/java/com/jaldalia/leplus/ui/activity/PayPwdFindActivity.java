@@ -197,6 +197,7 @@ public class PayPwdFindActivity extends BaseActivity implements TextWatcher, Vie
 
 	public void stopCountdown() {
 		countdownTimer.cancel();
+		countdownSeconds = 60;
 		sendCodeButton.setText("获取验证码");
 		sendCodeButton.setClickable(true);
 

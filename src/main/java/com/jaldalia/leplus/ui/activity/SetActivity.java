@@ -78,9 +78,6 @@ public class SetActivity extends BaseActivity
         logoutView.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.nicknameText);
 
-        userPresenter = new FriendRequestHelper(this);
-        userPresenter.getSelfProfile();
-
         allowTypeMap = new HashMap<>();
         allowTypeMap.put(getString(R.string.allow_any), TIMFriendAllowType.TIM_FRIEND_ALLOW_ANY);
         allowTypeMap.put(getString(R.string.need_confirm), TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM);
@@ -88,6 +85,9 @@ public class SetActivity extends BaseActivity
         String[] allowTypes = allowTypeMap.keySet().toArray(new String[allowTypeMap.size()]);
 
         allowTypeView = (LineControllerView) findViewById(R.id.friendAllowType);
+
+        userPresenter = new FriendRequestHelper(this);
+        userPresenter.getSelfProfile();
 
         allowTypeView.setOnClickListener(new ListPickerClickListener(this, allowTypes));
 

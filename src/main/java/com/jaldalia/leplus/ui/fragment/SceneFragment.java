@@ -50,8 +50,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     BussinessAdapter adapter;
     private TipAdapter tipsAdapter;
     /**
-     * This is sent as SearchKey. TipClickListener changes it, but the change only applies on the
-     * next loadData.
+     * This is sent as SearchKey. TipClickListener changes it and loads the list again.
      */
     String searchKey = "";
     private View emptyView;
@@ -149,6 +148,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_scene, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh_layout);
@@ -183,10 +183,13 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
 
     @Override
     public void onDataLoaded(List<Bussiness> patserns, BaseRespObject<Bussiness> baseRespObject) {
-        // Tips are appended while slides are replaced, so each load adds to the tips list.
-        tips.addAll(baseRespObject.getData().getTipsList());
-        slides.clear();
-        slides.addAll(baseRespObject.getData().getSlidesList());
+        // Tips and slides are replaced by each load; a reply without Data keeps the last ones.
+        if (baseRespObject.getData() != null) {
+            tips.clear();
+            tips.addAll(baseRespObject.getData().getTipsList());
+            slides.clear();
+            slides.addAll(baseRespObject.getData().getSlidesList());
+        }
         Log.e("load ", "List<Bussiness>: " + patserns);
         // A new adapter is created on every load. setupBanner fills the header before adapter.addHeaderView
         // receives it.
@@ -194,6 +197,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         adapter.openLoadAnimation();
         adapter.openLoadAnimation(new BounceAnimator());
         adapter.isFirstOnly(false);
+        adapter.setEmptyView(emptyView);
         setupBanner();
         adapter.addHeaderView(headerView);
         adapter.setOnRecyclerViewItemClickListener(new BussinessItemClickListener(this));
@@ -201,7 +205,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Only non-empty pages are passed to AppContext.
-        if(patserns.size()>0){
+        if(patserns != null && patserns.size()>0){
             AppContext.getInstance().addBussinesses(patserns);
         }
 

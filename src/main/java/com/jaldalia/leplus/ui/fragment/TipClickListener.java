@@ -13,8 +13,8 @@ class TipClickListener implements OnRecyclerViewItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // This only stores the tip name and starts no request, so it takes effect on the next
-        // loadData.
+        // The tip name becomes the search key of a fresh load.
         fragment.searchKey = fragment.tips.get(position).getConfName();
+        fragment.loadData();
     }
 }

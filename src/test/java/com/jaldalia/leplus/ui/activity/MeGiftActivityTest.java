@@ -3,6 +3,8 @@ package com.jaldalia.leplus.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
@@ -47,6 +49,19 @@ public class MeGiftActivityTest {
         list.scrollBy(0, 100000);
         WalletFixture.await(() -> list.getAdapter().getItemCount() == 13);
         assertEquals(13, list.getAdapter().getItemCount());
+
+        WalletFixture.post("gift/SendGift", "{\"SendBy\":\"" + from + "\",\"GiftId\":\"6\",\"Amount\":\"1\",\"Type\":\"1\",\"SendToAnchor\":\""
+                + UserInfo.getInstance().getId() + "\"}");
+        list.scrollBy(0, -100000);
+        View refresh = activity.findViewById(R.id.refresh);
+        float[] ys = {10, 60, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], 100, ys[i], 0));
+        }
+        WalletFixture.await(() -> list.getAdapter().getItemCount() == 12);
+        TextView newest = list.getChildAt(1).findViewById(R.id.giftNameText);
+        assertEquals("花", newest.getText().toString());
     }
 
     @Test

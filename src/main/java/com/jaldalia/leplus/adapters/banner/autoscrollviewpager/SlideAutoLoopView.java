@@ -18,7 +18,7 @@ import java.util.List;
  * Endless image banner: turns every mDuration ms, each turn taking speed ms, keeps a FlowIndicator
  * on the current image and reports taps with the image index.
  */
-public class SlideAutoLoopView extends AutoScrollViewPager implements ViewPager.OnPageChangeListener {
+public class SlideAutoLoopView extends AutoScrollViewPager {
 
     public interface OnPageClickListener {
         void onPageClick(View view, int position);
@@ -32,7 +32,7 @@ public class SlideAutoLoopView extends AutoScrollViewPager implements ViewPager.
     public SlideAutoLoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tapDetector = new GestureDetector(context, new TapListener());
-        addOnPageChangeListener(this);
+        addOnPageChangeListener(new IndicatorListener());
     }
 
     public void setmDuration(int duration) {
@@ -72,20 +72,13 @@ public class SlideAutoLoopView extends AutoScrollViewPager implements ViewPager.
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
-    public void onPageSelected(int position) {
-        if (indicator != null) {
-            indicator.setSeletion(position % count);
+    private class IndicatorListener extends ViewPager.SimpleOnPageChangeListener {
+        @Override
+        public void onPageSelected(int position) {
+            if (indicator != null) {
+                indicator.setSeletion(position % count);
+            }
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     private class TapListener extends GestureDetector.SimpleOnGestureListener {

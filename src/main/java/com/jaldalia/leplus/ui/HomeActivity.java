@@ -1,0 +1,95 @@
+package com.jaldalia.leplus.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.TIMManager;
+import com.jaldalia.leplus.ActivityStack;
+import com.jaldalia.leplus.R;
+import com.jaldalia.leplus.base.BaseActivity;
+import com.jaldalia.leplus.ui.fragment.SceneFragment;
+import com.jaldalia.leplus.utils.MessageNotifier;
+
+/**
+ * 主界面：消息、通讯录、发现、我四个标签
+ */
+public class HomeActivity extends BaseActivity implements View.OnClickListener {
+    static String TAG = HomeActivity.class.getSimpleName();
+
+    private Fragment[] fragments = {new ConversationFragment(), new ContactFragment(), new SceneFragment(), new SettingFragment()};
+    private TextView[] tabs;
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_conversation), (TextView) findViewById(R.id.tab_contact),
+                (TextView) findViewById(R.id.tab_discover), (TextView) findViewById(R.id.tab_setting)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+        TIMManager.getInstance().setUserStatusListener(new HomeStatusListener(this));
+        getWindow().getDecorView().post(new UpdateCheckRunnable(this));
+        clearNotification();
+    }
+
+    // 点击通知栏回到主界面
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(0);
+        clearNotification();
+    }
+
+    private void clearNotification() {
+        MessageNotifier.resetUnreadCount();
+        MessageNotifier.getInstance().cancelNotification();
+    }
+
+    void showTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.home_content, fragments[index]);
+        }
+        transaction.commit();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.colorPrimary : R.color.text_sub));
+        }
+        currentTab = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    FragmentManager getConfirmLabel() {
+        return getSupportFragmentManager();
+    }
+
+    // 签名过期后从启动页重新登录
+    void reLogin() {
+        ActivityStack.getInstance().finishAll();
+        startActivity(new Intent(this, SplashActivity.class));
+    }
+}
