@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ImServer;
-import com.tencent.TIMGroupManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.GroupManageConversation;
 
@@ -71,6 +71,6 @@ public class SearchGroupActivityTest {
         ((EditText) chat.findViewById(R.id.chat_input_text)).setText("我来了");
         chat.findViewById(R.id.chat_input_send).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(!chat.messages.get(0).isSendFail());
+        assertFalse(chat.messages.get(0).isSendFail());
     }
 }

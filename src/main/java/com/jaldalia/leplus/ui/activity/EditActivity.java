@@ -121,9 +121,7 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
 
     @Override
     public void afterTextChanged(Editable s) {
-        if(s.length() > 0) {
-            content = contentEdit.getText().toString().trim();
-        }
+        content = contentEdit.getText().toString().trim();
         Log.e("editContent",title+": "+content);
         if(!title.equals("昵称")){
             if(s.length() > maxLength -1) {

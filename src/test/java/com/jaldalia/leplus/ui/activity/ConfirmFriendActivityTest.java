@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -152,5 +155,17 @@ public class ConfirmFriendActivityTest {
         ((EditText) a.findViewById(R.id.et_default_message)).setText("");
         send(a);
         assertEquals(a.getString(R.string.other_side_refuesd), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUserIBlockedIsOnlyAskedAfterIConfirm() throws Exception {
+        TIMFriendshipManager.getInstance().addBlackList(Collections.singletonList(other), null);
+        ConfirmFriendActivity a = open();
+        send(a);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.dialog_title_black_friend), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WalletFixture.await(a::isFinishing);
+        assertEquals("好友请求已发送", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -86,6 +86,19 @@ public class EditActivityTest {
     }
 
     @Test
+    public void aClearedFieldIsSavedEmpty() throws Exception {
+        String phone = WalletFixture.signUp("清空");
+        WalletFixture.post("PersonalCenter/UpdateMyData", "{\"Id\":\"" + UserInfo.getInstance().getId() + "\",\"ExContent\":\"旧签名\",\"ExType\":\"7\"}");
+        EditActivity edit = open("签名", "旧签名", 25);
+        ((EditText) edit.findViewById(R.id.et_edit)).setText("");
+        edit.findViewById(R.id.title_right).performClick();
+        WalletFixture.await(edit::isFinishing);
+        assertEquals("", shadowOf(edit).getResultIntent().getStringExtra(EditActivity.RESULT_KEY));
+        assertEquals("", WalletFixture.post("Account/Login", "{\"Phone\":\"" + phone + "\",\"AccountPwd\":\"pw\"}")
+                .getJSONObject("Data").getString("Signature"));
+    }
+
+    @Test
     public void closingCancels() {
         EditActivity edit = open("签名", "", 25);
         edit.findViewById(R.id.title_left).performClick();

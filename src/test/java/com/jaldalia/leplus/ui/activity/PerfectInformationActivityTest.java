@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class PerfectInformationActivityTest {
         PerfectInformationActivity activity = open(String.format("136%08d", next++));
         activity.findViewById(R.id.bn_submit).performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isShowing());
         pickAvatar(activity);
         activity.findViewById(R.id.bn_submit).performClick();
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.jaldalia.leplus.R;
@@ -100,8 +101,13 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void theAgreementOpens() {
+    public void theAgreementOpensAndCloses() {
         activity.findViewById(R.id.tv_agreement).performClick();
-        assertEquals(ProtoclActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProtoclActivity.class.getName(), agreement.getComponent().getClassName());
+        ProtoclActivity page = Robolectric.buildActivity(ProtoclActivity.class, agreement).setup().get();
+        assertEquals("用户协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        page.findViewById(R.id.title_left).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -29,6 +30,8 @@ import server.Backend;
 /** An order from the mall's cart through the wallet to delivery and rating; the shop tests' shared steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderFlowTest {
+
+    static final String LOGO = "http://media.service.example/biz/1-logo.png";
 
     @BeforeClass
     public static void up() {
@@ -82,6 +85,12 @@ public class ShopOrderFlowTest {
         return rv.getChildAt(index);
     }
 
+    /** Delivers a broadcast as Android does, with the registering activity as the receivers' context. */
+    static void broadcast(Activity to, String action) {
+        for (ShadowApplication.Wrapper w : shadowOf(to.getApplication()).getRegisteredReceivers())
+            if (w.context == to.getBaseContext() && w.intentFilter.hasAction(action)) w.broadcastReceiver.onReceive(to, new Intent(action));
+    }
+
     static void plus(View row) {
         ((SnappingStepper) row.findViewById(R.id.stepper)).getChildAt(2).performClick();
     }
@@ -89,8 +98,7 @@ public class ShopOrderFlowTest {
     @Test
     public void anOrderGoesFromTheCartThroughTheWalletToDeliveryAndRating() throws Exception {
         buyer("100");
-        MallActivity mall = open(MallActivity.class, new Intent().putExtra("bussinessId", "1")
-                .putExtra("bussinessLogo", "http://media.service.example/biz/1-logo.png"));
+        MallActivity mall = open(MallActivity.class, new Intent().putExtra("bussinessId", "1").putExtra("bussinessLogo", LOGO));
         plus(row(mall, R.id.goodsList, 0));
         plus(row(mall, R.id.goodsList, 0));
         mall.findViewById(R.id.checkout).performClick();

@@ -1,0 +1,103 @@
+package com.jaldalia.leplus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.tencent.ImServer;
+import com.tencent.TIMManager;
+import com.jaldalia.leplus.R;
+import com.jaldalia.leplus.model.UserInfo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void up() {
+        ChatFixture.up();
+    }
+
+    @Before
+    public void reset() {
+        ImServer.reset();
+    }
+
+    private static SplashActivity start(String cachedId, String sig) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserInfo user = UserInfo.getInstance();
+        user.getCache(RuntimeEnvironment.getApplication());
+        if (cachedId != null) {
+            user.setId(cachedId);
+            user.setUserSig(sig);
+            user.writeToCache(RuntimeEnvironment.getApplication());
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return splash;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aCachedUserSignsInToChatAndGoesHome() {
+        SplashActivity splash = start("20001", "sig");
+        assertEquals("20001", TIMManager.getInstance().getLoginUser());
+        assertEquals(HomeActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void nobodySignedInOpensTheLoginAndItsCancelClosesTheApp() {
+        SplashActivity splash = start(null, null);
+        Intent login = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(splash).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPhonePermissionClosesWithAToast() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(splash.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void kickedOffWhileOfflineAsksAndSignsInAgain() {
+        ImServer.loginElsewhere("20002");
+        SplashActivity splash = start("20002", "sig");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(splash.getString(R.string.kick_logout), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void anotherChatErrorToastsAndOpensTheLogin() {
+        SplashActivity splash = start("20003", "");
+        assertEquals(splash.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
