@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.Backend;
 
@@ -142,13 +143,12 @@ public class AppStart {
         return null;
     }
 
-    /** Lets the main thread run what is posted to it, replies from the back end included. */
+    /** Lets a second go by: the main thread runs what is posted to it, replies from the back end included. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     private void save(Activity activity, String part) throws Exception {

@@ -58,19 +58,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (index == currentTab) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(fragments[currentTab]);
-        }
-        if (fragments[index].isAdded()) {
-            transaction.show(fragments[index]);
-        } else {
-            transaction.add(R.id.home_content, fragments[index]);
-        }
-        transaction.commit();
-        for (int i = 0; i < tabs.length; i++) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            // 界面重建后沿用已恢复的标签页
+            Fragment fragment = manager.findFragmentByTag("tab" + i);
+            if (fragment == null) {
+                fragment = fragments[i];
+            }
+            if (i != index) {
+                if (fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            } else if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.home_content, fragment, "tab" + i);
+            }
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.colorPrimary : R.color.text_sub));
         }
+        transaction.commitNow();
         currentTab = index;
     }
 

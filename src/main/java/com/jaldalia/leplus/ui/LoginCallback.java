@@ -57,13 +57,14 @@ class LoginCallback extends LoadingCallback {
             int process = json.getInt("RegisterProgress");
             // 判断注册进度，如果注册进度为0，则跳转到完善信息界面
             if (process == 0) {
-                // For unfinished registration nothing is cached and this activity stays open. The
-                // next screen gets the numeric Id plus the typed phone and password.
+                // For unfinished registration nothing is cached and this activity closes. The next
+                // screen gets the numeric Id plus the typed phone and password.
                 Intent intent = new Intent(context, PerfectInformationActivity.class);
                 intent.putExtra("id", json.getInt("Id"));
                 intent.putExtra("phone", phone);
                 intent.putExtra("pwd", password);
                 context.startActivity(intent);
+                activity.finish();
             } else {
                 UserInfo userInfo = UserInfo.getInstance();
                 // Id is an int stored as text, for example 1024 becomes "1024".

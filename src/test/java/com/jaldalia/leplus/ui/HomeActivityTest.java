@@ -102,8 +102,14 @@ public class HomeActivityTest {
         HomeActivity home = home(R.id.tab_conversation);
         ImServer.loginElsewhere(id);
         assertEquals(DialogActivity.class.getName(), next(home));
+        DialogActivity kicked = Robolectric.buildActivity(DialogActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.isFinishing());
+        assertEquals(SplashActivity.class.getName(), next(kicked));
 
         TIMManager.getInstance().login(id, UserInfo.getInstance().getUserSig(), null);
+        home = home(R.id.tab_conversation);
         ImServer.expireSig();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

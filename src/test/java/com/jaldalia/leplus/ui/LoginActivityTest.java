@@ -136,6 +136,7 @@ public class LoginActivityTest {
         assertEquals(Integer.parseInt(id), next.getIntExtra("id", 0));
         assertEquals("18709090003", next.getStringExtra("phone"));
         assertEquals("123456", next.getStringExtra("pwd"));
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -158,6 +159,6 @@ public class LoginActivityTest {
         UserInfo.getInstance().getCache(login);
         assertEquals(id, UserInfo.getInstance().getId());
         assertEquals("小乐" + id, UserInfo.getInstance().getAccountName());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -81,14 +81,14 @@ public class BussinessDetailActivityTest {
         BussinessDetailActivity activity = open();
         ShadowActivity screen = shadowOf(activity);
         String[] expected = {"MallActivity", "ReservationActivity", "MakeFriendActivity", "PhotoVideoActivity",
-                "ShakeGameActivity", "AddCommentActivity"};
+                "ShakeGameActivity", "AddCommentActivity", "RefreshLoadMoreActivity"};
         int[] buttons = {R.id.shop_button, R.id.rsvt_button, R.id.mkfr_button, R.id.phot_button, R.id.shak_button,
-                R.id.add_comment_button};
+                R.id.add_comment_button, R.id.layout_comment_counter};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             Intent next = screen.getNextStartedActivity();
             assertEquals("com.jaldalia.leplus.ui.activity." + expected[i], next.getComponent().getClassName());
-            assertEquals("1", next.getExtras().getString(i == 2 ? "BusinessId" : i == 5 ? "id" : "bussinessId"));
+            assertEquals("1", next.getExtras().getString(i == 2 ? "BusinessId" : i >= 5 ? "id" : "bussinessId"));
         }
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());

@@ -55,7 +55,8 @@ public class OrderMessageActivityTest {
     public void noMessagesShowsSo() throws Exception {
         WalletFixture.signUp("安静");
         OrderMessageActivity messages = open(OrderMessageActivity.class, new Intent());
-        WalletFixture.await(() -> text(messages, R.id.tipsErrorView).length() > 0);
+        WalletFixture.await(() -> messages.findViewById(R.id.tipsErrorView) != null
+                && text(messages, R.id.tipsErrorView).length() > 0);
         assertEquals("暂无消息", text(messages, R.id.tipsErrorView));
     }
 }
