@@ -32,6 +32,7 @@ import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Account;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.ui.activity.EditProfileActivity;
+import com.jaldalia.leplus.ui.activity.FriendRequestActivity;
 import com.jaldalia.leplus.ui.activity.MeGiftActivity;
 import com.jaldalia.leplus.ui.activity.MeMoreActivitiy;
 import com.jaldalia.leplus.ui.activity.MeOrderActivity;
@@ -171,7 +172,7 @@ public class HomeActivityTest {
                 assertEquals("peer-14", opened.getStringExtra("mIdentify"));
             } else if (name.equals("新的朋友")) {
                 assertEquals("asker-14请求添加你为好友", summary);
-                assertEquals(FriendshipManageMessageActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(FriendRequestActivity.class.getName(), opened.getComponent().getClassName());
             } else {
                 assertEquals("群通知", name);
                 assertEquals("asker-14申请加入群" + group, summary);
