@@ -104,6 +104,7 @@ public class ConfirmFriendActivityTest {
         WalletFixture.topUp(me, "100");
         WalletFixture.post("PersonalCenter/SetPayCode", "{\"Id\":\"" + me + "\",\"PayPwd\":\"x\"}");
         ConfirmFriendActivity a = open();
+        WalletFixture.await(() -> a.balance.signum() > 0);
         pickFirstGift(a);
         assertTrue(a.findViewById(R.id.rl_custom_message).isShown());
         send(a);
@@ -129,6 +130,7 @@ public class ConfirmFriendActivityTest {
     public void aGiftWithoutAPayPasswordOffersToSetOneFirst() throws Exception {
         WalletFixture.topUp(me, "100");
         ConfirmFriendActivity a = open();
+        WalletFixture.await(() -> a.balance.signum() > 0);
         pickFirstGift(a);
         send(a);
         ShadowDialog.getLatestDialog().findViewById(R.id.second_dialog_confirm_button).performClick();
