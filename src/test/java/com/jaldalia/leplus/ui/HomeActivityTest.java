@@ -125,7 +125,7 @@ public class HomeActivityTest {
         Backend.dev("Release", "{\"Version\":2,\"Content\":\"修复了一些问题\"}");
         try {
             home(R.id.tab_conversation);
-            ChatFixture.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageTv) != null);
+            ChatFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.messageTv) != null);
             assertEquals("修复了一些问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTv)).getText().toString());
         } finally {
             Backend.dev("Release", "{\"Version\":1}");

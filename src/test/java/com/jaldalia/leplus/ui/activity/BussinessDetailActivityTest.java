@@ -47,6 +47,7 @@ public class BussinessDetailActivityTest {
 
     @Test
     public void thePageShowsTheVenueAndItsCampaign() throws Exception {
+        WalletFixture.signUp("游客");
         BussinessDetailActivity activity = open();
         assertEquals("蓝调酒吧", text(activity, R.id.name_text));
         assertEquals("天河区体育西路88号", text(activity, R.id.address_text));
@@ -78,6 +79,7 @@ public class BussinessDetailActivityTest {
 
     @Test
     public void theButtonsOpenTheVenuesScreens() throws Exception {
+        WalletFixture.signUp("游客");
         BussinessDetailActivity activity = open();
         ShadowActivity screen = shadowOf(activity);
         String[] expected = {"MallActivity", "ReservationActivity", "MakeFriendActivity", "PhotoVideoActivity",

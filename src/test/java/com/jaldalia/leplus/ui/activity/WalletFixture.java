@@ -37,6 +37,7 @@ public final class WalletFixture {
         UserInfo.getInstance().setId(id);
         UserInfo.getInstance().setPhone(phone);
         UserInfo.getInstance().setAccountName(name);
+        UserInfo.getInstance().setHeadPicUrl(null);
         return phone;
     }
 
