@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.TIMFriendFutureItem;
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.ui.activity.FriendRequestActivity;
+import com.jaldalia.leplus.ui.FriendshipManageMessageActivity;
 
 /**
  * 好友关系链消息会话
@@ -73,9 +73,9 @@ public class FriendshipConversation extends Conversation {
 
     @Override
     public void navToDetail(Context context){
-        // Opens the friend request screen without extras. That screen does not receive the
+        // Opens the friendship management screen without extras. That screen does not receive the
         // last item.
-        Intent intent = new Intent(context, FriendRequestActivity.class);
+        Intent intent = new Intent(context, FriendshipManageMessageActivity.class);
         context.startActivity(intent);
     }
 

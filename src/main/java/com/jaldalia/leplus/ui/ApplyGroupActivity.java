@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.tencent.TIMCallBack;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
+import com.jaldalia.leplus.model.GroupInfo;
 
 public class ApplyGroupActivity extends BaseActivity implements TIMCallBack {
 
@@ -22,7 +23,7 @@ public class ApplyGroupActivity extends BaseActivity implements TIMCallBack {
         identify = getIntent().getStringExtra("identify");
 
         TextView groupName = (TextView) findViewById(R.id.group_name);
-        groupName.setText("申请加入 " + identify);
+        groupName.setText("申请加入 " + GroupInfo.getInstance().getGroupName(identify));
 
         final EditText message = (EditText) findViewById(R.id.apply_message);
 

@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Silent login only caches the returned profile. It neither finishes nor navigates the login
- * activity.
+ * Silent login caches the returned profile; whatever the reply, the splash then signs in to chat
+ * with the cached user.
  */
 class AutoLoginCallback extends LoadingCallback {
-    final LoginActivity activity;
+    final SplashActivity activity;
 
-    AutoLoginCallback(LoginActivity activity, Context context) {
+    AutoLoginCallback(SplashActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -32,11 +32,19 @@ class AutoLoginCallback extends LoadingCallback {
     public void onBusinessError(String code, String message) {
         // Only the server message is shown, and no retry is made.
         ToastUtils.showToast(context, message);
+        activity.loginIm();
     }
 
     @Override
     public void onNetworkError(okhttp3.Request call, Exception e) {
         super.onNetworkError(call, e);
+        activity.loginIm();
+    }
+
+    @Override
+    public void onHttpError(okhttp3.Response response, int responseCode, Exception e) {
+        super.onHttpError(response, responseCode, e);
+        activity.loginIm();
     }
 
     @Override
@@ -83,6 +91,7 @@ class AutoLoginCallback extends LoadingCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.loginIm();
 
 
     }

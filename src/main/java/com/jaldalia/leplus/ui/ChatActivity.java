@@ -507,6 +507,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         profileView.setOnClickListener(new ProfileMenuClickListener(this));
         deleteView.setOnClickListener(new RefreshMoreClickListener(this));
         reportView.setOnClickListener(new ReportClickListener(this));
+        moreDialog.findViewById(R.id.more_menu_clear).setOnClickListener(new ClearHistoryClickListener(this));
 
         Window win = moreDialog.getWindow();
         win.setGravity(Gravity.TOP | Gravity.RIGHT);

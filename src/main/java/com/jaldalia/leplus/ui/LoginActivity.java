@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
-import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.ui.activity.RegisterActivity;
 import com.jaldalia.leplus.ui.activity.ResetPwdActivity;
@@ -45,23 +44,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private TextView hintView;
     private Context context = this;
     private HttpManager httpRequester = HttpManager.getInstance();
-
-    /**
-     * Sends the stored auto-login key to the server. The reply is handled by AutoLoginCallback,
-     * not here.
-     */
-    public void autoLogin(String autoKey) {
-        JSONObject jsonObject = new JSONObject();
-
-        try {
-            jsonObject.put("AutoKey", autoKey);
-            jsonObject.put("deviceType", 2);
-            Log.i(TAG, "auto login request");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        httpRequester.postJson("https://api.service.example/api/v1/Account/AutoLogin", jsonObject.toString(), new AutoLoginCallback(this, this));
-    }
 
     //登录接口
     public void login(String phone, String password) {
@@ -97,11 +79,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         forgotPwdView = (TextView) this.findViewById(R.id.forgotPwdView);
         registerView.setOnClickListener(this);
         forgotPwdView.setOnClickListener(this);
-        // 有自动登录凭证时静默刷新缓存的用户信息
-        String autoKey = UserInfo.getInstance().getAutoKey();
-        if (!TextUtils.isEmpty(autoKey)) {
-            autoLogin(autoKey);
-        }
     }
 
     //--------------------------------TextWatcher接口方法---------------------------

@@ -13,6 +13,7 @@ import com.tencent.TIMLogLevel;
 import com.umeng.analytics.MobclickAgent;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
+import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.presentation.business.CacheManager;
 import com.jaldalia.leplus.presentation.core.ImSdkSetup;
 import com.jaldalia.leplus.presentation.presenter.LoginPresenter;
@@ -21,6 +22,9 @@ import com.jaldalia.leplus.presentation.event.ImEventListeners;
 import com.jaldalia.leplus.presentation.viewfeatures.LoginView;
 import com.jaldalia.leplus.ui.customview.NotifyDialog;
 import com.jaldalia.leplus.utils.MessageNotifier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SplashActivity extends BaseActivity implements TIMCallBack, LoginView {
     private final int initialValue = 0;
@@ -147,6 +151,24 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
                 );
     }
 
+
+    /**
+     * Sends the stored auto-login key to the server. The reply is handled by AutoLoginCallback,
+     * not here.
+     */
+    @Override
+    public void autoLogin(String autoKey) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("AutoKey", autoKey);
+            jsonObject.put("deviceType", 2);
+            Log.i(TAG, "auto login request");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpManager.getInstance().postJson("https://api.service.example/api/v1/Account/AutoLogin", jsonObject.toString(), new AutoLoginCallback(this, this));
+    }
 
     @Override
     public void goToLogin() {

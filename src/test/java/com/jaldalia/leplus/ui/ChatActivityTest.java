@@ -23,13 +23,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.ImServer;
+import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.SettingsStore;
 import com.jaldalia.leplus.model.CustomMessage;
 import com.jaldalia.leplus.model.FriendshipInfo;
+import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
+import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.event.GroupEvent;
 import com.jaldalia.leplus.ui.activity.OtherUserActivity;
 import com.jaldalia.leplus.ui.customview.LineControllerView;
 
@@ -382,5 +387,38 @@ public class ChatActivityTest {
 
         assertTrue(profile.isFinishing());
         assertEquals(profile.getString(R.string.chat_quit_group_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearingTheHistoryTakesTheConversationOffTheList() {
+        ChatFixture.signIn("u2");
+        ChatFixture.signIn("u1");
+        ChatActivity chat = open("u2", TIMConversationType.C2C, "Bob");
+        type(chat, "你好");
+        assertEquals(1, TIMManager.getInstance().getConversationList().size());
+        more(chat, R.id.more_menu_clear);
+        assertEquals(0, chat.messages.size());
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+    }
+
+    @Test
+    public void groupsAreNamedFromTheSignInAndFromTheGroupEvent() {
+        ChatFixture.signIn("u2");
+        String joined = ChatFixture.group("周末篮球群", "u1");
+        GroupInfo.getInstance().clear();
+        CacheManager.login("u1", "sig", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        GroupEvent.getInstance().init();
+        String made = ChatFixture.group("夜跑群");
+        assertEquals("周末篮球群", ((TextView) ((ViewGroup) open(joined, TIMConversationType.Group, null).findViewById(R.id.chat_title)).getChildAt(1)).getText().toString());
+        assertEquals("夜跑群", GroupInfo.getInstance().getGroupName(made));
     }
 }

@@ -32,7 +32,6 @@ import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Account;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.ui.activity.EditProfileActivity;
-import com.jaldalia.leplus.ui.activity.FriendRequestActivity;
 import com.jaldalia.leplus.ui.activity.MeGiftActivity;
 import com.jaldalia.leplus.ui.activity.MeMoreActivitiy;
 import com.jaldalia.leplus.ui.activity.MeOrderActivity;
@@ -172,7 +171,7 @@ public class HomeActivityTest {
                 assertEquals("peer-14", opened.getStringExtra("mIdentify"));
             } else if (name.equals("新的朋友")) {
                 assertEquals("asker-14请求添加你为好友", summary);
-                assertEquals(FriendRequestActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(FriendshipManageMessageActivity.class.getName(), opened.getComponent().getClassName());
             } else {
                 assertEquals("群通知", name);
                 assertEquals("asker-14申请加入群" + group, summary);
@@ -211,6 +210,7 @@ public class HomeActivityTest {
         HomeActivity home = home(R.id.tab_setting);
         View me = shown(home).getView();
         assertEquals("小乐" + id, ((TextView) me.findViewById(R.id.me_account_name)).getText().toString());
+        assertEquals(R.drawable.ic_gender_male, shadowOf(me.findViewById(R.id.me_gender).getBackground()).getCreatedFromResId());
         int[] shortcuts = {R.id.edit_profile, R.id.settings, R.id.me_order, R.id.me_seat, R.id.me_gift, R.id.me_more};
         Class<?>[] screens = {EditProfileActivity.class, SetActivity.class, MeOrderActivity.class, MeSeatActivity.class,
                 MeGiftActivity.class, MeMoreActivitiy.class};

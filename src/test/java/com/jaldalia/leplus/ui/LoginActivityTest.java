@@ -147,18 +147,4 @@ public class LoginActivityTest {
         login.findViewById(R.id.forgotPwdView).performClick();
         assertEquals(ResetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void aStoredKeyLogsInSilently() throws Exception {
-        final String id = account("18709090004", true);
-        String key = ChatFixture.post("Account/Login", "{\"Phone\":\"18709090004\",\"AccountPwd\":\"" + CryptoUtils.encrypt("123456")
-                + "\",\"DeviceType\":2}").getJSONObject("Data").getString("AutoKey");
-        UserInfo.getInstance().setAutoKey(key);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ChatFixture.waitFor(() -> id.equals(UserInfo.getInstance().getId()));
-        UserInfo.getInstance().getCache(login);
-        assertEquals(id, UserInfo.getInstance().getId());
-        assertEquals("小乐" + id, UserInfo.getInstance().getAccountName());
-        assertFalse(login.isFinishing());
-    }
 }

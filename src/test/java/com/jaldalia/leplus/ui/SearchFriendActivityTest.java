@@ -1,12 +1,14 @@
 package com.jaldalia.leplus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.ImServer;
 import com.tencent.TIMFriendshipManager;
@@ -52,5 +54,9 @@ public class SearchFriendActivityTest {
 
         search(search.searchInput, "nobody");
         assertEquals(View.VISIBLE, search.emptyView.getVisibility());
+        TextView cancel = search.findViewById(R.id.search_btn);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(search.isFinishing());
     }
 }

@@ -45,6 +45,7 @@ public class SearchGroupActivityTest {
         list.performItemClick(null, 0, 0);
 
         ApplyGroupActivity apply = Robolectric.buildActivity(ApplyGroupActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("申请加入 周末局", ((TextView) apply.findViewById(R.id.group_name)).getText().toString());
         ((EditText) apply.findViewById(R.id.apply_message)).setText("带我一个");
         apply.findViewById(R.id.apply).performClick();
         ShadowLooper.idleMainLooper();

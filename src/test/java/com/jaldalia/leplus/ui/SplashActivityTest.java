@@ -14,6 +14,7 @@ import com.tencent.ImServer;
 import com.tencent.TIMManager;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.UserInfo;
+import com.jaldalia.leplus.utils.CryptoUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +64,25 @@ public class SplashActivityTest {
         assertEquals("20001", TIMManager.getInstance().getLoginUser());
         assertEquals(HomeActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aStoredKeyRefreshesTheSavedUserBeforeGoingHome() throws Exception {
+        String id = LoginActivityTest.account("18709090004", true);
+        String key = ChatFixture.post("Account/Login", "{\"Phone\":\"18709090004\",\"AccountPwd\":\"" + CryptoUtils.encrypt("123456")
+                + "\",\"DeviceType\":2}").getJSONObject("Data").getString("AutoKey");
+        ChatFixture.post("PersonalCenter/UpdateMyData", "{\"Id\":" + id + ",\"ExType\":1,\"ExContent\":\"新名字\"}");
+        ChatFixture.post("PersonalCenter/UpdatePhotos", "{\"AccountId\":" + id + ",\"Photos\":[\"http://img.example/1.jpg\",\"http://img.example/2.jpg\"]}");
+        UserInfo.getInstance().setAutoKey(key);
+        UserInfo.getInstance().setAccountName("旧名字");
+        UserInfo.getInstance().writeToCache(RuntimeEnvironment.getApplication());
+        final SplashActivity splash = start(id, "old-sig");
+        ChatFixture.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), next(splash));
+        UserInfo.getInstance().getCache(splash);
+        assertEquals("新名字", UserInfo.getInstance().getAccountName());
+        assertEquals(2, UserInfo.getInstance().getPhotos().size());
+        assertEquals(id, TIMManager.getInstance().getLoginUser());
     }
 
     @Test

@@ -4,8 +4,14 @@ import android.text.TextUtils;
 
 import com.tencent.TIMCallBack;
 import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMGroupDetailInfo;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMValueCallBack;
+import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
+
+import java.util.List;
 
 /**
  * 登录和登出即时通讯
@@ -13,7 +19,7 @@ import com.jaldalia.leplus.model.UserInfo;
 public class CacheManager {
 
     /**
-     * 登录成功后把缓存的昵称和头像同步到即时通讯资料
+     * 登录成功后把缓存的昵称和头像同步到即时通讯资料，并记下所在群的群名
      */
     public static void login(String identify, String userSig, final TIMCallBack callBack) {
         TIMManager.getInstance().login(identify, userSig, new TIMCallBack() {
@@ -31,6 +37,18 @@ public class CacheManager {
                 if (!TextUtils.isEmpty(userInfo.getHeadPicUrl())) {
                     TIMFriendshipManager.getInstance().setFaceUrl(userInfo.getHeadPicUrl(), null);
                 }
+                TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMGroupDetailInfo> groups) {
+                        for (TIMGroupDetailInfo info : groups) {
+                            GroupInfo.getInstance().add(info);
+                        }
+                    }
+                });
                 callBack.onSuccess();
             }
         });

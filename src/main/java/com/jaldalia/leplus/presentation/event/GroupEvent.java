@@ -3,6 +3,7 @@ package com.jaldalia.leplus.presentation.event;
 import com.tencent.TIMGroupAssistantListener;
 import com.tencent.TIMGroupDetailInfo;
 import com.tencent.TIMManager;
+import com.jaldalia.leplus.model.GroupInfo;
 
 import java.util.List;
 import java.util.Observable;
@@ -36,6 +37,7 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener 
 
     @Override
     public void onGroupAdd(TIMGroupDetailInfo info) {
+        GroupInfo.getInstance().add(info);
         fire(NotifyType.ADD);
     }
 

@@ -10,4 +10,7 @@ public interface LoginView {
     void loginIm();
 
     void goToLogin();
+
+    /** 用缓存的自动登录凭证刷新用户信息，之后登录即时通讯 */
+    void autoLogin(String autoKey);
 }

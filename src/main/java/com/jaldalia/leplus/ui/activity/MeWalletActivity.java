@@ -78,9 +78,10 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
         if(requestCode==1112 && resultCode==RESULT_OK){
             BigDecimal charge=new BigDecimal(data.getStringExtra("charge"));
             // BigDecimal keeps the amounts exact. For example, "12.50" plus "0.10" shows "12.60",
-            // with no binary floating-point drift. Only the display changes here.
+            // with no binary floating-point drift. The account keeps the sum, so the next recharge adds to it.
             BigDecimal amount=new BigDecimal(account.getBalance());
-            balanceView.setText(amount.add(charge).toString());
+            account.setBalance(amount.add(charge).toString());
+            balanceView.setText(account.getBalance());
         }
     }
 

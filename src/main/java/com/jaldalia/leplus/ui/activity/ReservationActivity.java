@@ -102,7 +102,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void showTimePicker() {
+    void showTimePicker() {
         final ReservationTimeSetListener timeSetListener = new ReservationTimeSetListener(this);
         // Opens at 21:00 in 24-hour mode, matching the hour and minute defaults below.
         ReservationTimePickerDialog timePickerDialog = new ReservationTimePickerDialog(this, this, timeSetListener, 21, 0, true);
@@ -126,7 +126,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         }
         Calendar c = Calendar.getInstance();
         // The picker starts on today's date.
-        DatePickerDialog datePickerDialog = new ReservationDatePickerDialog(this, this, new DateSetNoOpListener(this),
+        DatePickerDialog datePickerDialog = new ReservationDatePickerDialog(this, this, new ReservationDateSetListener(this),
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setCanceledOnTouchOutside(true);
         datePickerDialog.show();

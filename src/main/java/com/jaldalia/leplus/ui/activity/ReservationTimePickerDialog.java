@@ -12,7 +12,7 @@ class ReservationTimePickerDialog extends TimePickerDialog {
     }
 
     /**
-     * Empty, so closing this dialog stores and submits nothing, unlike the date dialog.
+     * Empty, so closing this dialog stores and submits nothing; only a set time submits.
      */
     @Override
     protected void onStop() {

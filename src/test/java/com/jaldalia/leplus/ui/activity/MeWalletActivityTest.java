@@ -49,6 +49,9 @@ public class MeWalletActivityTest {
         assertEquals(WalletRechargeActivity.class.getName(), recharge.intent.getComponent().getClassName());
         screen.receiveResult(recharge.intent, Activity.RESULT_OK, new Intent().putExtra("charge", "10.50"));
         assertEquals("23.00", balance.getText().toString());
+        activity.findViewById(R.id.ll_recharge).performClick();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("charge", "30.5"));
+        assertEquals("53.50", balance.getText().toString());
 
         activity.findViewById(R.id.ll_trade_record).performClick();
         assertEquals(WalletTradeRecordActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
