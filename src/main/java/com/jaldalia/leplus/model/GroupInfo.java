@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class GroupInfo {
     private static GroupInfo instance = new GroupInfo();
-    final Map<String, String> groupNames = new HashMap<>();
+    private final Map<String, String> groupNames = new HashMap<>();
 
     public static GroupInfo getInstance() {
         return instance;

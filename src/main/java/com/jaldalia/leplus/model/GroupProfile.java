@@ -15,7 +15,7 @@ public class GroupProfile implements ProfileSummary {
 
     public GroupProfile(TIMGroupDetailInfo info) {
         this.info = info;
-        GroupInfo.getInstance().groupNames.put(info.getGroupId(), info.getGroupName());
+        GroupInfo.getInstance().add(info);
     }
 
     @Override
