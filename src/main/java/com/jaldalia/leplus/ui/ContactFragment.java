@@ -22,7 +22,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 通讯录：按分组列出好友，右上角菜单查找好友、查找群组和管理分组
+ * 通讯录：按分组列出好友，右上角菜单查找好友、查找群组、管理分组和好友请求
  */
 public class ContactFragment extends Fragment implements Observer {
     private View rootView;
@@ -45,6 +45,7 @@ public class ContactFragment extends Fragment implements Observer {
             menu.findViewById(R.id.contact_search_friend).setOnClickListener(new ContactSearchFriendClickListener(this));
             menu.findViewById(R.id.contact_search_group).setOnClickListener(new SearchGroupClickListener(this));
             menu.findViewById(R.id.contact_manage_group).setOnClickListener(new ManageFriendGroupClickListener(this));
+            menu.findViewById(R.id.contact_friend_request).setOnClickListener(new FriendRequestMenuClickListener(this));
             popMenu = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popMenu.setBackgroundDrawable(new ColorDrawable());
         }

@@ -1,5 +1,6 @@
 package com.jaldalia.leplus.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.jaldalia.leplus.model.NormalConversation;
 import com.jaldalia.leplus.presentation.event.FriendEventListeners;
 import com.jaldalia.leplus.presentation.event.FriendshipEvent;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
+import com.jaldalia.leplus.ui.activity.OrderMessageActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,9 +41,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 会话列表：单聊、群聊、好友申请和群通知，新消息和好友变化时刷新
+ * 会话列表：单聊、群聊、好友申请和群通知，新消息和好友变化时刷新；右上角打开支付消息
  */
-public class ConversationFragment extends Fragment implements Observer, AdapterView.OnItemClickListener, Comparator<Conversation> {
+public class ConversationFragment extends Fragment implements Observer, AdapterView.OnItemClickListener, View.OnClickListener, Comparator<Conversation> {
     private List<Conversation> conversations = new ArrayList<>();
     private ConversationAdapter adapter;
     private View rootView;
@@ -51,6 +53,10 @@ public class ConversationFragment extends Fragment implements Observer, AdapterV
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_conversation, container, false);
             ((TextView) rootView.findViewById(R.id.title_text)).setText(R.string.home_conversation_tab);
+            TextView orderMessageView = (TextView) rootView.findViewById(R.id.title_right);
+            orderMessageView.setText(R.string.conversation_order_message);
+            orderMessageView.setVisibility(View.VISIBLE);
+            orderMessageView.setOnClickListener(this);
             ListView listView = (ListView) rootView.findViewById(R.id.conversation_list);
             adapter = new ConversationAdapter(getActivity(), conversations);
             listView.setAdapter(adapter);
@@ -182,5 +188,10 @@ public class ConversationFragment extends Fragment implements Observer, AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         conversations.get(position).navToDetail(getActivity());
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(getActivity(), OrderMessageActivity.class));
     }
 }

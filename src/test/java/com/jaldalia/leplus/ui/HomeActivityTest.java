@@ -32,11 +32,13 @@ import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Account;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.ui.activity.EditProfileActivity;
+import com.jaldalia.leplus.ui.activity.FriendRequestActivity;
 import com.jaldalia.leplus.ui.activity.MeGiftActivity;
 import com.jaldalia.leplus.ui.activity.MeMoreActivitiy;
 import com.jaldalia.leplus.ui.activity.MeOrderActivity;
 import com.jaldalia.leplus.ui.activity.MeSeatActivity;
 import com.jaldalia.leplus.ui.activity.MeWalletActivity;
+import com.jaldalia.leplus.ui.activity.OrderMessageActivity;
 import com.jaldalia.leplus.ui.activity.SetActivity;
 import com.jaldalia.leplus.ui.customview.DialogActivity;
 
@@ -181,6 +183,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theMessagesTitleOpensThePaymentMessages() throws Exception {
+        LoginActivityTest.signIn("18709090019");
+        HomeActivity home = home(R.id.tab_conversation);
+        TextView payments = (TextView) shown(home).getView().findViewById(R.id.title_right);
+        assertEquals("支付消息", payments.getText().toString());
+        payments.performClick();
+        assertEquals(OrderMessageActivity.class.getName(), next(home));
+    }
+
+    @Test
     public void contactsListFriendsByGroupAndTheMenuOpensTheirScreens() throws Exception {
         String me = LoginActivityTest.signIn("18709090015");
         ChatFixture.friends(me, "friend-15", "阿强", "同事");
@@ -193,8 +205,8 @@ public class HomeActivityTest {
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("friend-15", profile.getStringExtra("identify"));
 
-        int[] items = {R.id.contact_search_friend, R.id.contact_search_group, R.id.contact_manage_group};
-        Class<?>[] screens = {SearchFriendActivity.class, SearchGroupActivity.class, ManageFriendGroupActivity.class};
+        int[] items = {R.id.contact_search_friend, R.id.contact_search_group, R.id.contact_manage_group, R.id.contact_friend_request};
+        Class<?>[] screens = {SearchFriendActivity.class, SearchGroupActivity.class, ManageFriendGroupActivity.class, FriendRequestActivity.class};
         for (int i = 0; i < items.length; i++) {
             contacts.getView().findViewById(R.id.title_right).performClick();
             assertTrue(contacts.popMenu.isShowing());
