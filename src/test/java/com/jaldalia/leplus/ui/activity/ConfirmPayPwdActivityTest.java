@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import com.facebook.soloader.SoLoader;
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.utils.DesUtils;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.Before;
@@ -36,9 +34,7 @@ public class ConfirmPayPwdActivityTest {
 
     @Before
     public void open() throws Exception {
-        WalletFixture.signUp("校验");
-        WalletFixture.post("PersonalCenter/SetPayCode", "{\"Id\":\"" + UserInfo.getInstance().getId()
-                + "\",\"PayPwd\":\"" + DesUtils.encrypt("314159") + "\"}");
+        ShopOrderFlowTest.buyer("0");
         activity = Robolectric.buildActivity(ConfirmPayPwdActivity.class).setup().get();
         box = activity.findViewById(R.id.gpv_pwd);
     }
