@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -189,6 +190,19 @@ public class Backend implements HttpHandler {
         return code;
     }
 
+    /** The last request the stand-in logged for this path, as "METHOD scheme://host/path -> State"; null if none. */
+    public static String lastRequest(String path) {
+        String found = null;
+        try {
+            for (String line : Files.readAllLines(Paths.get(LOG), UTF_8)) {
+                if (line.contains(path + " -> ")) found = line;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return found;
+    }
+
     /** Posts JSON to an operator route (/dev/OrderState, /dev/Shake, /dev/Release, /dev/Settle) and returns the reply. */
     public static String dev(String route, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + HTTP + "/dev/" + route).openConnection();
@@ -244,7 +258,7 @@ public class Backend implements HttpHandler {
                 synchronized (this) {
                     JsonObject r = reply(name, new String(body, UTF_8));
                     out = r == null ? null : r.toString();
-                    log(x.getRequestMethod() + " " + x.getRequestHeaders().getFirst("Host") + path + " -> " + (r == null ? "404" : r.get("State")));
+                    log(x.getRequestMethod() + (x instanceof HttpsExchange ? " https://" : " http://") + x.getRequestHeaders().getFirst("Host") + path + " -> " + (r == null ? "404" : r.get("State")));
                 }
                 if (out == null) send(x, 404, "text/plain", "no such endpoint".getBytes(UTF_8));
                 else send(x, 200, "application/json; charset=utf-8", out.getBytes(UTF_8));

@@ -51,6 +51,10 @@ public class GiftPageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
+        // Built from the whole list (no page size): every item shows
+        if (pageSize == 0) {
+            return items.size();
+        }
         // The last page only holds the remaining items
         int pageAmount = totalCount / pageSize;
         // pageSize must be above zero. Example: 23 items with pageSize 8 give pageAmount 2. Page 2

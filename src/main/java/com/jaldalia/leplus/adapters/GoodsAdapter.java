@@ -31,6 +31,9 @@ public class GoodsAdapter extends BaseQuickAdapter<Order.GoodsBean> {
     @Override
     protected void convert(BaseViewHolder helper, Order.GoodsBean item, int position) {
         helper.setText(R.id.goodsName,item.getGoodsName());
+        // A reused row shows this item's state, set before the listener so it is not recorded again
+        ((RadioButton) helper.getView(R.id.goodsCheckbox)).setOnCheckedChangeListener(null);
+        ((RadioButton) helper.getView(R.id.goodsCheckbox)).setChecked(checkedStates[position] == 1);
 
         ((RadioButton) helper.getView(R.id.goodsCheckbox)).setOnCheckedChangeListener(new GoodsCheckedListener(this,position));
     }

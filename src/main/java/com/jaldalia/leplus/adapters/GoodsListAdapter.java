@@ -77,13 +77,17 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
             case 9: holder.icon.setBackgroundResource(2130837692);break;
             case 10: holder.icon.setBackgroundResource(2130837683);break;
         }
-        // The selected row gets a grey background and its mark. These views are stored so that
-        // getSelectedLayout and getSelectedView return the holder last bound at this position.
+        // The selected row gets a grey background and its mark, and any other row loses them. These
+        // views are stored so that getSelectedLayout and getSelectedView return the holder last
+        // bound at this position.
         if (position == selectedPosition){
             selectedLayout = holder.container;
             selectedLayout.setBackgroundColor(Color.parseColor("#E5E5E5"));
             selectedView = holder.selectedMark;
             selectedView.setVisibility(View.VISIBLE);
+        } else {
+            holder.container.setBackgroundColor(Color.TRANSPARENT);
+            holder.selectedMark.setVisibility(View.INVISIBLE);
         }
         // The click handler is attached only if a listener was set before this row was bound.
         if (listener != null){

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views of one category row. container and selectedMark are styled only for the selected row,
+ * Views of one category row. container and selectedMark show whether the row is the selected one,
  * while icon and name are set for every row.
  */
 class GoodsListViewHolder extends RecyclerView.ViewHolder {

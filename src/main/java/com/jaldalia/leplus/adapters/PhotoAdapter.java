@@ -49,6 +49,10 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
+        // Built from the whole list (no page size): every photo shows
+        if (pageSize == 0) {
+            return photos.size();
+        }
         // The last page only holds the remaining items
         int pageAmount = totalCount / pageSize;
         // pageSize must be above zero. Example: 10 photos with pageSize 4 give pageAmount 2, so

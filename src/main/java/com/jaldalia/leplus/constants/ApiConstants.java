@@ -157,7 +157,7 @@ public class ApiConstants {
     public static final String DEFAULT_IMAGE_URL = "http://media.service.example/20160701091314.png";
 
     // 我们网址的基础url
-    public static final String ACCOUNT_BASE_URL = "http://api.service.example/api/v1/Account/";
+    public static final String ACCOUNT_BASE_URL = "https://api.service.example/api/v1/Account/";
     public static final String LIVE_BASE_URL = "http://api.service.example/api/v1/Live/";
     public static final String FRIEND_BASE_URL = "http://api.service.example/api/v1/FriendShip/";
     public static final String CHAT_BASE_URL = "http://api.service.example/api/v1/Chat/";

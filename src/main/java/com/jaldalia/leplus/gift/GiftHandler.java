@@ -47,9 +47,9 @@ class GiftHandler extends Handler {
             case 1: // show
                 GiftVo giftDto = (GiftVo) msg.obj;
 
-                // Rows are tagged with the sender id, so a repeat gift from the same user adds to
-                // the existing row instead of creating a new one.
-                String giftKey = giftDto.getUserId();
+                // Rows are tagged with the sender id and gift type, so a repeat of the same gift from
+                // the same user adds to the existing row instead of creating a new one.
+                String giftKey = giftDto.getUserId() + "/" + giftDto.getGiftType();
                 int count = giftDto.getNum();
 
                 giftView = manager.container.findViewWithTag(giftKey);
@@ -101,7 +101,7 @@ class GiftHandler extends Handler {
                 }
 
 
-                // Tags set below are read elsewhere: the row tag is the user id, the count tag an
+                // Tags set below are read elsewhere: the row tag is the gift key, the count tag an
                 // Integer total, the name tag a millisecond timestamp.
                 giftView = LayoutInflater.from(manager.context).inflate(R.layout.fragment_shake_item, null);
                 giftView.setTag(giftKey);

@@ -101,4 +101,12 @@ public class GiftShowManager {
         return pendingGifts.add(gift);
     }
 
+    /**
+     * Stops the timeout timer and the poll loop; the owning screen calls this when it is destroyed.
+     */
+    public void destroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

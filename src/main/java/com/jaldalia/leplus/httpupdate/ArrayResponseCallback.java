@@ -36,6 +36,7 @@ class ArrayResponseCallback<T> extends SimpleCallback<BaseRespArray<T>> {
             PagerArray.builder.refreshLayout.finishRefresh();
         } else if (2 == pagerArray.state) {
             PagerArray.builder.refreshLayout.finishRefreshLoadMore();
+            PagerArray.builder.pageIndex--;
         }
     }
 
@@ -48,6 +49,7 @@ class ArrayResponseCallback<T> extends SimpleCallback<BaseRespArray<T>> {
             PagerArray.builder.refreshLayout.finishRefresh();
         } else if (2 == pagerArray.state) {
             PagerArray.builder.refreshLayout.finishRefreshLoadMore();
+            PagerArray.builder.pageIndex--;
         }
     }
 

@@ -31,6 +31,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
             PagerObjectGift.builder.refreshLayout.finishRefresh();
         } else if (2 == gift.state) {
             PagerObjectGift.builder.refreshLayout.finishRefreshLoadMore();
+            PagerObjectGift.builder.pageIndex--;
         }
     }
 
@@ -42,6 +43,7 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
             PagerObjectGift.builder.refreshLayout.finishRefresh();
         } else if (2 == gift.state) {
             PagerObjectGift.builder.refreshLayout.finishRefreshLoadMore();
+            PagerObjectGift.builder.pageIndex--;
         }
     }
 
@@ -50,8 +52,8 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     public void onSuccess(Response response, BaseRespObject<T> result) {
         Log.e("page", "  page size:" + result.toString());
 
-        // State -1 means no data: null is passed once on the first load, and later responses end
-        // load-more.
+        // State -1 means no data: null is passed once as the first response, and after data or that
+        // null it ends refreshing and loading more, and stops load-more.
         if (result.getState() == -1) {
             if (gift.isFirst) {//第一次没有数据传Null
                 Log.e("PagerObjectGift", "     isFirst true:");
@@ -61,10 +63,13 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
                 //不再加载
                 Log.e("PagerObjectGift", "     isFirst false:");
                 PagerObjectGift.builder.refreshLayout.finishRefresh();
+                PagerObjectGift.builder.refreshLayout.finishRefreshLoadMore();
                 PagerObjectGift.builder.refreshLayout.setLoadMore(false);
             }
         } else {
                 Log.e("PagerObjectGift", "     showData:");
+                // Data has come, so a later no-data response ends load-more.
+                gift.isFirst = false;
                 gift.showData(result.getData().getGiftList(), result);
         }
     }

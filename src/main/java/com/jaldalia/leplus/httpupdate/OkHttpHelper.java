@@ -49,9 +49,9 @@ public class OkHttpHelper {
         return instance;
     }
 
-    // the params string is returned unchanged
+    // the params string, if any, becomes the URL's query
     private String buildParams(String mUrl, String mJson) {
-        return mJson;
+        return mJson == null ? mUrl : mUrl + "?" + mJson;
     }
 
     // no body is built here
@@ -75,7 +75,7 @@ public class OkHttpHelper {
             RequestBody body = buildRequestBody(json);
             builder.post(body);
         } else if (methodType == HttpMethodType.GET) {
-            // the URL is replaced by the params string
+            // the params string is added to the URL
             url = buildParams(url, json);
             builder.url(url);
             builder.get();

@@ -74,8 +74,8 @@ public class PagerArray<O> {
     }
 
     /**
-     * The index is raised before the request is built, so the request asks for the next page. Only
-     * refresh() sets it back to 1.
+     * The index is raised before the request is built, so the request asks for the next page; a
+     * failed load lowers it again. Only refresh() sets it back to 1.
      */
     final void loadMore() {
         state = STATE_MORE;

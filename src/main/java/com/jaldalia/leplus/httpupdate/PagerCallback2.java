@@ -34,6 +34,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
             PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
             PagerObject.builder.refreshLayout.finishRefreshLoadMore();
+            PagerObject.builder.pageIndex--;
         }
     }
 
@@ -44,6 +45,7 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
             PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
             PagerObject.builder.refreshLayout.finishRefreshLoadMore();
+            PagerObject.builder.pageIndex--;
         }
     }
 
@@ -53,8 +55,8 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
         Log.e("pageIndex", "    builder.pageIndex:" + PagerObject.builder.pageIndex);
         Log.e("pageIndex", "     builder.pageSize:" + PagerObject.builder.pageSize);
 
-        // State -1 means no data. The first such response hands null to the data callback once;
-        // later ones stop load-more.
+        // State -1 means no data. As the first response it hands null to the data callback once;
+        // after data or a first null it ends refreshing and loading more, and stops load-more.
         if (result.getState() == -1) {
             if (pager.isFirst) {//第一次没有数据传Null
                 Log.e("PagerObjectGift", "     isFirst true:");
@@ -64,10 +66,13 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
                 //不再加载
                 Log.e("PagerObjectGift", "     isFirst false:");
                 PagerObject.builder.refreshLayout.finishRefresh();
+                PagerObject.builder.refreshLayout.finishRefreshLoadMore();
                 PagerObject.builder.refreshLayout.setLoadMore(false);
             }
         } else {
             Log.e("PagerObjectGift", "     showData:");
+            // Data has come, so a later no-data response ends load-more.
+            pager.isFirst = false;
             // Any state other than -1 needs getData() to be non-null.
             pager.showData(result.getData().getBusinessList(), result);
         }

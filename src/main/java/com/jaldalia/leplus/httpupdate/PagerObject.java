@@ -70,7 +70,8 @@ public class PagerObject {
     }
 
     /**
-     * pageIndex is raised before sending, and only refresh() resets it to 1.
+     * pageIndex is raised before sending, and lowered again if that load fails. Only refresh()
+     * resets it to 1.
      */
     final void loadMore() {
         state = STATE_MORE;
@@ -137,7 +138,8 @@ public class PagerObject {
             if (builder.pageIndex == 1) {
                 String s3 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize0", s3);
-                builder.dataCallback.onDataLoaded(d, baseRespArray);
+                if (builder.dataCallback != null)
+                    builder.dataCallback.onDataLoaded(d, baseRespArray);
                 builder.refreshLayout.finishRefresh();
 
             } else {
@@ -146,7 +148,8 @@ public class PagerObject {
                 builder.refreshLayout.finishRefreshLoadMore();
                 builder.refreshLayout.setLoadMore(false);
                 //没有更多数据了
-                builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
+                if (builder.dataCallback != null)
+                    builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
 
                 String s2 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize>0", s2);

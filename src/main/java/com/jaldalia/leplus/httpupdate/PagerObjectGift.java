@@ -70,7 +70,8 @@ public class PagerObjectGift {
     }
 
     /**
-     * Advances the page before sending. pageIndex returns to 1 only through refresh().
+     * Advances the page before sending; a failed load steps it back. pageIndex returns to 1 only
+     * through refresh().
      */
     final void loadMore() {
         state = STATE_MORE;
@@ -137,7 +138,8 @@ public class PagerObjectGift {
             if (builder.pageIndex == 1) {
                 String s3 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize0", s3);
-                builder.dataCallback.onDataLoaded(d, baseRespArray);
+                if (builder.dataCallback != null)
+                    builder.dataCallback.onDataLoaded(d, baseRespArray);
                 builder.refreshLayout.finishRefresh();
 
             } else {
@@ -146,7 +148,8 @@ public class PagerObjectGift {
                 builder.refreshLayout.finishRefreshLoadMore();
                 builder.refreshLayout.setLoadMore(false);
                 //没有更多数据了
-                builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
+                if (builder.dataCallback != null)
+                    builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
 
                 String s2 = "  baseRespArray:" + baseRespArray.toString();
                 Log.e("dataSize>0", s2);

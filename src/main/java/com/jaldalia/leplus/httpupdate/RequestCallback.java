@@ -42,7 +42,6 @@ class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         //通知回调 在各个回调前调用
-        callback.onResponse(response);
         // Posted before any outcome runnable, so on the main thread the response notice runs
         // first.
         helper.notifyResponse(callback, response);

@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.model;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -94,8 +95,8 @@ public class CustomMessage  extends Message {
                     String data = new String(((TIMCustomElem) elem).getData(), "UTF-8");
                     Log.e("Message","cumstom msg  " +data);
                     JSONTokener jsonParser = new JSONTokener(data);
-                    // The payload must be a JSON object. A missing key throws JSONException, which
-                    // is ignored, so the row keeps its cleared state.
+                    // The payload must be a JSON object. Anything else, or a missing key, is
+                    // ignored, so the row keeps its cleared state.
                     JSONObject customObj = (JSONObject) jsonParser.nextValue();
                     // 通过getInt可以得到相应的值，如果没有改字段值，抛JSONException异常
                     int userAction = customObj.getInt("userAction");
@@ -116,14 +117,16 @@ public class CustomMessage  extends Message {
                             viewHolder.giftCountText.setText(giftCount);
                             viewHolder.giftNameText.setText(GiftRegistry.getGift(giftId).getGiftName());
                             // The sender name is filled in asynchronously when the profile search
-                            // returns. On error it is never set here.
+                            // returns, if the holder still shows this message. On error it is
+                            // never set here.
+                            viewHolder.senderNameText.setTag(this);
                             searchFriendById(identifier, viewHolder);
                             break;
                     }
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                } catch (org.json.JSONException e) {
+                } catch (org.json.JSONException | ClassCastException e) {
                 }
             }
         }
@@ -137,7 +140,8 @@ public class CustomMessage  extends Message {
 
 
     /**
-     * Searches for the profile by id and passes it to showUserInfo on success. Errors are ignored.
+     * Searches for the profile by id and passes it to showUserInfo on success, unless the holder
+     * has moved on to another message. Errors are ignored.
      */
     public void searchFriendById(final String identifier, final ChatViewHolder viewHolder){
         TIMFriendshipManager.getInstance().searchFriend(identifier, new TIMValueCallBack<TIMUserProfile>() {
@@ -147,7 +151,9 @@ public class CustomMessage  extends Message {
 
             @Override
             public void onSuccess(TIMUserProfile timFriendResult) {
-                showUserInfo(Collections.singletonList(timFriendResult), viewHolder);
+                if (viewHolder.senderNameText.getTag() == CustomMessage.this) {
+                    showUserInfo(Collections.singletonList(timFriendResult), viewHolder);
+                }
             }
         });
     }
@@ -210,7 +216,8 @@ public class CustomMessage  extends Message {
 
     /**
      * Reports each custom element to the listener. Without a sender profile, the nickname falls
-     * back to the sender id and the avatar falls back to a fixed default.
+     * back to the sender id; without a profile or its face URL, the avatar falls back to a fixed
+     * default.
      */
     public void showGiftAnimation(GiftActionListener listener){
 
@@ -224,12 +231,13 @@ public class CustomMessage  extends Message {
             String nickName = message.getSender();
 
             if (elemType == TIMElemType.Custom) {
-                String faceUrl;
+                String faceUrl = null;
                 if (message.getSenderProfile() != null) {
                     identifier = message.getSenderProfile().getIdentifier();
                     nickName = message.getSenderProfile().getNickName();
                     faceUrl = message.getSenderProfile().getFaceUrl();
-                }else {
+                }
+                if (TextUtils.isEmpty(faceUrl)) {
                     faceUrl = "http://avatar.cdn.example/20160701091314.png";
                 }
                 handleCustomMsg(elem, identifier, nickName, faceUrl, listener);
@@ -258,7 +266,7 @@ public class CustomMessage  extends Message {
             }
         }catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (org.json.JSONException e) {
+        } catch (org.json.JSONException | ClassCastException e) {
         }
     }
 }

@@ -55,10 +55,9 @@ public class OrderComment implements Serializable {
     }
 
     /**
-     * This class is not Serializable, so an OrderComment with a non-empty OrderGoods list cannot
-     * be Java-serialized.
+     * Serializable like the comment that holds it.
      */
-    public static class OrderGoodsBean {
+    public static class OrderGoodsBean implements Serializable {
 
         private int GoodsId;
         private int State;

@@ -47,9 +47,8 @@ public class Photo implements Serializable,Comparable<Photo> {
 
     @Override
     public int compareTo(Photo photo) {
-        // Returns 1 only when this order is larger and -1 otherwise, so equal orders never compare
-        // as 0. A null argument gives 0.
-        return photo != null ? getOrder() > photo.getOrder() ? 1 : -1 : 0;
+        // Orders are compared as numbers, so equal orders compare as 0. A null argument gives 0.
+        return photo != null ? Integer.compare(getOrder(), photo.getOrder()) : 0;
     }
 
     public String getBitmapPath() {

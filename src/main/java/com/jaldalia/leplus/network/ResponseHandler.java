@@ -52,9 +52,9 @@ class ResponseHandler implements Callback {
                 } else {
                     manager.postBusinessError(callback, result, errorMsg);
                 }
-            } catch (JSONException e) {
-                // A missing State or Message is only printed, which leaves onResponse as the only
-                // callback.
+            } catch (JSONException | ClassCastException e) {
+                // A body that is not a JSON object, or lacks State or Message, is only printed,
+                // which leaves onResponse as the only callback.
                 e.printStackTrace();
             }
         } else {

@@ -51,8 +51,8 @@ class AutoLoginCallback extends LoadingCallback {
     public void onSuccess(okhttp3.Response response, JSONObject data) {
         // 透明登录成功直接写入缓存
         JSONObject json = JsonUtils.unwrap(data);
-        // A missing key or wrong type throws JSONException partway. Fields set before it stay on
-        // the shared UserInfo, and writeToCache is skipped.
+        // A missing key or wrong type throws JSONException partway; the shared UserInfo then goes
+        // back to the cached user, and writeToCache is skipped.
         try {
             UserInfo userInfo = UserInfo.getInstance();
             // Id arrives as an int and is stored as text, for example 1024 becomes "1024".
@@ -90,6 +90,7 @@ class AutoLoginCallback extends LoadingCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            UserInfo.getInstance().getCache(context);
         }
         activity.loginIm();
 

@@ -125,7 +125,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         boolean isOther = !TextUtils.equals(UserInfo.getInstance().getId(), fromId);
         int count = Integer.parseInt(giftCount);
         for (int i = 0; i < count; i++) {
-            GiftVo gift = new GiftVo(chatName, avatar, !isOther, giftType, 1);
+            GiftVo gift = new GiftVo(fromName, fromAvatar, !isOther, giftType, 1);
             gift.setUserId(fromId);
             giftManager.enqueue(gift);
         }
@@ -440,6 +440,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
     protected void onDestroy(){
         super.onDestroy();
         presenter.destroy();
+        giftManager.destroy();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void requestUploadToken() {
-        String url = "http://api.service.example/api/v1//QiNiu/TakeToken";
+        String url = "https://api.service.example/api/v1//QiNiu/TakeToken";
 
         JSONObject jsonObject = null;
         try {
@@ -443,7 +443,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             Uri selectedImage = data.getData();
             String realPath = FilePathUtils.getPath(getActivity(), selectedImage);
             selectedBitmap = decodeSampledBitmap(realPath, 1500, 1800);
-            saveBitmap(selectedBitmap, realPath);
+            // The picked file is the user's own: the smaller copy goes to this app's capture file
+            saveBitmap(selectedBitmap, Environment.getExternalStorageDirectory() + "/" + captureDirName + "/" + captureFileName);
             startUpload();
 
         }

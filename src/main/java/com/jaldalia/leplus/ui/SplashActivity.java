@@ -110,7 +110,8 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
 
         switch (requestCode) {
             case 0:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request gives no results, which counts as a refusal
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLogin();
                 } else {
                     Toast toast = Toast.makeText(this,

@@ -62,9 +62,27 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 
     }
 
+    /**
+     * The player goes back to the start of its file, so surfaceCreated prepares it again when the
+     * screen returns; it is released when the screen is destroyed.
+     */
     @Override
     protected void onStop() {
         super.onStop();
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.setLooping(true);
+            try {
+                mediaPlayer.setDataSource(getIntent().getStringExtra("path"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (mediaPlayer != null) mediaPlayer.release();
     }
 

@@ -88,13 +88,13 @@ public class BirthdayUtils {
                 constellation = day > 22 ? "处女座" : "狮子座";
                 break;
             case 9:
-                constellation = day > 20 ? "天秤座" : "处女座";
+                constellation = day > 22 ? "天秤座" : "处女座";
                 break;
             case 10:
-                constellation = day > 20 ? "天蝎座" : "天秤座";
+                constellation = day > 23 ? "天蝎座" : "天秤座";
                 break;
             case 11:
-                constellation = day > 20 ? "射手座" : "天蝎座";
+                constellation = day > 22 ? "射手座" : "天蝎座";
                 break;
             case 12:
                 constellation = day > 20 ? "摩羯座" : "射手座";

@@ -39,7 +39,7 @@ public class UpdateChecker {
 
     private void requestVersion() {
         JSONObject param = new JSONObject();
-        httpClient.postJson("http://api.service.example/api/v1//Setting/CheckVersion", param.toString(), new CheckVersionCallback(this, context));
+        httpClient.postJson("https://api.service.example/api/v1//Setting/CheckVersion", param.toString(), new CheckVersionCallback(this, context));
     }
 
     Update update;

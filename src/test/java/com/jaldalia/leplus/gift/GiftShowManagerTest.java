@@ -61,4 +61,22 @@ public class GiftShowManagerTest {
         assertEquals(2, container.getChildCount());
         assertEquals("送你花", text(container.getChildAt(1), R.id.shake_gift_to));
     }
+
+    @Test
+    public void anotherGiftFromTheSameSenderGetsItsOwnRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout container = new LinearLayout(activity);
+        activity.setContentView(container);
+        GiftShowManager manager = new GiftShowManager(activity, container);
+        manager.scheduleNextPoll();
+        manager.enqueue(gift("7", "小明", "2", 3));
+        manager.enqueue(gift("7", "小明", "1", 1));
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(2, container.getChildCount());
+        assertEquals("X3", text(container.getChildAt(0), R.id.shake_gift_count));
+        assertEquals("送你花", text(container.getChildAt(1), R.id.shake_gift_to));
+        assertEquals("X1", text(container.getChildAt(1), R.id.shake_gift_count));
+    }
 }

@@ -20,6 +20,17 @@ import org.robolectric.annotation.Config;
 public class UserInfoTest {
 
     @Test
+    public void photosOfTheSameOrderKeepTheirPlaceWhenSorted() {
+        List<Photo> photos = new ArrayList<>();
+        for (int i = 0; i < 40; i++) photos.add(new Photo(i % 2, "http://img/" + i + ".jpg", true));
+        assertEquals(0, photos.get(0).compareTo(photos.get(2)));
+        Photo.getOrderList(photos);
+        assertEquals("http://img/0.jpg", photos.get(0).getPhotoUrl());
+        assertEquals("http://img/2.jpg", photos.get(1).getPhotoUrl());
+        assertEquals("http://img/1.jpg", photos.get(20).getPhotoUrl());
+    }
+
+    @Test
     public void cachedUserComesBackAndClearingLogsOut() {
         Context context = RuntimeEnvironment.getApplication();
         UserInfo user = UserInfo.getInstance();

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Request;
@@ -39,6 +40,8 @@ public class HttpManagerTest {
         reply("/ok", 200, "{\"State\":1,\"Message\":\"\",\"Data\":\"abc\"}");
         reply("/refused", 200, "{\"State\":0,\"Message\":\"密码错误\"}");
         reply("/broken", 500, "oops");
+        reply("/page", 200, "<html>busy</html>");
+        reply("/array", 200, "[1,2]");
         server.start();
     }
 
@@ -74,6 +77,29 @@ public class HttpManagerTest {
     @Test
     public void httpErrorReachesOnHttpError() throws Exception {
         assertEquals(Arrays.asList("start", "response", "http 500"), post(url("/broken")));
+    }
+
+    @Test
+    public void aReplyThatIsNoObjectOnlyEndsTheResponse() throws Exception {
+        final List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            for (String path : new String[]{"/page", "/array"}) {
+                RecordingCallback callback = new RecordingCallback();
+                HttpManager.create().postJson(url(path), "{}", callback);
+                for (int i = 0; i < 500 && !callback.events.contains("response"); i++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                Thread.sleep(300);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(Arrays.asList("start", "response"), callback.events);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,19 @@ public class AddFriendActivityTest {
         FriendProfile friend = FriendshipInfo.getInstance().getProfile("u2");
         assertEquals("小B", friend.getName());
         assertEquals("同事", friend.getGroupName());
+    }
+
+    @Test
+    public void aGroupPickerLeftOpenClosesWhenTheScreenIsRebuilt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class).putExtra("id", "u2").putExtra("name", "Bob");
+        ActivityController<AddFriendActivity> screen = Robolectric.buildActivity(AddFriendActivity.class, intent).setup();
+        screen.get().findViewById(R.id.group).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("listPicker"));
+        pick(screen.get().findViewById(R.id.group), 1);
+        assertEquals("同事", ((LineControllerView) screen.get().findViewById(R.id.group)).getContent());
     }
 
     @Test

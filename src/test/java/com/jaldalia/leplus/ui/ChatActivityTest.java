@@ -25,8 +25,10 @@ import android.widget.TextView;
 import com.tencent.ImServer;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.SettingsStore;
 import com.jaldalia.leplus.model.CustomMessage;
@@ -279,6 +281,8 @@ public class ChatActivityTest {
 
     @Test
     public void aReceivedGiftAnimates() {
+        ChatFixture.signIn("u2");
+        TIMFriendshipManager.getInstance().setNickName("小明", null);
         ChatFixture.signIn("u1");
         ChatActivity chat = open("u2", TIMConversationType.C2C, "Bob");
         ImServer.send("u2", TIMConversationType.C2C, "u1", new CustomMessage(4, "1", "2").getMessage());
@@ -286,8 +290,25 @@ public class ChatActivityTest {
 
         ViewGroup gifts = (ViewGroup) chat.findViewById(R.id.gift_container);
         assertEquals(1, gifts.getChildCount());
-        assertTrue(texts(gifts).contains("Bob"));
+        // the sender's own name, not the chat's title
+        assertTrue(texts(gifts).contains("小明"));
         assertTrue(texts(gifts).contains("送你花"));
+    }
+
+    @Test
+    public void aCustomMessageThatIsNoObjectShowsNoGift() {
+        ChatFixture.signIn("u1");
+        ChatActivity chat = open("u2", TIMConversationType.C2C, "Bob");
+        TIMMessage message = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("[4]".getBytes());
+        message.addElement(elem);
+        ImServer.send("u2", TIMConversationType.C2C, "u1", message);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.chat_gift_layout).getVisibility());
+        assertEquals(0, ((ViewGroup) chat.findViewById(R.id.gift_container)).getChildCount());
     }
 
     private static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.jaldalia.leplus.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,7 @@ import com.jaldalia.leplus.ui.activity.MeSeatActivity;
 import com.jaldalia.leplus.ui.activity.MeWalletActivity;
 import com.jaldalia.leplus.ui.activity.OrderMessageActivity;
 import com.jaldalia.leplus.ui.activity.SetActivity;
+import com.jaldalia.leplus.ui.activity.WalletFixture;
 import com.jaldalia.leplus.ui.customview.DialogActivity;
 
 import org.junit.Before;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import server.Backend;
 
@@ -247,6 +250,7 @@ public class HomeActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        byte[] original = Files.readAllBytes(picture.toPath());
         me.getView().findViewById(R.id.wall_edit_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_local).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -254,6 +258,9 @@ public class HomeActivityTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ChatFixture.waitFor(() -> me.headPicUrl != null && !me.loadingDialog.isShowing());
         assertTrue(me.headPicUrl.startsWith("http://images.storage.example/" + id + "/"));
+        WalletFixture.assertSentOverTls("QiNiu/TakeToken");
+        // the user's own picture is left as it was
+        assertArrayEquals(original, Files.readAllBytes(picture.toPath()));
         assertEquals(me.headPicUrl, ChatFixture.post("PersonalCenter/PersonalData4Other", "{\"AccountId\":" + id + ",\"ViewerId\":" + id + "}")
                 .getJSONObject("Data").getString("WallImg"));
         final String[] signature = new String[1];

@@ -16,6 +16,7 @@ import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.utils.CryptoUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +87,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anIncompleteAutoLoginReplyLeavesTheSavedUser() throws Exception {
+        SplashActivity splash = start("20004", "sig");
+        UserInfo.getInstance().setAccountName("存着的");
+        UserInfo.getInstance().writeToCache(splash);
+        new AutoLoginCallback(splash, splash).onSuccess(null,
+                new JSONObject("{\"State\":1,\"Data\":{\"Id\":20004,\"sig\":\"new-sig\",\"Phone\":\"1\",\"AccountName\":\"半截\"}}"));
+        assertEquals("存着的", UserInfo.getInstance().getAccountName());
+        assertEquals("sig", UserInfo.getInstance().getUserSig());
+    }
+
+    @Test
     public void nobodySignedInOpensTheLoginAndItsCancelClosesTheApp() {
         SplashActivity splash = start(null, null);
         Intent login = shadowOf(splash).getNextStartedActivityForResult().intent;
@@ -95,12 +107,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDeniedPhonePermissionClosesWithAToast() {
+    public void aDeniedOrInterruptedPhonePermissionClosesWithAToast() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(splash.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
+
+        SplashActivity interrupted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        interrupted.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertTrue(interrupted.isFinishing());
     }
 
     @Test

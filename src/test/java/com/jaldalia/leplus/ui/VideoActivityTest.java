@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ListView;
 
 import com.tencent.ImServer;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -44,8 +47,18 @@ public class VideoActivityTest {
 
         DataSource source = DataSource.toDataSource("http://media.service.example/v.mp4");
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity video = screen.get();
         assertEquals(source, shadowOf(video.mediaPlayer).getDataSource());
+        assertTrue(video.mediaPlayer.isLooping());
+
+        // leaving and coming back plays the video again on the new surface
+        SurfaceHolder surface = ((SurfaceView) video.findViewById(R.id.full_screen)).getHolder();
+        video.surfaceCreated(surface);
+        screen.pause().stop().restart().start().resume();
+        video.surfaceCreated(surface);
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.mediaPlayer.isPlaying());
         assertTrue(video.mediaPlayer.isLooping());
         video.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(video.isFinishing());

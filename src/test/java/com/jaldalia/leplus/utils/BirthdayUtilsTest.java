@@ -19,6 +19,12 @@ public class BirthdayUtilsTest {
         assertEquals("水瓶座", BirthdayUtils.getZodiacFromDate("1990-01-20"));
         assertEquals("射手座", BirthdayUtils.getZodiacFromDate("1990-12-20"));
         assertEquals("摩羯座", BirthdayUtils.getZodiacFromDate("1990-12-21"));
+        assertEquals("处女座", BirthdayUtils.getZodiacFromDate("1990-09-22"));
+        assertEquals("天秤座", BirthdayUtils.getZodiacFromDate("1990-09-23"));
+        assertEquals("天秤座", BirthdayUtils.getZodiacFromDate("1990-10-23"));
+        assertEquals("天蝎座", BirthdayUtils.getZodiacFromDate("1990-10-24"));
+        assertEquals("天蝎座", BirthdayUtils.getZodiacFromDate("1990-11-22"));
+        assertEquals("射手座", BirthdayUtils.getZodiacFromDate("1990-11-23"));
     }
 
     @Test

@@ -245,7 +245,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             json.put("BusinessId", businessId);
             json.put("Content", commentInput.getText().toString().trim());
 
-            if (images.size() == 0) {
+            if (imageUrls.size() == 0) {
                 json.put("PicList", new JSONArray());
             } else {
                 StringBuilder sb = new StringBuilder("[");
@@ -304,6 +304,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             for (int i = text.length() - 1; i > 0; i--) {
                 text.charAt(i);
             }
+            text2 = text;
         }
         return text2;
     }
@@ -322,7 +323,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObjectString.toString());
 
         Request request = new Request.Builder()
-                .url("http://api.app.example/api/v1//QiNiu/TakeToken")
+                .url("https://api.app.example/api/v1//QiNiu/TakeToken")
                 .post(requestBody)
                 .build();
 

@@ -8,7 +8,9 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import org.json.JSONObject;
 
 /**
- * There is one instance per upload, and it records the stored key, not uploadKey.
+ * There is one instance per upload, and it records the stored key, not uploadKey. A failed upload
+ * records nothing but still counts as done, so the comment goes out with the images that were
+ * stored.
  */
 class AddCommentUploadCallback implements UpCompletionHandler {
     final AddCommentActivity activity;
@@ -24,9 +26,9 @@ class AddCommentUploadCallback implements UpCompletionHandler {
         Log.i("qiniu info", " :" + info);
         Log.e("qiniu key", " :" + uploadKey);
         Log.e("qiniu JSONObject", " :" + response);
-        // info is not checked, so every completion records its key and counts toward
-        // pendingUploads whether or not the upload succeeded.
-        this.activity.imageUrls.add(this.key);
+        if (info.isOK()) {
+            this.activity.imageUrls.add(this.key);
+        }
         ++this.activity.uploadedCount;
         if(this.activity.uploadedCount >= this.activity.pendingUploads) {
             this.activity.uploadHandler.sendEmptyMessage(66);

@@ -112,7 +112,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher,
 			e.printStackTrace();
 		}
 
-		requestManager.postJson("http://api.shop.example/api/v1/PersonalCenter/UpdatePwd", body,
+		requestManager.postJson("https://api.shop.example/api/v1/PersonalCenter/UpdatePwd", body,
 				new ChangePwdCallback(this, this));
 	}
 

@@ -1,10 +1,10 @@
 package com.jaldalia.leplus.ui.activity;
 
 /**
- * Serialized by Gson in ChargeTask as the body of the charge request.
+ * Serialized by Gson in ChargeTask as the body of the charge request; the screen is left out.
  */
 class ChargeRequest {
-    final PayOrderActivity activity;
+    final transient PayOrderActivity activity;
 
     String payload;
     int mode;

@@ -23,9 +23,15 @@ class CommentCallback implements Callback {
         this.position = position;
     }
 
+    /**
+     * This image gets no token, so it is not stored. It still counts as done, as a failed upload
+     * does, so the comment goes out with the images that were stored.
+     */
     @Override
     public void onFailure(Call call, IOException e) {
-
+        if (++activity.uploadedCount >= activity.pendingUploads) {
+            activity.uploadHandler.sendEmptyMessage(66);
+        }
     }
 
     @Override
@@ -34,12 +40,13 @@ class CommentCallback implements Callback {
         JSONTokener localJSONTokener = new JSONTokener(responseStr);
         JSONObject jsonObject;
         try {
-            // The reply must be a JSON object with a Data key. A missing key is only printed.
+            // The reply must be a JSON object with a Data key; any other reply fails this image.
             jsonObject = (JSONObject) localJSONTokener.nextValue();
             String data = jsonObject.getString("Data");
             activity.uploadImage(data, position);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
+            onFailure(call, null);
         }
 
     }

@@ -225,7 +225,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
         String requestJSON = new RequestBuilder()
                 .put("AccountId", UserInfo.getInstance().getId())
                 .build().toJson();
-        HttpManager.getInstance().postJson("http://api.social-app.example/api/v1//PersonalCenter/MyBalance", requestJSON, new BalanceCallback(this,this));
+        HttpManager.getInstance().postJson("https://api.social-app.example/api/v1//PersonalCenter/MyBalance", requestJSON, new BalanceCallback(this,this));
     }
 
 

@@ -37,7 +37,7 @@ public class ConfirmPayPwdActivity extends BaseActivity implements View.OnClickL
         }
 
         Log.i("PAYPWDDIALOG", "CheckPayCode request");
-        HttpManager.getInstance().postJson("http://api.social-app.example/api/v1/PersonalCenter/CheckPayCode", requestJSON, new PayPwdCallback(this,this));
+        HttpManager.getInstance().postJson("https://api.social-app.example/api/v1/PersonalCenter/CheckPayCode", requestJSON, new PayPwdCallback(this,this));
     }
 
     private void initTitleBar() {

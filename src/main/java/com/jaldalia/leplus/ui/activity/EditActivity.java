@@ -110,7 +110,7 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
                     .put("ExType",fieldType)
                     .build().toJson();
             Log.e("editProfile", requestJSON);
-            httpClient.postJson("http://api.social-app.example/api/v1/PersonalCenter/UpdateMyData", requestJSON, new EditNameCallback(this, this));
+            httpClient.postJson("https://api.social-app.example/api/v1/PersonalCenter/UpdateMyData", requestJSON, new EditNameCallback(this, this));
         }
     }
 

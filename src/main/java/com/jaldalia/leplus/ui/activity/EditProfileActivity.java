@@ -352,7 +352,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         Log.e("jsonObject", jsonObject.toString());
-        String url = "http://service.example/api/v1//QiNiu/TakeToken";
+        String url = "https://service.example/api/v1//QiNiu/TakeToken";
         httpClient.postJson(url, jsonObject.toString(), new ProfileUpdateCallback(this, this));
     }
 
@@ -380,7 +380,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .put("ExContent", headPicUrl)
                 .put("ExType", "0").build().toJson();
         Log.e("editProfile", jsonRequest);
-        String url = "http://service.example/api/v1/PersonalCenter/UpdateMyData";
+        String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
         httpClient.postJson(url, jsonRequest, new AvatarUploadCallback(this,this));
     }
 
@@ -516,7 +516,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .put("ExContent", signature)
                 .put("ExType", "5").build().toJson();
         Log.e("editProfile", jsonRequest);
-        String url = "http://service.example/api/v1/PersonalCenter/UpdateMyData";
+        String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
         httpClient.postJson(url, jsonRequest, new AddressSaveCallback(this, this, signature));
     }
 
@@ -540,7 +540,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .put("ExType", "3")
                 .build().toJson();
         Log.e("editProfile", jsonRequest);
-        String url = "http://service.example/api/v1/PersonalCenter/UpdateMyData";
+        String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
         httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, accountName));
     }
 
@@ -550,7 +550,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .put("ExContent", occupation)
                 .put("ExType", "2").build().toJson();
         Log.e("editProfile", jsonRequest);
-        String url = "http://service.example/api/v1/PersonalCenter/UpdateMyData";
+        String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
         httpClient.postJson(url, jsonRequest, new BirthdayCallback(this, this, occupation));
     }
 

@@ -23,11 +23,12 @@ class ImageUploadCallback implements okhttp3.Callback {
 	}
 
 	/**
-	 * The IOException variant does nothing, so this photo is never passed to uploadBitmap.
+	 * This photo gets no token, so it is not stored. It still counts as done, as a failed upload
+	 * does, so UploadWatcherThread submits the photos that were stored.
 	 */
 	@Override
 	public void onFailure(okhttp3.Call call, IOException e) {
-
+		activity.completedUploads++;
 	}
 
 	@Override
@@ -41,9 +42,10 @@ class ImageUploadCallback implements okhttp3.Callback {
 			JSONObject personJson = (JSONObject) jsonParser.nextValue();
 			String uploadImageName = personJson.getString("Data");
 			activity.uploadBitmap(bitmap, uploadImageName, index);
-		} catch (JSONException e) {
-			// A parse error is only logged, and uploadBitmap is not called for this photo.
+		} catch (JSONException | ClassCastException e) {
+			// Any other reply fails this photo, as a failed request does.
 			e.printStackTrace();
+			onFailure(call, null);
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class LoginActivity66 extends BaseActivity implements View.OnClickListene
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String url = "http://api.shop.example/api/v1/Account/Login";
+        String url = "https://api.shop.example/api/v1/Account/Login";
         httpClient.postJson(url, params.toString(), new LoginResultCallback(this, context, phone, pwd));
     }
 

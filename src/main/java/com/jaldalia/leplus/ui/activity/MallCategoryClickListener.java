@@ -22,6 +22,7 @@ class MallCategoryClickListener implements OnCategoryClickListener {
     @Override
     public void onItemClick(View view, int position) {
         activity.selectedPos = position;
+        activity.categoryAdapter.setSelectedPosition(position);
         Goods category = activity.categoryAdapter.getItemAt(position);
         // bindHeader runs only on the first selection, because firstLoad is cleared below.
         if (activity.alreadyInited) {

@@ -271,8 +271,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         Log.e(TAG, "sendToServer");
         try {
             JSONArray photoArray;
-            // With no photos, the comment is posted with an empty picture list.
-            if (photoItems.size() == 0) {
+            // With no stored photos, the comment is posted with an empty picture list.
+            if (uploadedUrls.size() == 0) {
                 photoArray = new JSONArray();
             } else {
                 StringBuilder sbUrls = new StringBuilder("[");
@@ -378,7 +378,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         // The call is asynchronous. OrderCommentTokenCallback receives the token together with
         // this bitmap and its index.
-        client.newCall(new Request.Builder().url("http://api.shop.example/api/v1//QiNiu/TakeToken").post(body).build())
+        client.newCall(new Request.Builder().url("https://api.shop.example/api/v1//QiNiu/TakeToken").post(body).build())
                 .enqueue(new OrderCommentUploadCallback(this, bitmap, index));
     }
 

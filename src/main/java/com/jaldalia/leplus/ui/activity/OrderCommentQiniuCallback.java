@@ -22,8 +22,10 @@ class OrderCommentQiniuCallback implements UpCompletionHandler {
         Log.e("qiniu key", " :" + uploadKey);
         Log.e("qiniu JSONObject", " :" + response);
         // No message is sent here. OrderCommentUploadThread detects completion by comparing
-        // uploadedCount with pendingUploads.
-        this.activity.uploadedUrls.add(this.key);
+        // uploadedCount with pendingUploads, so a failed upload counts too but records no key.
+        if (info.isOK()) {
+            this.activity.uploadedUrls.add(this.key);
+        }
         ++this.activity.uploadedCount;
         Log.e("qiniuupLoadImgCount", "qiniu" + this.activity.uploadedCount);
     }

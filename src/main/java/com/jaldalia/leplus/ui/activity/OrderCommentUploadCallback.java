@@ -26,15 +26,19 @@ class OrderCommentUploadCallback implements Callback {
         this.index = index;
     }
 
+    /**
+     * This image gets no token, so it is not stored. It still counts as done, as a failed upload
+     * does, so OrderCommentUploadThread sends the comment with the images that were stored.
+     */
     @Override
     public void onFailure(Call call, IOException e) {
         this.activity.loadingDialog.dismiss();
+        ++this.activity.uploadedCount;
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // The body can be read only once. A missing Data field is just logged, and uploadImage is
-        // then not called.
+        // The body can be read only once. A reply without a Data field fails this image.
         String body = response.body().string();
         JSONTokener tokener = new JSONTokener(body);
 
@@ -42,8 +46,9 @@ class OrderCommentUploadCallback implements Callback {
             JSONObject json = (JSONObject) tokener.nextValue();
             String data = json.getString("Data");
             this.activity.uploadImage(this.bitmap, data, this.index);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
+            onFailure(call, null);
         }
 
     }

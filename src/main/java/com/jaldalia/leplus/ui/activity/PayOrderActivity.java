@@ -326,7 +326,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 		Log.e("pay jsonReq", jsonReq);
 
-		HttpManager.getInstance().postJson("http://api.payapp.example/api/v1/Order/Pay4Order",
+		HttpManager.getInstance().postJson("https://api.payapp.example/api/v1/Order/Pay4Order",
 				jsonReq, new PayChargeCallback(
 						this, this));
 
@@ -336,7 +336,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 		String jsonReq = new RequestBuilder().put("AccountId",
 				UserInfo.getInstance().getId()).build().toJson();
-		HttpManager.getInstance().postJson("http://api.payapp.example/api/v1//PersonalCenter/MyBalance",
+		HttpManager.getInstance().postJson("https://api.payapp.example/api/v1//PersonalCenter/MyBalance",
 				jsonReq,
 				new BalanceCallback2(this,
 						this));

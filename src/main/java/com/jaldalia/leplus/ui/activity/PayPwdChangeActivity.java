@@ -62,7 +62,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.postJson("http://api.payapp.example/api/v1/PersonalCenter/CheckPayCode", jsonReq,
+		httpClient.postJson("https://api.payapp.example/api/v1/PersonalCenter/CheckPayCode", jsonReq,
 				new OldPwdVerifyCallback(
 						this, this));
 
@@ -82,7 +82,7 @@ public class PayPwdChangeActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		httpClient
-				.postJson("http://api.payapp.example/api/v1/PersonalCenter/ChangePayCode", jsonReq,
+				.postJson("https://api.payapp.example/api/v1/PersonalCenter/ChangePayCode", jsonReq,
 						new PwdChangeCallback(this,
 								this));
 

@@ -184,7 +184,7 @@ public class PayPwdFindActivity extends BaseActivity implements TextWatcher, Vie
 
 		resetButton.setEnabled(false);
 
-		httpClient.postJson("http://api.payapp.example/api/v1/PersonalCenter/RestPayCode", jsonReq,
+		httpClient.postJson("https://api.payapp.example/api/v1/PersonalCenter/RestPayCode", jsonReq,
 				new PwdResetCallback(this,
 						this));
 	}

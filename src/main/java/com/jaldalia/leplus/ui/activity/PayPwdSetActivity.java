@@ -53,7 +53,7 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.postJson("http://api.payapp.example/api/v1/PersonalCenter/SetPayCode",
+		httpClient.postJson("https://api.payapp.example/api/v1/PersonalCenter/SetPayCode",
 				jsonReq, new PayPwdSetCallback(
 						this, this));
 

@@ -206,7 +206,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
             e.printStackTrace();
         }
         Log.e("jsonObject", jsonObject.toString());
-        httpClient.postJson("http://api.service.example/api/v1//QiNiu/TakeToken", jsonObject.toString(),
+        httpClient.postJson("https://api.service.example/api/v1//QiNiu/TakeToken", jsonObject.toString(),
                 new PerfectInfoLoadCallback(this, this));
     }
 
@@ -258,7 +258,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
             e.printStackTrace();
         }
 
-        httpClient.postJson("http://api.service.example/api/v1/Account/Login", json.toString(), new LoginCallback(this, this,
+        httpClient.postJson("https://api.service.example/api/v1/Account/Login", json.toString(), new LoginCallback(this, this,
                 username,
                 password));
     }

@@ -14,8 +14,8 @@ class QiniuUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
 	}
 
 	/**
-	 * Each call records this key and bumps completedUploads, the count UploadWatcherThread
-	 * compares with pendingUploads.
+	 * Each call bumps completedUploads, the count UploadWatcherThread compares with pendingUploads;
+	 * only a stored image records its key.
 	 */
 	@Override
 	public void complete(String s, com.qiniu.android.http.ResponseInfo info, JSONObject jsonObject) {
@@ -23,9 +23,11 @@ class QiniuUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
 		Log.e("qiniu key", " :" + s);
 		Log.e("qiniu JSONObject", " :" + jsonObject);
 		/**
-		 * 每上传成功一个图片,数量就加1
+		 * 每上传完一个图片,数量就加1; 上传成功才记下地址
 		 */
-		activity.uploadedUrls.add(key);
+		if (info.isOK()) {
+			activity.uploadedUrls.add(key);
+		}
 		activity.completedUploads++;
 		Log.e("qiniuupLoadImgCount", "qiniu" + activity.completedUploads);
 	}

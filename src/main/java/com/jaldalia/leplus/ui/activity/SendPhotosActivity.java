@@ -263,7 +263,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 						sb.append("\"");
 						sb.append(photo.getPhotoUrl());
 						sb.append("\",");
-					} else {
+					} else if (i < uploadedUrls.size()) {
 						photo.setPhotoUrl(uploadedUrls.get(i));
 						photo.setIsUrl(true);
 						i++;
@@ -275,7 +275,9 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 					sb.append(uploadedUrls.get(j));
 					sb.append("\",");
 				}
-				sb.setLength(sb.length() - 1);
+				if (sb.length() > 1) {
+					sb.setLength(sb.length() - 1);
+				}
 				sb.append("]");
 
 				json.put("Photos", new JSONArray(sb.toString()));
@@ -287,7 +289,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 			e.printStackTrace();
 		}
 		Log.e("发朋友圈", json.toString());
-		apiClient.postJson("http://api.service.example/api/v1/PersonalCenter/UpdatePhotos",
+		apiClient.postJson("https://api.service.example/api/v1/PersonalCenter/UpdatePhotos",
 				json.toString(), new SavePhotosCallback(this, activity));
 		activity.finish();
 	}
@@ -328,9 +330,10 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		if (sourceString == null) {
 			result = "";
 		} else {
-			for (int i = sourceString.length() - 1; i > 0; i++) {
+			for (int i = sourceString.length() - 1; i > 0; i--) {
 				sourceString.charAt(i);
 			}
+			result = sourceString;
 		}
 		return result;
 	}
@@ -348,7 +351,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		}
 
 		RequestBody entity = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-		Request request = new Request.Builder().url("http://api.service.example/api/v1/" + "/QiNiu/TakeToken").post(entity).build();
+		Request request = new Request.Builder().url("https://api.service.example/api/v1/" + "/QiNiu/TakeToken").post(entity).build();
 
 		//新建一个Call,并创建onResponse回调
 		mOkHttpClient.newCall(request).enqueue(new ImageUploadCallback(this, bitmap, order));

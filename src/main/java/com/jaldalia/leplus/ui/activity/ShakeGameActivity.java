@@ -114,6 +114,9 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
         if (shakeDetector != null) {
             shakeDetector.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 
@@ -171,7 +174,7 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void renderRanks(List<ShakeRank> ranks) {
-        if (ranks != null) {
+        if (ranks != null && ranks.size() > 0) {
             rankTimesText.setText(new StringBuffer(Integer.toString(ranks.get(0).getTimes())).append("次!").toString());
             rankAdapter = new ShakeRankAdapter(ranks);
             rankList.setAdapter(rankAdapter);
@@ -182,8 +185,8 @@ public class ShakeGameActivity extends BaseActivity implements View.OnClickListe
 
 
     public void playSound() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
             mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(this, R.raw.message);

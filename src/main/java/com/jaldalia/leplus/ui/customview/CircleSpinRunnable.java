@@ -27,8 +27,8 @@ class CircleSpinRunnable implements Runnable {
 		this.layout = layout;
 		this.snapPending = true;
 		this.velocity = velocity;
-		// Integer division: 7 children give 51. With no children this throws ArithmeticException.
-		this.angleStep = 360 / layout.getChildCount();
+		// The angle between neighbouring children: 7 children give about 51.43.
+		this.angleStep = 360f / layout.getChildCount();
 		this.snapPending = snapPending;
 	}
 

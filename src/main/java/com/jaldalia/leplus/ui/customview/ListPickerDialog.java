@@ -24,6 +24,19 @@ public class ListPickerDialog extends DialogFragment {
         show(fragmentManager, tag);
     }
 
+    /**
+     * Rebuilt by the system after its screen was recreated, the picker has lost its items and
+     * listener, so it closes instead of showing an empty list.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (items == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

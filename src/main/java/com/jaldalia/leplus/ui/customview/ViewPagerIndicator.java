@@ -160,8 +160,9 @@ public class ViewPagerIndicator extends LinearLayout {
             View child = getChildAt(i);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
             lp.weight = 0;
-            // Weight is cleared so this explicit width takes effect.
-            lp.width = width/visibleTabCount;
+            // Weight is cleared so this explicit width takes effect. The view has no width yet, so
+            // the tabs share the screen's.
+            lp.width = getScreenWidth()/visibleTabCount;
             child.setLayoutParams(lp);
         }
         setItemClickEvent();

@@ -131,7 +131,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
                 .build()
                 .toJson();
         Log.e("sendGiftToServer", json);
-        httpClient.postJson("http://api.app.example/api/v1/gift/SendGift", json, new GiftSendCallback(this, ownerContext, giftId, giftAmount));
+        httpClient.postJson("https://api.app.example/api/v1/gift/SendGift", json, new GiftSendCallback(this, ownerContext, giftId, giftAmount));
     }
 
 

@@ -27,6 +27,7 @@ import com.jaldalia.leplus.model.UserInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 
 import org.json.JSONArray;
@@ -108,6 +109,7 @@ public class AddCommentActivityTest {
         activity.findViewById(R.id.title_right).performClick();
         WalletFixture.await(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
+        WalletFixture.assertSentOverTls("QiNiu/TakeToken");
         JSONObject comment = WalletFixture.post("Business/CommentList", "{\"BusinessId\":\"1\",\"PageIndex\":1,\"PageSize\":20}")
                 .getJSONArray("Data").getJSONObject(0);
         assertEquals("乐队很棒", comment.getString("Content"));
@@ -115,6 +117,24 @@ public class AddCommentActivityTest {
         assertEquals(2, pics.length());
         assertTrue(pics.getString(1), pics.getString(1).startsWith("http://cdn.app.example/" + accountId + "/"));
         assertTrue(new URL(pics.getString(1)).openConnection().getContentLength() > 0);
+    }
+
+    @Test
+    public void imagesThatFailToUploadAreLeftOut() throws Exception {
+        WalletFixture.signUp("评论人");
+        final AddCommentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("图没传上");
+        for (int i = 0; i < 2; i++) {
+            activity.images.add(new ImageItem(activity, "p" + i, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        }
+        activity.pendingUploads = 2;
+        new CommentCallback(activity, 0).onFailure(null, new IOException("offline"));
+        activity.uploadImage("not-a-token", 1);
+        WalletFixture.await(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject comment = WalletFixture.post("Business/CommentList", "{\"BusinessId\":\"1\",\"PageIndex\":1,\"PageSize\":20}")
+                .getJSONArray("Data").getJSONObject(0);
+        assertEquals("图没传上", comment.getString("Content"));
+        assertEquals(0, comment.getJSONArray("picture").length());
     }
 
     @Test

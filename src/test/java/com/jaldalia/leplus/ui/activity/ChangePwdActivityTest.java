@@ -56,6 +56,7 @@ public class ChangePwdActivityTest {
         activity.findViewById(R.id.sumbit_button).performClick();
         WalletFixture.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        WalletFixture.assertSentOverTls("PersonalCenter/UpdatePwd");
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertNull(UserInfo.getInstance().getId());

@@ -105,6 +105,7 @@ public class ConfirmFriendActivityTest {
         WalletFixture.post("PersonalCenter/SetPayCode", "{\"Id\":\"" + me + "\",\"PayPwd\":\"x\"}");
         ConfirmFriendActivity a = open();
         WalletFixture.await(() -> a.balance.signum() > 0);
+        WalletFixture.assertSentOverTls("PersonalCenter/MyBalance");
         pickFirstGift(a);
         assertTrue(a.findViewById(R.id.rl_custom_message).isShown());
         send(a);

@@ -44,6 +44,7 @@ public class ConfirmPayPwdActivityTest {
         WalletFixture.typePassword(box, "314159");
         WalletFixture.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        WalletFixture.assertSentOverTls("PersonalCenter/CheckPayCode");
     }
 
     @Test

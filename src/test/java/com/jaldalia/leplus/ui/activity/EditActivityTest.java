@@ -45,6 +45,7 @@ public class EditActivityTest {
         edit.findViewById(R.id.title_right).performClick();
         WalletFixture.await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        WalletFixture.assertSentOverTls("PersonalCenter/UpdateMyData");
         assertEquals("新名", shadowOf(edit).getResultIntent().getStringExtra(EditActivity.RESULT_KEY));
         assertEquals("新名", WalletFixture.post("Account/Login", "{\"Phone\":\"" + phone + "\",\"AccountPwd\":\"pw\"}")
                 .getJSONObject("Data").getString("AccountName"));

@@ -176,6 +176,8 @@ public class EditProfileActivityTest {
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         WalletFixture.await(() -> activity.headPicUrl != null && activity.headPicUrl.equals(UserInfo.getInstance().getHeadPicUrl()));
         assertTrue(activity.headPicUrl.startsWith("http://images.example/" + id + "/"));
+        WalletFixture.assertSentOverTls("QiNiu/TakeToken");
+        WalletFixture.assertSentOverTls("PersonalCenter/UpdateMyData");
         assertEquals(activity.headPicUrl, self().getString("HeadPicUrl"));
     }
 

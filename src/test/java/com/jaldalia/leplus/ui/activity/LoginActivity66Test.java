@@ -62,6 +62,7 @@ public class LoginActivity66Test {
         String phone = account("登录者");
         login(phone, "secret1");
         WalletFixture.await(activity::isFinishing);
+        WalletFixture.assertSentOverTls("Account/Login");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("登录者", UserInfo.getInstance().getAccountName());
         assertEquals(phone, activity.getSharedPreferences("user_info", 0).getString("Phone", null));

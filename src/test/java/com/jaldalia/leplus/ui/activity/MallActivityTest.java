@@ -54,6 +54,11 @@ public class MallActivityTest {
         assertEquals("百威啤酒", ((TextView) row(mall, R.id.goodsList, 0).findViewById(R.id.goods_name)).getText());
         row(mall, R.id.categoryList, 1).performClick();
         assertEquals("薯条", ((TextView) row(mall, R.id.goodsList, 0).findViewById(R.id.goods_name)).getText());
+        // bound again, the rows still mark only the chosen category
+        ((RecyclerView) mall.findViewById(R.id.categoryList)).getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, row(mall, R.id.categoryList, 0).findViewById(R.id.view_footer).getVisibility());
+        assertEquals(View.VISIBLE, row(mall, R.id.categoryList, 1).findViewById(R.id.view_footer).getVisibility());
         plus(row(mall, R.id.goodsList, 0));
         row(mall, R.id.categoryList, 0).performClick();
         plus(row(mall, R.id.goodsList, 1));

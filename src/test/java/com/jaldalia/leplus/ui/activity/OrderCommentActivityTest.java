@@ -14,17 +14,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import com.facebook.soloader.SoLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldalia.leplus.R;
+import com.jaldalia.leplus.adapters.GoodsAdapter;
+import com.jaldalia.leplus.model.Order;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -86,6 +92,19 @@ public class OrderCommentActivityTest {
     }
 
     @Test
+    public void aReusedGoodsRowShowsItsOwnChoice() {
+        GoodsAdapter adapter = new GoodsAdapter(Arrays.asList(new Order.GoodsBean(), new Order.GoodsBean()), rate);
+        BaseViewHolder holder = adapter.onCreateViewHolder((RecyclerView) rate.findViewById(R.id.rl_view), 0);
+        adapter.onBindViewHolder(holder, 0);
+        RadioButton box = holder.getView(R.id.goodsCheckbox);
+        box.setChecked(false);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(box.isChecked());
+        assertEquals(0, adapter.getCheckedState(0));
+        assertEquals(1, adapter.getCheckedState(1));
+    }
+
+    @Test
     public void anEmptyCommentIsRefused() {
         rate.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -93,7 +112,7 @@ public class OrderCommentActivityTest {
     }
 
     @Test
-    public void aFailedTokenRequestClosesTheLoadingDialog() throws Exception {
+    public void aFailedTokenRequestClosesTheLoadingDialogAndTheCommentGoesWithoutThePhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         rate.pickPopup.getContentView().findViewById(R.id.btn_camera).performClick();
         Intent camera = shadowOf(rate).getNextStartedActivityForResult().intent;
@@ -111,5 +130,9 @@ public class OrderCommentActivityTest {
         } finally {
             Backend.start();
         }
+        // the photo counts as done, so the comment is sent, with no photo stored
+        WalletFixture.await(() -> rate.sending);
+        assertTrue(rate.sending);
+        assertTrue(rate.uploadedUrls.isEmpty());
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.google.gson.Gson;
 import com.jaldalia.leplus.R;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
@@ -69,6 +70,8 @@ public class PayOrderActivityTest {
         assertTrue(pay.findViewById(R.id.pay_money).isEnabled());
         assertFalse(pay.isFinishing());
         assertEquals("待付款", detail(no).getString("OrderStateDes"));
+        // a charge request carries its data, not the screen
+        assertEquals("{\"payload\":\"p\",\"mode\":1}", new Gson().toJson(new ChargeRequest(pay, "p", 1)));
     }
 
     @Test
@@ -83,6 +86,8 @@ public class PayOrderActivityTest {
         answer(pay, payment);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+        WalletFixture.assertSentOverTls("Order/Pay4Order");
+        WalletFixture.assertSentOverTls("PersonalCenter/MyBalance");
         OrderDetailActivity paid = next(pay, OrderDetailActivity.class);
         WalletFixture.await(() -> text(paid, R.id.tv_order_step).equals("支付成功"));
         assertEquals(no, text(paid, R.id.tv_order_num));

@@ -54,6 +54,8 @@ public class PayPwdChangeActivityTest {
         WalletFixture.await(activity::isFinishing);
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        WalletFixture.assertSentOverTls("PersonalCenter/CheckPayCode");
+        WalletFixture.assertSentOverTls("PersonalCenter/ChangePayCode");
         assertTrue(WalletFixture.post("PersonalCenter/CheckPayCode", "{\"Id\":\"" + UserInfo.getInstance().getId()
                 + "\",\"OriginalPayCode\":\"" + DesUtils.encrypt("445566") + "\"}").getBoolean("Data"));
     }

@@ -48,6 +48,7 @@ public class PayPwdFindActivityTest {
         activity.findViewById(R.id.btn_reset_pwd).performClick();
         WalletFixture.await(activity::isFinishing);
         assertEquals("短信验证成功", ShadowToast.getTextOfLatestToast());
+        WalletFixture.assertSentOverTls("PersonalCenter/RestPayCode");
         assertEquals(PayPwdSetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(WalletFixture.post("PersonalCenter/MyWallet", "{\"AccountId\":\"" + id + "\"}")
                 .getJSONObject("Data").getBoolean("HasPayPwd"));

@@ -44,11 +44,26 @@ public class PayPwdSetActivityTest {
         WalletFixture.await(activity::isFinishing);
 
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        WalletFixture.assertSentOverTls("PersonalCenter/SetPayCode");
         assertTrue(WalletFixture.post("PersonalCenter/CheckPayCode", "{\"Id\":\"" + UserInfo.getInstance().getId()
                 + "\",\"OriginalPayCode\":\"" + DesUtils.encrypt("135790") + "\"}").getBoolean("Data"));
         Intent wallet = shadowOf(activity).getNextStartedActivity();
         MeWalletActivity walletScreen = Robolectric.buildActivity(MeWalletActivity.class, wallet).setup().get();
         assertEquals("12.50", ((TextView) walletScreen.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedPasswordSaysWhyAndStartsOver() throws Exception {
+        WalletFixture.signUp("已有密码");
+        WalletFixture.post("PersonalCenter/SetPayCode", "{\"Id\":\"" + UserInfo.getInstance().getId() + "\",\"PayPwd\":\"x\"}");
+        PayPwdSetActivity activity = Robolectric.buildActivity(PayPwdSetActivity.class).setup().get();
+        GridPasswordView box = activity.findViewById(R.id.gv_pwd_finish);
+        WalletFixture.typePassword(box, "135790");
+        WalletFixture.typePassword(box, "135790");
+        WalletFixture.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已设置支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请重新输入支付密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
+        assertTrue(activity.firstInputDone);
     }
 
     @Test

@@ -99,6 +99,8 @@ public class PerfectInformationActivityTest {
         WalletFixture.await(activity::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(UserInfo.getInstance().getId(), com.tencent.TIMManager.getInstance().getLoginUser());
+        WalletFixture.assertSentOverTls("QiNiu/TakeToken");
+        WalletFixture.assertSentOverTls("Account/Login");
 
         JSONObject self = WalletFixture.post("Account/Login", "{\"Phone\":\"" + phone + "\",\"AccountPwd\":\""
                 + CryptoUtils.encrypt("secret1") + "\"}").getJSONObject("Data");

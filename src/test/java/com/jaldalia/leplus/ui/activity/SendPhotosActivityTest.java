@@ -95,12 +95,36 @@ public class SendPhotosActivityTest {
         WalletFixture.await(activity::isFinishing);
         WalletFixture.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        WalletFixture.assertSentOverTls("QiNiu/TakeToken");
+        WalletFixture.assertSentOverTls("PersonalCenter/UpdatePhotos");
         JSONArray saved = WalletFixture.post("Account/Login", "{\"Phone\":\"" + phone + "\",\"AccountPwd\":\"pw\"}")
                 .getJSONObject("Data").getJSONArray("Photos");
         assertEquals(2, saved.length());
         assertEquals(OLD, saved.getString(0));
         assertTrue(saved.getString(1).startsWith("http://photos.cdn.example/" + UserInfo.getInstance().getId() + "/"));
         assertEquals(saved.getString(1), UserInfo.getInstance().getPhotos().get(1).getPhotoUrl());
+    }
+
+    @Test
+    public void aPhotoThatGetsNoUploadTokenIsLeftOffTheWall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tapInPopup(R.id.cameraBtn);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        writeImage(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+
+        Backend.stop();
+        try {
+            activity.findViewById(R.id.title_right).performClick();
+            WalletFixture.await(() -> activity.completedUploads == 1);
+        } finally {
+            Backend.start();
+        }
+        // the photo counts as done, so the wall is sent with the photos that have an address
+        WalletFixture.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertTrue(activity.uploadedUrls.isEmpty());
+        assertEquals(OLD, UserInfo.getInstance().getPhotos().get(0).getPhotoUrl());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class SetActivityTest {
         activity.findViewById(R.id.updateCheckView).performClick();
         WalletFixture.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.messageTv) != null);
         assertEquals("已经是新版本了", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTv)).getText().toString());
+        WalletFixture.assertSentOverTls("Setting/CheckVersion");
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Backend.dev("Release", "{\"Version\":2,\"Content\":\"修复了问题\"}");

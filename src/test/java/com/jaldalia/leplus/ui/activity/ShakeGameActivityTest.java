@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.jaldalia.leplus.R;
+import com.jaldalia.leplus.model.ShakeRank;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +69,8 @@ public class ShakeGameActivityTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
         a.shakeLimit = 3;
+        final List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, sound) -> sounds.add(sound));
 
         a.findViewById(R.id.shakeButton).performClick();
         WalletFixture.await(() -> a.resultLayout.isShown());
@@ -78,6 +84,20 @@ public class ShakeGameActivityTest {
         assertEquals("3次!", text(a, R.id.rankTimesText));
         assertEquals("3", ((TextView) ranks.getChildAt(0).findViewById(R.id.record_num)).getText().toString());
         assertFalse(shadow.hasListener(a.shakeDetector));
+        // each shake's sound releases the one before, and leaving releases the last
+        assertEquals(3, sounds.size());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(1).getState());
+        a.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(2).getState());
+    }
+
+    @Test
+    public void anEmptyRankingShowsNoCount() throws Exception {
+        ShakeGameActivity a = open("3");
+        String before = text(a, R.id.rankTimesText);
+        ShakeGameActivity.renderRanks(a, new ArrayList<ShakeRank>());
+        assertEquals(before, text(a, R.id.rankTimesText));
     }
 
     @Test

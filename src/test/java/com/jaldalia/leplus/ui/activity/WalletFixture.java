@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -61,6 +62,12 @@ public final class WalletFixture {
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
         }
         return new JSONObject(body.toString("UTF-8"));
+    }
+
+    /** Fails unless the stand-in's last request to this endpoint (the part after /api/v1/) came over TLS. */
+    public static void assertSentOverTls(String endpoint) {
+        String line = Backend.lastRequest("/api/v1/" + endpoint);
+        assertTrue(endpoint + ": " + line, line != null && line.contains(" https://"));
     }
 
     public static void typePassword(GridPasswordView view, String digits) {

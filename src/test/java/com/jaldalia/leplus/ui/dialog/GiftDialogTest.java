@@ -91,6 +91,7 @@ public class GiftDialogTest {
         WalletFixture.await(() -> chat.contains("onMessageAdded"));
         assertTrue(chat.contains("onMessageAdded"));
         assertFalse(chat.contains("onSendError"));
+        WalletFixture.assertSentOverTls("gift/SendGift");
         assertEquals("58.00", WalletFixture.post("PersonalCenter/MyBalance", "{\"AccountId\":\"" + UserInfo.getInstance().getId() + "\"}")
                 .getJSONObject("Data").getString("Balance"));
     }

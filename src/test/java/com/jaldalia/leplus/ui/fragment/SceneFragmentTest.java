@@ -111,5 +111,7 @@ public class SceneFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("附近还没有商家", ((TextView) host.findViewById(R.id.text_empty)).getText().toString());
         assertEquals(4, ((RecyclerView) host.findViewById(R.id.tips_recycler_view)).getAdapter().getItemCount());
+        // with no slides a page change moves no dot
+        new BannerPageListener(new SceneFragment()).onPageSelected(3);
     }
 }
