@@ -33,17 +33,25 @@ public class GiftShowManagerTest {
         return gift;
     }
 
+    private LinearLayout container;
+
+    /** A screen whose only view is the gift area, with its manager polling. */
+    private GiftShowManager start() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new LinearLayout(activity);
+        activity.setContentView(container);
+        GiftShowManager manager = new GiftShowManager(activity, container);
+        manager.scheduleNextPoll();
+        return manager;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void receivedGiftsShowAsRowsThatAddUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout container = new LinearLayout(activity);
-        activity.setContentView(container);
-        GiftShowManager manager = new GiftShowManager(activity, container);
-        manager.scheduleNextPoll();
+        GiftShowManager manager = start();
         manager.enqueue(gift("7", "小明", "2", 3));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, container.getChildCount());
@@ -64,11 +72,7 @@ public class GiftShowManagerTest {
 
     @Test
     public void anotherGiftFromTheSameSenderGetsItsOwnRow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout container = new LinearLayout(activity);
-        activity.setContentView(container);
-        GiftShowManager manager = new GiftShowManager(activity, container);
-        manager.scheduleNextPoll();
+        GiftShowManager manager = start();
         manager.enqueue(gift("7", "小明", "2", 3));
         manager.enqueue(gift("7", "小明", "1", 1));
         for (int i = 0; i < 3; i++) {

@@ -12,9 +12,11 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.jaldalia.leplus.model.BaseRespArray;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -62,12 +64,8 @@ public class PagerArrayTest {
     private void startServer(final int total) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/list", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             try {
-                JSONObject request = new JSONObject(body.toString("UTF-8"));
+                JSONObject request = new JSONObject(read(exchange));
                 synchronized (requests) {
                     requests.add(request);
                 }
@@ -76,12 +74,7 @@ public class PagerArrayTest {
                 for (int i = (request.getInt("PageIndex") - 1) * size + 1; i <= total && data.length() < size; i++) {
                     data.put(Integer.toString(i));
                 }
-                byte[] reply = new JSONObject().put("State", 1).put("Message", "ok").put("Data", data).toString().getBytes("UTF-8");
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, reply.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(reply);
-                out.close();
+                send(exchange, new JSONObject().put("State", 1).put("Message", "ok").put("Data", data).toString());
             } catch (Exception e) {
                 exchange.sendResponseHeaders(500, -1);
             }
@@ -108,6 +101,23 @@ public class PagerArrayTest {
                 .setResponseType(RuntimeEnvironment.getApplication(), new TypeToken<BaseRespArray<String>>() {
                 }.getType())
                 .request();
+    }
+
+    static String read(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = exchange.getRequestBody();
+        byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        return body.toString("UTF-8");
+    }
+
+    static void send(HttpExchange exchange, String text) throws IOException {
+        byte[] reply = text.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, reply.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(reply);
+        out.close();
     }
 
     private void awaitEvents(int count) throws InterruptedException {

@@ -14,9 +14,6 @@ import com.google.gson.reflect.TypeToken;
 import com.jaldalia.leplus.model.BaseRespObject;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,12 +45,8 @@ public class PagerObjectTest {
     private void start(final int total) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/list", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             try {
-                JSONObject request = new JSONObject(body.toString("UTF-8"));
+                JSONObject request = new JSONObject(PagerArrayTest.read(exchange));
                 int index = request.getInt("PageIndex"), size = request.getInt("PageSize");
                 synchronized (pages) {
                     pages.add(index);
@@ -66,12 +59,12 @@ public class PagerObjectTest {
                 for (int i = (index - 1) * size + 1; i <= total && data.length() < size; i++) data.put(Integer.toString(i));
                 JSONObject reply = data.length() == 0 ? new JSONObject().put("State", -1).put("Message", "没有数据")
                         : new JSONObject().put("State", 1).put("Message", "ok").put("Data", new JSONObject().put("BusinessList", data));
-                send(exchange, reply.toString());
+                PagerArrayTest.send(exchange, reply.toString());
             } catch (Exception e) {
                 exchange.sendResponseHeaders(500, -1);
             }
         });
-        server.createContext("/text", exchange -> send(exchange, "hi " + exchange.getRequestURI().getQuery()));
+        server.createContext("/text", exchange -> PagerArrayTest.send(exchange, "hi " + exchange.getRequestURI().getQuery()));
         server.start();
         layout = new MaterialRefreshLayout(RuntimeEnvironment.getApplication()) {
             @Override
@@ -89,14 +82,6 @@ public class PagerObjectTest {
                 if (!isLoadMore) events.add("load-more off");
             }
         };
-    }
-
-    private static void send(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] reply = text.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, reply.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(reply);
-        out.close();
     }
 
     private PagerObjectBuilder builder() {
