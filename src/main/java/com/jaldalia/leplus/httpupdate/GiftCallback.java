@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Gift-list twin of PagerCallback2. It reads getGiftList() instead of getBusinessList() and uses
+ * Gift-list twin of ObjectResponseCallback. It reads getGiftList() instead of getBusinessList() and uses
  * the static PagerObjectGift.builder.
  */
 class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {

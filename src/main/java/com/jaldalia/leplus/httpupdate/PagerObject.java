@@ -92,7 +92,7 @@ public class PagerObject {
         String jsonReuest = buildUrlParams();
         Log.e("jsonReuest", "  :" + jsonReuest);
         Log.e("mUrl", "  :" + builder.url);
-        httpHelper.post(builder.url, jsonReuest, new PagerCallback2<>(this, builder.context));
+        httpHelper.post(builder.url, jsonReuest, new ObjectResponseCallback<>(this, builder.context));
     }
 
     public void request() {

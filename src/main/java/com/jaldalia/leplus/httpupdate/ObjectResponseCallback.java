@@ -13,10 +13,10 @@ import okhttp3.Response;
  * Turns a paged BaseRespObject into list updates. Every UI target comes from the static
  * PagerObject.builder, so the pager passed in only supplies state and isFirst.
  */
-class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
+class ObjectResponseCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     final PagerObject pager;
 
-    public PagerCallback2(PagerObject pager, Context context) {
+    public ObjectResponseCallback(PagerObject pager, Context context) {
         super(context);
         this.pager = pager;
         // valueType is copied from the builder's type at construction, so a type set on the
