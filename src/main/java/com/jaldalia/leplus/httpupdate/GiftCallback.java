@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Gift-list twin of ObjectResponseCallback. It reads getGiftList() instead of getBusinessList() and uses
+ * Gift-list twin of ObjectResponseCallback. It reads getGiftList(), not getBusinessList(), and uses
  * the static PagerObjectGift.builder.
  */
 class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
@@ -38,7 +38,8 @@ class GiftCallback<T> extends SimpleCallback<BaseRespObject<T>> {
 
     @Override
     public void onResponseError(Response response, int httpCode, Exception e) {
-        // State 1 calls g() and state 2 calls h(); other states leave the layout untouched.
+        // State 1 calls finishRefresh() and state 2 calls finishRefreshLoadMore(); other states
+        // leave the layout untouched.
         if (1 == gift.state) {
             PagerObjectGift.builder.refreshLayout.finishRefresh();
         } else if (2 == gift.state) {

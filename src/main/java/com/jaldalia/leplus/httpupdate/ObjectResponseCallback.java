@@ -28,8 +28,8 @@ class ObjectResponseCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     public void onRequestFailure(Request request, Exception e) {
         onFinish();
         Toast.makeText(PagerObject.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
-        // Only state 1 calls g() and only state 2 calls h(); any other state leaves the refresh
-        // layout as it is.
+        // Only state 1 calls finishRefresh() and only state 2 calls finishRefreshLoadMore(); any
+        // other state leaves the refresh layout as it is.
         if (1 == pager.state) {
             PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
