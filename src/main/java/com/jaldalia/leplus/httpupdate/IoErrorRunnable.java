@@ -12,19 +12,19 @@ class IoErrorRunnable implements Runnable {
 
     final OkHttpHelper helper;
     final TypeCallback callback;
-    final Request response;
+    final Request request;
     final IOException exception;
 
-    IoErrorRunnable(OkHttpHelper helper, TypeCallback callback, Request response, IOException e) {
+    IoErrorRunnable(OkHttpHelper helper, TypeCallback callback, Request request, IOException e) {
         this.helper = helper;
         this.callback = callback;
-        this.response = response;
+        this.request = request;
         this.exception = e;
     }
 
     @Override
     public void run() {
 //                  失败回调
-        callback.onRequestFailure(response, exception);
+        callback.onRequestFailure(request, exception);
     }
 }

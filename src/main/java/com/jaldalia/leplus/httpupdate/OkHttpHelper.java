@@ -124,7 +124,7 @@ public class OkHttpHelper {
     }
 
     //通知回调进行结果分发
-    void notifyRequest(final TypeCallback callback, final Request request, final IOException e) {
+    void notifyRequestFailure(final TypeCallback callback, final Request request, final IOException e) {
         //通知回调 请求失败
         handler.post(new IoErrorRunnable(this, callback, request, e));
     }

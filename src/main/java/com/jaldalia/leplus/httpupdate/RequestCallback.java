@@ -22,19 +22,19 @@ class RequestCallback implements Callback {
     /**
      * Holds the request that was sent, and it is passed back unchanged on a transport failure.
      */
-    final Request response;
+    final Request request;
 
-    RequestCallback(OkHttpHelper helper, TypeCallback callback, Request response) {
+    RequestCallback(OkHttpHelper helper, TypeCallback callback, Request request) {
         this.helper = helper;
         this.callback = callback;
-        this.response = response;
+        this.request = request;
     }
 
     //    okhttp子线程
     @Override
     public void onFailure(Call call, IOException e) {
         //失败回调统一处理
-        helper.notifyRequest(callback, response, e);
+        helper.notifyRequestFailure(callback, request, e);
     }
 
     //    okhttp子线程
