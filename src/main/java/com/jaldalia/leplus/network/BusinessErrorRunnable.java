@@ -3,22 +3,22 @@ package com.jaldalia.leplus.network;
 class BusinessErrorRunnable implements Runnable {
     final ApiCallback callback;
     final HttpManager manager;
-    final String code;
-    final String message;
+    final String errorMsg;
+    final String result;
 
     /**
-     * HttpManager passes the raw body as message and the Message field as code; onBusinessError
+     * HttpManager passes the raw body as result and the Message field as errorMsg; onBusinessError
      * receives them in that order.
      */
-    BusinessErrorRunnable(HttpManager manager, ApiCallback callback, String message, String code) {
+    BusinessErrorRunnable(HttpManager manager, ApiCallback callback, String result, String errorMsg) {
         this.manager = manager;
         this.callback = callback;
-        this.message = message;
-        this.code = code;
+        this.result = result;
+        this.errorMsg = errorMsg;
     }
 
     @Override
     public void run() {
-        callback.onBusinessError(message, code);
+        callback.onBusinessError(result, errorMsg);
     }
 }

@@ -19,13 +19,13 @@ class CheckVersionCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Response request, JSONObject result) {
+    public void onSuccess(Response response, JSONObject result) {
         JSONObject item = JsonUtils.getData(result);
         checker.update = JsonUtils.fromJson(item.toString(), Update.class);
         checker.showResult();
     }
 
     @Override
-    public void onBusinessError(String errorCode, String message) {
+    public void onBusinessError(String result, String errorMsg) {
     }
 }
