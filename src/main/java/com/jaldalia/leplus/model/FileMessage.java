@@ -65,7 +65,7 @@ public class FileMessage extends Message {
                 String [] names = e.getFileName().split("/");
                 String name = names[names.length-1];
                 // The boolean result chooses between the success toast and the error toast.
-                if (FileUtil.a(data, name, Environment.DIRECTORY_DOWNLOADS))
+                if (FileUtil.saveToPublicDir(data, name, Environment.DIRECTORY_DOWNLOADS))
                     Toast.makeText(AppContext.getInstance(), AppContext.getInstance().getString(R.string.save_file_succ), Toast.LENGTH_SHORT).show();
                 else
                     Toast.makeText(AppContext.getInstance(), AppContext.getInstance().getString(R.string.save_file_error), Toast.LENGTH_SHORT).show();

@@ -82,7 +82,7 @@ public class ImageMessage extends Message {
                 out.write(buffer, 0, n);
             }
             in.close();
-            saved = FileUtil.a(out.toByteArray(), file.getName(), Environment.DIRECTORY_DOWNLOADS);
+            saved = FileUtil.saveToPublicDir(out.toByteArray(), file.getName(), Environment.DIRECTORY_DOWNLOADS);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public class FileUtil {
     /**
      * 把数据存为公共目录dirType下的fileName，成功返回true
      */
-    public static boolean a(byte[] data, String fileName, String dirType) {
+    public static boolean saveToPublicDir(byte[] data, String fileName, String dirType) {
         File dir = Environment.getExternalStoragePublicDirectory(dirType);
         if (!dir.exists() && !dir.mkdirs()) {
             return false;
