@@ -26,7 +26,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.broadcast.FinishBroadcast;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.AnimationUtils2;
+import com.jaldalia.leplus.utils.CartAnimationUtils;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
 import java.math.BigDecimal;
@@ -284,8 +284,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.btn_cart:
-                AnimationUtils2.startAnimation(this, cartPopupButton, cartIcon);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener(this));
+                CartAnimationUtils.startAnimation(this, cartPopupButton, cartIcon);
+                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener(this));
                 break;
             case R.id.ic_cart:
                 Log.i(TAG, "购物车被点击");
@@ -335,7 +335,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         unregisterReceiver(finishReceiver);
         unregisterReceiver(cartReceiver);
-        AnimationUtils2.release();
+        CartAnimationUtils.release();
     }
 
     @Override

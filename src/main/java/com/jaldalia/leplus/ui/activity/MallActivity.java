@@ -25,7 +25,7 @@ import com.jaldalia.leplus.model.GoodsDetailBean;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.AnimationUtils2;
+import com.jaldalia.leplus.utils.CartAnimationUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
 import com.jaldalia.leplus.utils.ToastUtils2;
 
@@ -87,8 +87,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 Log.e("totalcount", "GoodsAdapter+:  " + totalCount);
                 Log.e("totalPrice", "GoodsAdapter+" + totalPrice);
 
-                AnimationUtils2.startCartAnimation(this, targetView, cartToggle);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener2(this));
+                CartAnimationUtils.startCartAnimation(this, targetView, cartToggle);
+                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener2(this));
                 break;
             case 2:
                 if (totalCount == 0) {
@@ -326,7 +326,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     protected synchronized void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        AnimationUtils2.release();
+        CartAnimationUtils.release();
         saveCart(datas, bussinessId, businessLogo);
         unregisterReceiver(bindMoneyReceiver);
         AppContext.getInstance().setUserNickname(null);

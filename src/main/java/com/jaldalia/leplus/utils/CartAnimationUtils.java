@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 加入购物车动画：一个小圆点从商品处飞到购物车，结束时回调OnShakeListener
  */
-public class AnimationUtils2 {
+public class CartAnimationUtils {
     private static OnShakeListener listener;
     private static final List<Animator> running = new ArrayList<>();
 
