@@ -45,9 +45,9 @@ class DownloadThread extends Thread {
                     count += numread;
                     checker.progress = (int) (((float) count / length) * 100);
                     //update progress bar
-                    checker.handler.sendEmptyMessage(1);
+                    checker.handler.sendEmptyMessage(UpdateChecker.MSG_UPDATE_PROGRESS);
                     if (numread <= 0) {
-                        checker.handler.sendEmptyMessage(2);
+                        checker.handler.sendEmptyMessage(UpdateChecker.MSG_INSTALL);
                         break;
                     }
                     fos.write(buf, 0, numread);

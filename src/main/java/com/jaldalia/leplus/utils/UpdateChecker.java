@@ -146,8 +146,8 @@ public class UpdateChecker {
         }
     }
 
-    private final int MSG_UPDATE_PROGRESS = 1;
-    private final int MSG_INSTALL = 2;
+    static final int MSG_UPDATE_PROGRESS = 1;
+    static final int MSG_INSTALL = 2;
     int progress = 0;
     Handler handler = new UpdateHandler(this);
     boolean cancelled = false;

@@ -14,10 +14,10 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: // download progress changed
+            case UpdateChecker.MSG_UPDATE_PROGRESS: // download progress changed
                 checker.progressBar.setProgress(checker.progress);
                 break;
-            case 2: // download finished
+            case UpdateChecker.MSG_INSTALL: // download finished
                 checker.installApk();
                 break;
         }
