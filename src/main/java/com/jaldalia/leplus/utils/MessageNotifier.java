@@ -14,6 +14,7 @@ import com.tencent.TIMGroupReceiveMessageOpt;
 import com.tencent.TIMMessage;
 import com.tencent.TIMUserProfile;
 import com.jaldalia.leplus.AppContext;
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Message;
 import com.jaldalia.leplus.model.MessageFactory;
 import com.jaldalia.leplus.presentation.event.FriendEventListeners;
@@ -108,14 +109,14 @@ private static MessageNotifier instance = new MessageNotifier();
             intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
             // With request code 0 and flags 0, an equal intent reuses the same PendingIntent.
             PendingIntent pendingIntent = PendingIntent. getActivity (AppContext.getContext(), 0 , intent , 0 ) ;
-            builder.setContentTitle( (CharSequence) sender);
-            builder.setContentText((CharSequence) summary);
+            builder.setContentTitle(sender);
+            builder.setContentText(summary);
             builder. setContentIntent( pendingIntent);
             builder.setTicker(sender+":"+summary);
             builder.setWhen(System.currentTimeMillis());
             builder.setDefaults(Notification.DEFAULT_ALL);
             // notification icon resource
-            builder.setSmallIcon(2130903041);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
             //向通知管理器发送通知
             Notification notifyNotification=builder.build();
