@@ -26,7 +26,7 @@ import com.jaldalia.leplus.model.Conversation;
 import com.jaldalia.leplus.model.FriendshipConversation;
 import com.jaldalia.leplus.model.GroupManageConversation;
 import com.jaldalia.leplus.model.NormalConversation;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.FriendshipEvent;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
 import com.jaldalia.leplus.ui.activity.OrderMessageActivity;
@@ -63,7 +63,7 @@ public class ConversationFragment extends Fragment implements Observer, AdapterV
             listView.setEmptyView(rootView.findViewById(R.id.conversation_empty));
             listView.setOnItemClickListener(this);
         }
-        FriendEventListeners.getInstance().addObserver(this);
+        MessageEvent.getInstance().addObserver(this);
         FriendshipEvent.getInstance().addObserver(this);
         GroupEvent.getInstance().addObserver(this);
         return rootView;
@@ -72,7 +72,7 @@ public class ConversationFragment extends Fragment implements Observer, AdapterV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        FriendEventListeners.getInstance().deleteObserver(this);
+        MessageEvent.getInstance().deleteObserver(this);
         FriendshipEvent.getInstance().deleteObserver(this);
         GroupEvent.getInstance().deleteObserver(this);
     }

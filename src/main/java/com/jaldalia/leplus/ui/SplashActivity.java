@@ -17,7 +17,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.presentation.business.CacheManager;
 import com.jaldalia.leplus.presentation.core.ImSdkSetup;
 import com.jaldalia.leplus.presentation.presenter.LoginPresenter;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.ImEventListeners;
 import com.jaldalia.leplus.presentation.viewfeatures.LoginView;
 import com.jaldalia.leplus.ui.customview.NotifyDialog;
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
     public void onSuccess() {
         Log.i(TAG, "login succeed");
         MessageNotifier.getInstance();
-        FriendEventListeners.init();
+        MessageEvent.init();
 
         MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
 

@@ -17,7 +17,7 @@ import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Message;
 import com.jaldalia.leplus.model.MessageFactory;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.HomeActivity;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Eager singleton that registers itself with FriendEventListeners as soon as the class loads. From
+ * Eager singleton that registers itself with MessageEvent as soon as the class loads. From
  * then on, every event is observed.
  */
 public class MessageNotifier implements Observer {
@@ -44,7 +44,7 @@ private static MessageNotifier instance = new MessageNotifier();
     private MessageNotifier() {
 
 
-        FriendEventListeners.getInstance().addObserver(this);
+        MessageEvent.getInstance().addObserver(this);
     }
 
     public static  MessageNotifier getInstance(){
@@ -139,9 +139,9 @@ private static MessageNotifier instance = new MessageNotifier();
 
     @Override
     public void update(Observable observable, Object data) {
-        // Events from other observables are ignored. Data from FriendEventListeners must be a
+        // Events from other observables are ignored. Data from MessageEvent must be a
         // TIMMessage, or the cast throws.
-        if(observable instanceof FriendEventListeners) {
+        if(observable instanceof MessageEvent) {
             TIMMessage message=(TIMMessage)data;
             if (message != null) {
                 handleMessage(message);

@@ -15,7 +15,7 @@ import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.AboutActivity;
 import com.jaldalia.leplus.ui.HomeActivity;
 
@@ -55,7 +55,7 @@ public class MessageNotifierTest {
         TIMFriendshipManager.getInstance().setNickName("Bob", null);
         TIMManager.getInstance().login("u1", "sig", null);
         MessageNotifier.getInstance();
-        FriendEventListeners.init();
+        MessageEvent.init();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class).setup();
         receive("在吗");

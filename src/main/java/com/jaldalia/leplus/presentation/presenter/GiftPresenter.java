@@ -7,7 +7,7 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMValueCallBack;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.viewfeatures.GiftActionListener;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class GiftPresenter implements Observer {
     }
 
     public void start() {
-        FriendEventListeners.getInstance().addObserver(this);
+        MessageEvent.getInstance().addObserver(this);
         loadMoreMessages(null);
         conversation.setReadMessage();
     }
@@ -40,7 +40,7 @@ public class GiftPresenter implements Observer {
     }
 
     public void destroy() {
-        FriendEventListeners.getInstance().deleteObserver(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 
     /**

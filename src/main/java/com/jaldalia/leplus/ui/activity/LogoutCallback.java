@@ -8,7 +8,7 @@ import com.jaldalia.leplus.ActivityStack;
 import com.jaldalia.leplus.model.FriendshipInfo;
 import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.SplashActivity;
 
 class LogoutCallback implements TIMCallBack {
@@ -28,7 +28,7 @@ class LogoutCallback implements TIMCallBack {
         UserInfo.getInstance().clearCache(activity);
         UserInfo.getInstance().getCache(activity);
         UserInfo.getInstance().setId(null);
-        FriendEventListeners.getInstance().clear();
+        MessageEvent.getInstance().clear();
         FriendshipInfo.getInstance().clear();
         GroupInfo.getInstance().clear();
         ActivityStack.getInstance().finishAll();

@@ -9,7 +9,7 @@ import com.jaldalia.leplus.ActivityStack;
 import com.jaldalia.leplus.model.FriendshipInfo;
 import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.SplashActivity;
 
 class LogoutCallback2 implements TIMCallBack {
@@ -43,7 +43,7 @@ class LogoutCallback2 implements TIMCallBack {
 	public void onSuccess() {
 		activity.logoutView.setClickable(true);
 		UserInfo.getInstance().clearCache(activity.context);
-		FriendEventListeners.getInstance().clear();
+		MessageEvent.getInstance().clear();
 		FriendshipInfo.getInstance().clear();
 		GroupInfo.getInstance().clear();
 		activity.appContext.setAccount("");

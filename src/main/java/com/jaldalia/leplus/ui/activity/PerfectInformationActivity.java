@@ -33,7 +33,7 @@ import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.presentation.business.CacheManager;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.FriendshipEvent;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
 import com.jaldalia.leplus.ui.HomeActivity;
@@ -422,7 +422,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         Log.i(TAG, "login succeed");
         //消息下载通知器
         MessageNotifier.getInstance();
-        FriendEventListeners.getInstance();
+        MessageEvent.getInstance();
         MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
         Intent intent = new Intent(this, HomeActivity.class);
         if (loadingDialog.isShowing()) {

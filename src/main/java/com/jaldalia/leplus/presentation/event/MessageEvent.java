@@ -10,19 +10,19 @@ import java.util.Observable;
 /**
  * 新消息事件，观察者收到的数据是TIMMessage
  */
-public class FriendEventListeners extends Observable implements TIMMessageListener {
+public class MessageEvent extends Observable implements TIMMessageListener {
 
-    private static FriendEventListeners instance;
+    private static MessageEvent instance;
 
-    private FriendEventListeners() {
+    private MessageEvent() {
     }
 
     /**
      * 取实例时确保已注册到SDK，clear之后再取会重新注册
      */
-    public static synchronized FriendEventListeners getInstance() {
+    public static synchronized MessageEvent getInstance() {
         if (instance == null) {
-            instance = new FriendEventListeners();
+            instance = new MessageEvent();
         }
         TIMManager.getInstance().addMessageListener(instance);
         return instance;
