@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.presentation.core.ImSdkSetup;
 import com.jaldalia.leplus.presentation.presenter.LoginPresenter;
 import com.jaldalia.leplus.presentation.event.MessageEvent;
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
 
     @Override
     public void loginIm() {
-        CacheManager.
+        ImLoginHelper.
                 login(UserInfo.getInstance().getId(),
                         UserInfo.getInstance().getUserSig(),
                         this

@@ -35,7 +35,7 @@ import com.jaldalia.leplus.model.CustomMessage;
 import com.jaldalia.leplus.model.FriendshipInfo;
 import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
 import com.jaldalia.leplus.ui.activity.OtherUserActivity;
 import com.jaldalia.leplus.ui.customview.LineControllerView;
@@ -427,7 +427,7 @@ public class ChatActivityTest {
         ChatFixture.signIn("u2");
         String joined = ChatFixture.group("周末篮球群", "u1");
         GroupInfo.getInstance().clear();
-        CacheManager.login("u1", "sig", new TIMCallBack() {
+        ImLoginHelper.login("u1", "sig", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
             }

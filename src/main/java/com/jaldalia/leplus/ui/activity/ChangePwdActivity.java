@@ -13,7 +13,7 @@ import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.utils.CryptoUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
 
@@ -117,7 +117,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher,
 	}
 
 	final void hideKeyboard() {
-		CacheManager.logout(new LogoutCallback(this));
+		ImLoginHelper.logout(new LogoutCallback(this));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.FriendshipEvent;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
@@ -440,6 +440,6 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
 
         FriendshipEvent.getInstance().init();
         GroupEvent.getInstance().init();
-        CacheManager.login(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), this);
+        ImLoginHelper.login(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), this);
     }
 }

@@ -19,7 +19,7 @@ import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.presentation.presenter.FriendRequestHelper;
 import com.jaldalia.leplus.presentation.viewfeatures.SearchFriendView;
 import com.jaldalia.leplus.ui.customview.LineControllerView;
@@ -151,7 +151,7 @@ public class SetActivity extends BaseActivity
 
     // 退出登录
     private void clearAppCache() {
-        CacheManager.logout(new LogoutCallback2(this));
+        ImLoginHelper.logout(new LogoutCallback2(this));
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.UserInfo;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.ui.AboutActivity;
 import com.jaldalia.leplus.ui.BlackListActivity;
 import com.jaldalia.leplus.ui.SplashActivity;
@@ -59,7 +59,7 @@ public class SetActivityTest {
     @Before
     public void open() throws Exception {
         WalletFixture.signUp("设置者");
-        CacheManager.login(UserInfo.getInstance().getId(), "sig", NONE);
+        ImLoginHelper.login(UserInfo.getInstance().getId(), "sig", NONE);
         activity = Robolectric.buildActivity(SetActivity.class).setup().get();
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 登录和登出即时通讯
  */
-public class CacheManager {
+public class ImLoginHelper {
 
     /**
      * 登录成功后把缓存的昵称和头像同步到即时通讯资料，并记下所在群的群名
