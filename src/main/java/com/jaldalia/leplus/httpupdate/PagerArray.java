@@ -96,7 +96,7 @@ public class PagerArray<O> {
         String jsonReuest = buildUrlParams();
         Log.e("jsonReuest", "  :" + jsonReuest);
         Log.e("mUrl", "  :" + builder.url);
-        httpHelper.post(builder.url, jsonReuest.toString(), new ArrayResponseCallback<>(this, builder.context));
+        httpHelper.post(builder.url, jsonReuest, new ArrayResponseCallback<>(this, builder.context));
     }
 
     public void request() {
@@ -112,16 +112,14 @@ public class PagerArray<O> {
             builder.dataSize = d.size();
             switch (state) {
                 case PagerArray.STATE_NORMAL://正常加载
-                    String s1 = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_NORMAL", s1);
+                    Log.e("STATE_NORMAL", "  baseRespArray:" + baseRespArray.toString());
 
                     if (builder.listener != null)
                         builder.listener.onLoaded(d, baseRespArray);
 
                     break;
                 case PagerArray.STATE_REFREH://刷新
-                    String s = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_REFREH", s);
+                    Log.e("STATE_REFREH", "  baseRespArray:" + baseRespArray.toString());
 
                     builder.refreshLayout.finishRefresh();
 
@@ -130,8 +128,7 @@ public class PagerArray<O> {
 
                     break;
                 case PagerArray.STATE_MORE://加载
-                    String s2 = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_MORE", s2);
+                    Log.e("STATE_MORE", "  baseRespArray:" + baseRespArray.toString());
                     builder.refreshLayout.finishRefreshLoadMore();
                     if (builder.listener != null)
                         builder.listener.onLoadedMore(d, baseRespArray, true);
@@ -142,8 +139,7 @@ public class PagerArray<O> {
         } else {
             // An empty first page is reported through onLoaded even during a refresh.
             if (builder.pageIndex == 1) {
-                String s3 = "  baseRespArray:" + baseRespArray.toString();
-                Log.e("dataSize0", s3);
+                Log.e("dataSize0", "  baseRespArray:" + baseRespArray.toString());
                 builder.listener.onLoaded(d, baseRespArray);
                 builder.refreshLayout.finishRefresh();
 
@@ -155,8 +151,7 @@ public class PagerArray<O> {
                 //没有更多数据了
                 builder.listener.onLoadedMore(d, baseRespArray, false);
 
-                String s2 = "  baseRespArray:" + baseRespArray.toString();
-                Log.e("dataSize>0", s2);
+                Log.e("dataSize>0", "  baseRespArray:" + baseRespArray.toString());
             }
         }
     }

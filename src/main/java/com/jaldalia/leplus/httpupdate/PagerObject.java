@@ -108,15 +108,13 @@ public class PagerObject {
             builder.dataSize = d.size();
             switch (state) {
                 case PagerObject.STATE_NORMAL://正常加载
-                    String s1 = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_NORMAL", s1);
+                    Log.e("STATE_NORMAL", "  baseRespArray:" + baseRespArray.toString());
                     if (builder.dataCallback != null)
                         builder.dataCallback.onDataLoaded(d, baseRespArray);
 
                     break;
                 case PagerObject.STATE_REFREH://刷新
-                    String s = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_REFREH", s);
+                    Log.e("STATE_REFREH", "  baseRespArray:" + baseRespArray.toString());
                     builder.refreshLayout.finishRefresh();
 
                     if (builder.dataCallback != null)
@@ -124,8 +122,7 @@ public class PagerObject {
 
                     break;
                 case PagerObject.STATE_MORE://加载
-                    String s2 = "  baseRespArray:" + baseRespArray.toString();
-                    Log.e("STATE_MORE", s2);
+                    Log.e("STATE_MORE", "  baseRespArray:" + baseRespArray.toString());
                     builder.refreshLayout.finishRefreshLoadMore();
                     if (builder.dataCallback != null)
                         builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, true);
@@ -136,8 +133,7 @@ public class PagerObject {
         } else {
             // Nothing on page 1 is still reported as a load, with the empty or null list.
             if (builder.pageIndex == 1) {
-                String s3 = "  baseRespArray:" + baseRespArray.toString();
-                Log.e("dataSize0", s3);
+                Log.e("dataSize0", "  baseRespArray:" + baseRespArray.toString());
                 if (builder.dataCallback != null)
                     builder.dataCallback.onDataLoaded(d, baseRespArray);
                 builder.refreshLayout.finishRefresh();
@@ -151,8 +147,7 @@ public class PagerObject {
                 if (builder.dataCallback != null)
                     builder.dataCallback.onDataLoadedWithFlag(d, baseRespArray, false);
 
-                String s2 = "  baseRespArray:" + baseRespArray.toString();
-                Log.e("dataSize>0", s2);
+                Log.e("dataSize>0", "  baseRespArray:" + baseRespArray.toString());
             }
         }
     }
