@@ -3,7 +3,7 @@ package com.jaldalia.leplus.adapters;
 import android.view.View;
 
 import com.jaldalia.leplus.model.Order;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 /**
  * Bound to button1 of delivery-stage rows. Which callback it fires depends on the order state when
@@ -25,7 +25,7 @@ class ConfirmDeliveryClickListener implements View.OnClickListener {
         // In order states 2 and 3 the button urges the order instead of confirming delivery
         if (this.order.getOrderState() == 2 || this.order.getOrderState() == 3) {
             this.adapter.listener.onUrge(this.order, this.position);
-            ToastUtils2.showToast(v.getContext(), "发送催单数据", 0);
+            TimedToast.showToast(v.getContext(), "发送催单数据", 0);
             // Disabling the button stops repeated urges from this view until something enables it
             // again.
             v.setEnabled(false);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendStatus;
 import com.tencent.TIMValueCallBack;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class AddBlackListCallback2 implements TIMValueCallBack {
         // On error it shows a toast and closes the loading dialog, so the user is not left
         // waiting.
         Log.e("ChatActivity","add black list error "+msg);
-        ToastUtils2.showToast(activity,"删除失败，稍后重试！",1);
+        TimedToast.showToast(activity,"删除失败，稍后重试！",1);
         activity.loadingDialog.dismiss();
 
     }

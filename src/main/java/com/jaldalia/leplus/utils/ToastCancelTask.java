@@ -4,7 +4,7 @@ final class ToastCancelTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils2.toast.cancel();
+		TimedToast.toast.cancel();
 	}
 
 }

@@ -39,7 +39,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.ui.dialog.LoadingDialog;
 import com.jaldalia.leplus.utils.FileNameUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -365,12 +365,12 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.title_right:
                 if (TextUtils.isEmpty(commentInput.getText())) {
-                    ToastUtils2.showToast(this, "请输入评论内容", 0);
+                    TimedToast.showToast(this, "请输入评论内容", 0);
                     return;
                 }
 
                 if (commentInput.getText().length() > 100) {
-                    ToastUtils2.showToast(this, "内容不能多于100个字", 0);
+                    TimedToast.showToast(this, "内容不能多于100个字", 0);
                     return;
                 }
 

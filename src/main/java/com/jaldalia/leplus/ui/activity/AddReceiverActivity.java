@@ -13,7 +13,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.PhoneUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 public class AddReceiverActivity extends BaseActivity implements View.OnClickListener {
     private final String logTag = "AddReceiverActivity";
@@ -80,15 +80,15 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(name)) {
             isValid = false;
             nameInput.requestFocus();
-            ToastUtils2.showToast(this, "名字不能为空", 0);
+            TimedToast.showToast(this, "名字不能为空", 0);
         } else if (name.length() > 5) {
             isValid = false;
             nameInput.requestFocus();
-            ToastUtils2.showToast(this, "姓名长度不能大于5", 0);
+            TimedToast.showToast(this, "姓名长度不能大于5", 0);
         } else if (!PhoneUtils.isValidPhone(phone)) {
             isValid = false;
             phoneInput.requestFocus();
-            ToastUtils2.showToast(this, "请输入有效手机号", 0);
+            TimedToast.showToast(this, "请输入有效手机号", 0);
         }
         if (isValid) {
             RequestBuilder builder = new RequestBuilder();

@@ -3,7 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Context;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -24,14 +24,14 @@ class AddReceiverCallback extends LoadingCallback {
      */
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, 0);
     }
 
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
             String message = json.getString("Message");
-            ToastUtils2.showToast(activity, message, 0);
+            TimedToast.showToast(activity, message, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

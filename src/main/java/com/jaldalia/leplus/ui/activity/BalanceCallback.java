@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 import com.jaldalia.leplus.utils.JsonUtils;
 
 import java.math.BigDecimal;
@@ -25,7 +25,7 @@ class BalanceCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String status, String message) {
-        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
+        TimedToast.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override

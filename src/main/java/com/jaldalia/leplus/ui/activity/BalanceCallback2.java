@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 
@@ -29,7 +29,7 @@ class BalanceCallback2 extends LoadingCallback {
 
     @Override
     public void onBusinessError(String errorCode, String message) {
-        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
+        TimedToast.showToast(this.activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldalia.leplus.model.Bussiness;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -28,6 +28,6 @@ class BusinessDetailCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 class CommentLengthWatcher implements TextWatcher {
     final OrderCommentActivity activity;
@@ -24,7 +24,7 @@ class CommentLengthWatcher implements TextWatcher {
         if(editable.length() > 90) {
             int last = editable.length() - 1;
             editable.delete(last, last + 1);
-            ToastUtils2.showToast(this.activity.activity, "评论内容太长", 0);
+            TimedToast.showToast(this.activity.activity, "评论内容太长", 0);
         }
 
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 class CommentTextWatcher implements TextWatcher {
     final AddCommentActivity activity;
@@ -35,7 +35,7 @@ class CommentTextWatcher implements TextWatcher {
         if (s.length() > 90) {
             int end = s.length() - 1;
             s.delete(end, end + 1);
-            ToastUtils2.showToast(activity.activity, "评论内容太长", Toast.LENGTH_SHORT);
+            TimedToast.showToast(activity.activity, "评论内容太长", Toast.LENGTH_SHORT);
         }
     }
 }

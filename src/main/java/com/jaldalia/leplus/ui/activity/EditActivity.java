@@ -22,7 +22,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.InputCallback;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -87,12 +87,12 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
 
     private void submitChange() {
         if(title.equals("昵称") && TextUtils.isEmpty(contentEdit.getText().toString())) {
-            ToastUtils2.showToast(context,"昵称不能为空",Toast.LENGTH_SHORT);
+            TimedToast.showToast(context,"昵称不能为空",Toast.LENGTH_SHORT);
         } else if (callback != null) {
             callback.onSubmit(contentEdit.getText().toString(), new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
-                    ToastUtils2.showToast(context, "修改失败", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(context, "修改失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -125,12 +125,12 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
         Log.e("editContent",title+": "+content);
         if(!title.equals("昵称")){
             if(s.length() > maxLength -1) {
-                    ToastUtils2.showToast(context,title+"不能超过"+maxLength+"个字",Toast.LENGTH_SHORT);
+                    TimedToast.showToast(context,title+"不能超过"+maxLength+"个字",Toast.LENGTH_SHORT);
             }
         } else {
             try {
                 if(s.toString().getBytes("utf-8").length > nameMaxLength) {
-                    ToastUtils2.showToast(context,"昵称太长",Toast.LENGTH_SHORT);
+                    TimedToast.showToast(context,"昵称太长",Toast.LENGTH_SHORT);
                     int last = s.length() - 1;
                     s.delete(last,last+1);
                 }
@@ -138,7 +138,7 @@ public class EditActivity extends BaseActivity implements TextWatcher, View.OnCl
                 e.printStackTrace();
             }
             if(s.length() == nameMaxLength) {
-                ToastUtils2.showToast(context,"昵称太长",Toast.LENGTH_SHORT);
+                TimedToast.showToast(context,"昵称太长",Toast.LENGTH_SHORT);
             }
         }
 

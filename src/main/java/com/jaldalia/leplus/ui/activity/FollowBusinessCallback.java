@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.network.ToastCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -29,6 +29,6 @@ class FollowBusinessCallback extends ToastCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, 0);
     }
 }

@@ -27,7 +27,7 @@ import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.broadcast.FinishBroadcast;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.CartAnimationUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_settle:
                 if (cartTotalCount == 0) {
-                    ToastUtils2.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
                 } else {
                     startActivity(new Intent(this, SubmitOrderActivity.class));
                 }

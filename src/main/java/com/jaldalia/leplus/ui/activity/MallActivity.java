@@ -27,7 +27,7 @@ import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.CartAnimationUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     Log.e("totalCount", "if:" + totalCount);
                     ToastUtils.show(MallActivity.this, "请选择商品");
-                    ToastUtils2.showToast(this, "请选择商品", 1);
+                    TimedToast.showToast(this, "请选择商品", 1);
                 }
 
 

@@ -3,7 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Context;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -21,7 +21,7 @@ class MeOrderRequestCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,6 +33,6 @@ class MeOrderRequestCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, 0);
     }
 }

@@ -46,7 +46,7 @@ import com.jaldalia.leplus.ui.dialog.LoadingDialog;
 import com.jaldalia.leplus.utils.FileNameUtils;
 import com.jaldalia.leplus.utils.JsonUtils;
 import com.jaldalia.leplus.utils.PermissionUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 import com.jaldalia.leplus.utils.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -415,9 +415,9 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 // The comment must be 1 to 100 characters long, counted as UTF-16 units. Uploads
                 // only start once it passes these checks.
                 if (TextUtils.isEmpty(commentEdit.getText())) {
-                    ToastUtils2.showToast(this, "请输入评论内容", 0);
+                    TimedToast.showToast(this, "请输入评论内容", 0);
                 } else if (commentEdit.getText().length() > 100) {
-                    ToastUtils2.showToast(this, "内容不能多于100个字", 0);
+                    TimedToast.showToast(this, "内容不能多于100个字", 0);
                 } else {
                     startUpload();
                 }

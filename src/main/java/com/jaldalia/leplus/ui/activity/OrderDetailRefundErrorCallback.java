@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -27,7 +27,7 @@ class OrderDetailRefundErrorCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -40,6 +40,6 @@ class OrderDetailRefundErrorCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, 0);
     }
 }

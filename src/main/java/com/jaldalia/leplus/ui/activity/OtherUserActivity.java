@@ -22,7 +22,7 @@ import com.jaldalia.leplus.ui.ChatActivity;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.BirthdayUtils;
 import com.jaldalia.leplus.utils.ScreenUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_write:
                 if(otherUser.getId().equals(UserInfo.getInstance().getId())){
-                    ToastUtils2.showToast(this,"不要太自恋了",1);
+                    TimedToast.showToast(this,"不要太自恋了",1);
                     break;
                 }
                 if (otherUser.isFriend()) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.pingplusplus.android.Pingpp;
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -29,7 +29,7 @@ class PayChargeCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String errorCode, String message) {
-        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
+        TimedToast.showToast(this.activity, message, Toast.LENGTH_SHORT);
         this.activity.payButton.setEnabled(true);
     }
 
@@ -38,7 +38,7 @@ class PayChargeCallback extends LoadingCallback {
         // payChannel must not be null here.
         if (this.activity.payChannel.equals("4")) {
             try {
-                ToastUtils2.showToast(this.activity, resp.getString("Message"), Toast.LENGTH_SHORT);
+                TimedToast.showToast(this.activity, resp.getString("Message"), Toast.LENGTH_SHORT);
                 // Both branches send "refundOk" and "intentActionPayOk". Only a payment not
                 // started from order detail opens the order detail page first.
                 if (!this.activity.fromOrderDetail) {

@@ -24,7 +24,7 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.CircleImageView;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -366,19 +366,19 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 		switch (result) {
 		case "success":
-			ToastUtils2.showToast(this, "支付成功", Toast.LENGTH_SHORT);
+			TimedToast.showToast(this, "支付成功", Toast.LENGTH_SHORT);
 			break;
 
 		case "fail":// 支付失败
-			ToastUtils2.showToast(this, "对不起！支付失败！", Toast.LENGTH_SHORT);
+			TimedToast.showToast(this, "对不起！支付失败！", Toast.LENGTH_SHORT);
 			break;
 
 		case "cancel":
-			ToastUtils2.showToast(this, "您取消了支付！", Toast.LENGTH_SHORT);
+			TimedToast.showToast(this, "您取消了支付！", Toast.LENGTH_SHORT);
 			break;
 
 		case "invalid":
-			ToastUtils2.showToast(this, "对不起！支付无效！", Toast.LENGTH_SHORT);
+			TimedToast.showToast(this, "对不起！支付无效！", Toast.LENGTH_SHORT);
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -23,7 +23,7 @@ class PayPwdCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String status, String message) {
-        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
+        TimedToast.showToast(activity, message, Toast.LENGTH_SHORT);
         // The input is reset the same way on both failure paths.
         activity.passwordView.clearPassword();
     }
@@ -39,7 +39,7 @@ class PayPwdCallback extends LoadingCallback {
                 activity.finish();
             } else {
                 String messsage = response.getString("Message");
-                ToastUtils2.showToast(activity, messsage, Toast.LENGTH_SHORT);
+                TimedToast.showToast(activity, messsage, Toast.LENGTH_SHORT);
                 activity.passwordView.clearPassword();
             }
         } catch (JSONException e) {

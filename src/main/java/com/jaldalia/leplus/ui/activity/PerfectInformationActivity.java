@@ -46,7 +46,7 @@ import com.jaldalia.leplus.utils.FileNameUtils;
 import com.jaldalia.leplus.utils.FilePathUtils;
 import com.jaldalia.leplus.utils.MessageNotifier;
 import com.jaldalia.leplus.utils.ToastUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -268,14 +268,14 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         if (editable.length() > 0) {
             try {
                 if (editable.toString().getBytes("utf-8").length > 18) {
-                    ToastUtils2.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
                     editable.delete(editable.length() - 1, editable.length());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             if (editable.length() == 18) {
-                ToastUtils2.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
+                TimedToast.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
             }
         }
     }

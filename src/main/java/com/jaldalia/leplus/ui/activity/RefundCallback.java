@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -22,7 +22,7 @@ class RefundCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ class RefundCallback extends LoadingCallback {
     @Override
     public void onBusinessError(String code, String message) {
         this.activity.loadingDialog.dismiss();
-        ToastUtils2.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, 0);
         this.activity.setResult(-1);
         this.activity.finish();
     }

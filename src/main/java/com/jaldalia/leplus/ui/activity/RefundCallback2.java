@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -27,7 +27,7 @@ class RefundCallback2 extends LoadingCallback {
 
     @Override
     public void onBusinessError(String errorCode, String message) {
-        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
+        TimedToast.showToast(this.activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -35,7 +35,7 @@ class RefundCallback2 extends LoadingCallback {
         try {
             // A missing "Message" key is only logged. The order reload and the broadcast below
             // still run.
-            ToastUtils2.showToast(this.activity, body.getString("Message"), Toast.LENGTH_SHORT);
+            TimedToast.showToast(this.activity, body.getString("Message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -25,7 +25,7 @@ class RefundCallback3 extends LoadingCallback {
         try {
             // If "Message" is missing, the broadcast and finish are skipped and the screen stays
             // open.
-            ToastUtils2.showToast(activity, data.getString("Message"), Toast.LENGTH_SHORT);
+            TimedToast.showToast(activity, data.getString("Message"), Toast.LENGTH_SHORT);
             // The "refundOk" action is sent before this screen closes.
             activity.sendBroadcast(new Intent("refundOk"));
             activity.finish();
@@ -36,6 +36,6 @@ class RefundCallback3 extends LoadingCallback {
 
     @Override
     public void onBusinessError(String errorCode, String description) {
-        ToastUtils2.showToast(activity, description, Toast.LENGTH_SHORT);
+        TimedToast.showToast(activity, description, Toast.LENGTH_SHORT);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.model.Seat;
 import com.jaldalia.leplus.network.LoadingCallback;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import okhttp3.Response;
 
@@ -48,12 +48,12 @@ class ReservationCallback extends LoadingCallback {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            ToastUtils2.showToast(activity, "绑定消费为0，直接生成订单", Toast.LENGTH_SHORT);
+            TimedToast.showToast(activity, "绑定消费为0，直接生成订单", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onBusinessError(String errorCode, String description) {
-        ToastUtils2.showToast(activity, description, Toast.LENGTH_SHORT);
+        TimedToast.showToast(activity, description, Toast.LENGTH_SHORT);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ class ShakeGameStateCallback extends LoadingCallback {
                 activity.startShakeThread();
             } else {
                 // Any other state only shows a "game not started" toast.
-                ToastUtils2.showToast(activity, "游戏未开始", 1);
+                TimedToast.showToast(activity, "游戏未开始", 1);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

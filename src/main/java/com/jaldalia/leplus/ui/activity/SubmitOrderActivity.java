@@ -30,7 +30,7 @@ import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.broadcast.FinishBroadcast;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
 import com.jaldalia.leplus.utils.PermissionUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 import com.jaldalia.leplus.utils.ViewUtils;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -259,17 +259,17 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
             switch (getCurrentFocus().getId()) {
                 case R.id.remarkEdit:
                     if (s.length() > 20) {
-                        ToastUtils2.showToast(this, "内容长度不能超过20", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "内容长度不能超过20", Toast.LENGTH_SHORT);
                     }
                     break;
                 case R.id.seatEdit:
                     if (s.length() > 20) {
-                        ToastUtils2.showToast(this, "内容长度不能超过20", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "内容长度不能超过20", Toast.LENGTH_SHORT);
                     }
                     break;
                 case R.id.peopleNumEdit:
                     if (!s.toString().matches("\\d{0,4}")) {
-                        ToastUtils2.showToast(this, "人数0-9999", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "人数0-9999", Toast.LENGTH_SHORT);
                     }
                     break;
             }
@@ -317,22 +317,22 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
                     String GuestsNumber = peopleNumEdit.getText().toString();
                     String address = seatEdit.getText().toString();
                     if (TextUtils.isEmpty(address)) {
-                        ToastUtils2.showToast(this, "请务必填写正确座位号", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "请务必填写正确座位号", Toast.LENGTH_SHORT);
                         seatEdit.requestFocus();
                     } else if (!peopleNumEdit.getText().toString().matches("[\\d]{0,4}")) {
-                        ToastUtils2.showToast(this, "请正确输入人数,0-9999", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "请正确输入人数,0-9999", Toast.LENGTH_SHORT);
                         peopleNumEdit.requestFocus();
                     } else if (remarkEdit.getText().length() > 20) {
-                        ToastUtils2.showToast(this, "备注信息不能超过20字", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "备注信息不能超过20字", Toast.LENGTH_SHORT);
                         remarkEdit.requestFocus();
                     } else if (seatEdit.getText().length() > 20) {
-                        ToastUtils2.showToast(this, "座位信息不能超过20字", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "座位信息不能超过20字", Toast.LENGTH_SHORT);
                         seatEdit.requestFocus();
                     } else {
                         submitOrder(remark, GuestsNumber, address);
                     }
                 } else {
-                    ToastUtils2.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
                     return;
                 }
                 break;

@@ -9,7 +9,7 @@ import com.jaldalia.leplus.model.Goods;
 import com.jaldalia.leplus.model.GoodsDetailBean;
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class SubmitOrderCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, 0);
     }
 
     @Override
@@ -52,7 +52,7 @@ class SubmitOrderCallback extends LoadingCallback {
         // or 0, and the payment screen still opens with them.
         try {
             String message = json.getString("Message");
-            ToastUtils2.showToast(activity, message, 0);
+            TimedToast.showToast(activity, message, 0);
             OrderNum = JsonUtils.getData(json).getString("OrderNum");
             TotalAmount = JsonUtils.getData(json).getString("TotalAmount");
             RemainingTime = JsonUtils.getData(json).getInt("RemainingTime");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaldalia.leplus.adapters.OnGoodsItemTouchListener;
 import com.jaldalia.leplus.model.GoodsDetailBean;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 class SubmitOrderItemClickListener implements OnGoodsItemTouchListener {
 
@@ -21,7 +21,7 @@ class SubmitOrderItemClickListener implements OnGoodsItemTouchListener {
      */
     @Override
     public boolean onItemTouch(View v, MotionEvent event, int position, GoodsDetailBean data) {
-        ToastUtils2.showToast(activity, "点击了订单" + position + "条", 0);
+        TimedToast.showToast(activity, "点击了订单" + position + "条", 0);
         return true;
     }
 }

@@ -21,7 +21,7 @@ import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 
@@ -68,16 +68,16 @@ implements View.OnClickListener {
         }
         switch (result) {
             case "success":
-                ToastUtils2.showToast(this, "充值成功", Toast.LENGTH_SHORT);
+                TimedToast.showToast(this, "充值成功", Toast.LENGTH_SHORT);
                 break;
             case "fail":
-                ToastUtils2.showToast(this, "对不起！支付失败！", Toast.LENGTH_SHORT);
+                TimedToast.showToast(this, "对不起！支付失败！", Toast.LENGTH_SHORT);
                 break;
             case "cancel":
-                ToastUtils2.showToast(this, "您取消了支付！", Toast.LENGTH_SHORT);
+                TimedToast.showToast(this, "您取消了支付！", Toast.LENGTH_SHORT);
                 break;
             case "invalid":
-                ToastUtils2.showToast(this, "对不起！支付无效！", Toast.LENGTH_SHORT);
+                TimedToast.showToast(this, "对不起！支付无效！", Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -114,25 +114,25 @@ implements View.OnClickListener {
             case R.id.recharge_submit:
                 amount = amountInput.getText().toString ();
                 if (TextUtils.isEmpty (amount)) {
-                    ToastUtils2.showToast(this, "请输入充值金额", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "请输入充值金额", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!amount.matches (AMOUNT_PATTERN)) {
-                    ToastUtils2.showToast(this, "请输入正确的充值金额", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "请输入正确的充值金额", Toast.LENGTH_SHORT);
                 } else if (amount.matches (AMOUNT_PATTERN)) {
                     BigDecimal bd = new BigDecimal (amount);
                     if (bd.floatValue () > 30000) {
-                        ToastUtils2.showToast(this, "单日交易限额￥30000", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "单日交易限额￥30000", Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (bd.compareTo (new BigDecimal (0.005)) < 0) {
-                        ToastUtils2.showToast(this, "充值金额不能小于0.01", Toast.LENGTH_SHORT);
+                        TimedToast.showToast(this, "充值金额不能小于0.01", Toast.LENGTH_SHORT);
                         return;
                     }
                     requestRecharge(amount);
                 } else {
-                    ToastUtils2.showToast(this, "充值金额不能小于0.01", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "充值金额不能小于0.01", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.recharge_paytype_layout:

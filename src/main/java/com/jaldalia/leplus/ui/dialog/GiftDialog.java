@@ -30,7 +30,7 @@ import com.jaldalia.leplus.ui.customview.OnGalleryItemClickListener;
 import com.jaldalia.leplus.ui.customview.SnappingStepper;
 import com.jaldalia.leplus.utils.GiftRegistry;
 import com.jaldalia.leplus.utils.ToastUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 public class GiftDialog extends Dialog implements View.OnClickListener, OnGalleryItemClickListener {
 
@@ -145,7 +145,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
                 }
                 int count = countStepper.getValue();
                 if (count == 0) {
-                    ToastUtils2.showToast(ownerContext, "爷，您就送一个吧！", 0);
+                    TimedToast.showToast(ownerContext, "爷，您就送一个吧！", 0);
                     break;
                 } else {
                     sendGift(selectedGiftId, "" + count);

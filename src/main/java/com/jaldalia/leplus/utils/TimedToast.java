@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-public abstract class ToastUtils2 {
+public abstract class TimedToast {
 	public static final int LENGTH_SHORT = 0;
 	public static final int LENGTH_LONG = 1;
 	private static Handler handler = new Handler();
