@@ -37,7 +37,7 @@ class AddBlackListCallback2 implements TIMValueCallBack {
         // On error it shows a toast and closes the loading dialog, so the user is not left
         // waiting.
         Log.e("ChatActivity","add black list error "+msg);
-        TimedToast.showToast(activity,"删除失败，稍后重试！",1);
+        TimedToast.showToast(activity,"删除失败，稍后重试！",TimedToast.LENGTH_LONG);
         activity.loadingDialog.dismiss();
 
     }

@@ -365,12 +365,12 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.title_right:
                 if (TextUtils.isEmpty(commentInput.getText())) {
-                    TimedToast.showToast(this, "请输入评论内容", 0);
+                    TimedToast.showToast(this, "请输入评论内容", TimedToast.LENGTH_SHORT);
                     return;
                 }
 
                 if (commentInput.getText().length() > 100) {
-                    TimedToast.showToast(this, "内容不能多于100个字", 0);
+                    TimedToast.showToast(this, "内容不能多于100个字", TimedToast.LENGTH_SHORT);
                     return;
                 }
 

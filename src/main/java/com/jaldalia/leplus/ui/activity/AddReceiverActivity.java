@@ -80,15 +80,15 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(name)) {
             isValid = false;
             nameInput.requestFocus();
-            TimedToast.showToast(this, "名字不能为空", 0);
+            TimedToast.showToast(this, "名字不能为空", TimedToast.LENGTH_SHORT);
         } else if (name.length() > 5) {
             isValid = false;
             nameInput.requestFocus();
-            TimedToast.showToast(this, "姓名长度不能大于5", 0);
+            TimedToast.showToast(this, "姓名长度不能大于5", TimedToast.LENGTH_SHORT);
         } else if (!PhoneUtils.isValidPhone(phone)) {
             isValid = false;
             phoneInput.requestFocus();
-            TimedToast.showToast(this, "请输入有效手机号", 0);
+            TimedToast.showToast(this, "请输入有效手机号", TimedToast.LENGTH_SHORT);
         }
         if (isValid) {
             RequestBuilder builder = new RequestBuilder();

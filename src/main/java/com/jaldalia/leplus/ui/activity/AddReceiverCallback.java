@@ -24,14 +24,14 @@ class AddReceiverCallback extends LoadingCallback {
      */
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
             String message = json.getString("Message");
-            TimedToast.showToast(activity, message, 0);
+            TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }

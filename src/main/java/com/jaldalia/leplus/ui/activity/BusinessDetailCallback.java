@@ -28,6 +28,6 @@ class BusinessDetailCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
     }
 }

@@ -29,6 +29,6 @@ class CancelFollowCallback extends ToastCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
     }
 }

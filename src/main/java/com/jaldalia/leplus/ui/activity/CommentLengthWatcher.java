@@ -24,7 +24,7 @@ class CommentLengthWatcher implements TextWatcher {
         if(editable.length() > 90) {
             int last = editable.length() - 1;
             editable.delete(last, last + 1);
-            TimedToast.showToast(this.activity.activity, "评论内容太长", 0);
+            TimedToast.showToast(this.activity.activity, "评论内容太长", TimedToast.LENGTH_SHORT);
         }
 
     }

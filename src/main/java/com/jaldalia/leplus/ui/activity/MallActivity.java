@@ -270,7 +270,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     Log.e("totalCount", "if:" + totalCount);
                     ToastUtils.show(MallActivity.this, "请选择商品");
-                    TimedToast.showToast(this, "请选择商品", 1);
+                    TimedToast.showToast(this, "请选择商品", TimedToast.LENGTH_LONG);
                 }
 
 

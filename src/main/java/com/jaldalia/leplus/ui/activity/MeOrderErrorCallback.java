@@ -25,7 +25,7 @@ class MeOrderErrorCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            TimedToast.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), TimedToast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -36,6 +36,6 @@ class MeOrderErrorCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
     }
 }

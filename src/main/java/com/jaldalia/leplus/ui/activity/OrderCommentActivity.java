@@ -415,9 +415,9 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 // The comment must be 1 to 100 characters long, counted as UTF-16 units. Uploads
                 // only start once it passes these checks.
                 if (TextUtils.isEmpty(commentEdit.getText())) {
-                    TimedToast.showToast(this, "请输入评论内容", 0);
+                    TimedToast.showToast(this, "请输入评论内容", TimedToast.LENGTH_SHORT);
                 } else if (commentEdit.getText().length() > 100) {
-                    TimedToast.showToast(this, "内容不能多于100个字", 0);
+                    TimedToast.showToast(this, "内容不能多于100个字", TimedToast.LENGTH_SHORT);
                 } else {
                     startUpload();
                 }

@@ -22,7 +22,7 @@ class OrderDetailRefundCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            TimedToast.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), TimedToast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -35,6 +35,6 @@ class OrderDetailRefundCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
     }
 }

@@ -181,7 +181,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_write:
                 if(otherUser.getId().equals(UserInfo.getInstance().getId())){
-                    TimedToast.showToast(this,"不要太自恋了",1);
+                    TimedToast.showToast(this,"不要太自恋了",TimedToast.LENGTH_LONG);
                     break;
                 }
                 if (otherUser.isFriend()) {

@@ -22,7 +22,7 @@ class RefundCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            TimedToast.showToast(this.activity, json.getString("Message"), 0);
+            TimedToast.showToast(this.activity, json.getString("Message"), TimedToast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ class RefundCallback extends LoadingCallback {
     @Override
     public void onBusinessError(String code, String message) {
         this.activity.loadingDialog.dismiss();
-        TimedToast.showToast(this.activity, message, 0);
+        TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
         this.activity.setResult(-1);
         this.activity.finish();
     }

@@ -47,7 +47,7 @@ class ShakeGameStateCallback extends LoadingCallback {
                 activity.startShakeThread();
             } else {
                 // Any other state only shows a "game not started" toast.
-                TimedToast.showToast(activity, "游戏未开始", 1);
+                TimedToast.showToast(activity, "游戏未开始", TimedToast.LENGTH_LONG);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -29,7 +29,7 @@ class SubmitOrderCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        TimedToast.showToast(activity, message, 0);
+        TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
     }
 
     @Override
@@ -52,7 +52,7 @@ class SubmitOrderCallback extends LoadingCallback {
         // or 0, and the payment screen still opens with them.
         try {
             String message = json.getString("Message");
-            TimedToast.showToast(activity, message, 0);
+            TimedToast.showToast(activity, message, TimedToast.LENGTH_SHORT);
             OrderNum = JsonUtils.getData(json).getString("OrderNum");
             TotalAmount = JsonUtils.getData(json).getString("TotalAmount");
             RemainingTime = JsonUtils.getData(json).getInt("RemainingTime");

@@ -21,7 +21,7 @@ class SubmitOrderItemClickListener implements OnGoodsItemTouchListener {
      */
     @Override
     public boolean onItemTouch(View v, MotionEvent event, int position, GoodsDetailBean data) {
-        TimedToast.showToast(activity, "点击了订单" + position + "条", 0);
+        TimedToast.showToast(activity, "点击了订单" + position + "条", TimedToast.LENGTH_SHORT);
         return true;
     }
 }
