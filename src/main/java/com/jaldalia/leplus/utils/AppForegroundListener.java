@@ -32,17 +32,17 @@ public class AppForegroundListener implements Application.ActivityLifecycleCallb
 	}
 
 	@Override
-	public void onActivityCreated(Activity paramActivity, Bundle paramBundle) {
+	public void onActivityCreated(Activity activity, Bundle bundle) {
 
 	}
 
 	@Override
-	public void onActivityDestroyed(Activity paramActivity) {
+	public void onActivityDestroyed(Activity activity) {
 
 	}
 
 	@Override
-	public void onActivityPaused(Activity paramActivity) {
+	public void onActivityPaused(Activity activity) {
 		paused = true;
 
 		if (backgroundCheckTask != null) {
@@ -55,7 +55,7 @@ public class AppForegroundListener implements Application.ActivityLifecycleCallb
 	}
 
 	@Override
-	public void onActivityResumed(Activity paramActivity) {
+	public void onActivityResumed(Activity activity) {
 		paused = false;
 		isForeground = true;
 
@@ -66,17 +66,17 @@ public class AppForegroundListener implements Application.ActivityLifecycleCallb
 	}
 
 	@Override
-	public void onActivitySaveInstanceState(Activity paramActivity, Bundle paramBundle) {
+	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
 
 	}
 
 	@Override
-	public void onActivityStarted(Activity paramActivity) {
+	public void onActivityStarted(Activity activity) {
 
 	}
 
 	@Override
-	public void onActivityStopped(Activity paramActivity) {
+	public void onActivityStopped(Activity activity) {
 
 	}
 }

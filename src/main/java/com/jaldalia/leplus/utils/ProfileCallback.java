@@ -14,27 +14,27 @@ class ProfileCallback
   final MessageNotifier owner;
   final String summary;
 
-  ProfileCallback(MessageNotifier paramMessageNotifier, String paramString)
+  ProfileCallback(MessageNotifier owner, String summary)
   {
-    this.owner = paramMessageNotifier;
-    this.summary = paramString;
+    this.owner = owner;
+    this.summary = summary;
   }
 
   /**
    * Errors are dropped, so a failed lookup shows no notification.
    */
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String desc)
   {
   }
 
-  public void onProfileLoaded(TIMUserProfile paramTIMUserProfile)
+  public void onProfileLoaded(TIMUserProfile profile)
   {
     // Wraps the single profile as a one-element list, the shape showNotification expects.
-    this.owner.showNotification(Collections.singletonList(paramTIMUserProfile), this.summary);
+    this.owner.showNotification(Collections.singletonList(profile), this.summary);
   }
 
-  public void onSuccess(TIMUserProfile paramTIMUserProfile)
+  public void onSuccess(TIMUserProfile profile)
   {
-    onProfileLoaded(paramTIMUserProfile);
+    onProfileLoaded(profile);
   }
 }
