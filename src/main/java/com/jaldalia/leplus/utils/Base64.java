@@ -211,7 +211,7 @@ public final class Base64 {
 
       char c1;
       char c2;
-      char dCurrent;
+      char c3;
       char c4;
       byte d3;
       byte d4;
@@ -232,8 +232,8 @@ public final class Base64 {
         if (!isValidChar(c2)) {
           return binaryData;
         }
-        dCurrent = buf[pos++];
-        if (!isValidChar(dCurrent)) {
+        c3 = buf[pos++];
+        if (!isValidChar(c3)) {
           return binaryData;
         }
         c4 = buf[pos++];
@@ -243,7 +243,7 @@ public final class Base64 {
 
         d1 = DECODE_TABLE[c1];
         d2 = DECODE_TABLE[c2];
-        d3 = DECODE_TABLE[dCurrent];
+        d3 = DECODE_TABLE[c3];
         d4 = DECODE_TABLE[c4];
 
         // Each d value is 0..63. The byte casts drop the bits shifted above 8.
@@ -264,17 +264,17 @@ public final class Base64 {
       }
       d1 = DECODE_TABLE[c1];
       d2 = DECODE_TABLE[c2];
-      dCurrent = buf[pos++];
+      c3 = buf[pos++];
 
       // A last quad with no padding yields a full 3 bytes.
-      if (isValidChar(dCurrent) && isValidChar(buf[pos])) {
-        d3 = DECODE_TABLE[dCurrent];
+      if (isValidChar(c3) && isValidChar(buf[pos])) {
+        d3 = DECODE_TABLE[c3];
         d4 = DECODE_TABLE[buf[pos]];
         decodedData[xpos++] = (byte) ((d1 << 2) | (d2 >> 4));
         decodedData[xpos++] = (byte) (((d2 & 0xf) << 4) | ((d3 >> 2) & 0xf));
         decodedData[xpos++] = (byte) ((d3 << 6) | d4);
         return decodedData;
-      } else if (isPadding(dCurrent) && isPadding(buf[pos])) {// '=='
+      } else if (isPadding(c3) && isPadding(buf[pos])) {// '=='
 
         // With "==", the second char's low 4 bits carry no data and must be zero. Otherwise the
         // input is not a canonical encoding.
@@ -288,9 +288,9 @@ public final class Base64 {
         System.arraycopy(decodedData, 0, tmp, 0, numberQuadruple * 3 - 3);
         tmp[xpos] = (byte)((d1 << 2) | (d2 >> 4));
         binaryData = tmp;
-      } else if (!isPadding(dCurrent) && isPadding(buf[pos])) { // x='='
+      } else if (!isPadding(c3) && isPadding(buf[pos])) { // x='='
 
-        d3 = DECODE_TABLE[dCurrent];
+        d3 = DECODE_TABLE[c3];
         if ((d3 & 0x3) != 0) {
           return binaryData; // last 2 bits should be 0
         }
