@@ -3,6 +3,6 @@ package com.jaldalia.leplus.utils;
 /**
  * Single hook, onStop, for objects that must react when stopped.
  */
-public abstract interface Stoppable {
-	public abstract void onStop();
+public interface Stoppable {
+	void onStop();
 }
