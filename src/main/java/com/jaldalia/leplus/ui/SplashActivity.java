@@ -14,10 +14,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
-import com.jaldalia.leplus.presentation.business.CacheManager;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
 import com.jaldalia.leplus.presentation.core.ImSdkSetup;
 import com.jaldalia.leplus.presentation.presenter.LoginPresenter;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.ImEventListeners;
 import com.jaldalia.leplus.presentation.viewfeatures.LoginView;
 import com.jaldalia.leplus.ui.customview.NotifyDialog;
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
     public void onSuccess() {
         Log.i(TAG, "login succeed");
         MessageNotifier.getInstance();
-        FriendEventListeners.init();
+        MessageEvent.init();
 
         MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
 
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
 
     @Override
     public void loginIm() {
-        CacheManager.
+        ImLoginHelper.
                 login(UserInfo.getInstance().getId(),
                         UserInfo.getInstance().getUserSig(),
                         this

@@ -14,9 +14,10 @@ import com.tencent.TIMGroupReceiveMessageOpt;
 import com.tencent.TIMMessage;
 import com.tencent.TIMUserProfile;
 import com.jaldalia.leplus.AppContext;
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Message;
 import com.jaldalia.leplus.model.MessageFactory;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.HomeActivity;
 
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Eager singleton that registers itself with FriendEventListeners as soon as the class loads. From
+ * Eager singleton that registers itself with MessageEvent as soon as the class loads. From
  * then on, every event is observed.
  */
 public class MessageNotifier implements Observer {
@@ -43,7 +44,7 @@ private static MessageNotifier instance = new MessageNotifier();
     private MessageNotifier() {
 
 
-        FriendEventListeners.getInstance().addObserver(this);
+        MessageEvent.getInstance().addObserver(this);
     }
 
     public static  MessageNotifier getInstance(){
@@ -108,14 +109,14 @@ private static MessageNotifier instance = new MessageNotifier();
             intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
             // With request code 0 and flags 0, an equal intent reuses the same PendingIntent.
             PendingIntent pendingIntent = PendingIntent. getActivity (AppContext.getContext(), 0 , intent , 0 ) ;
-            builder.setContentTitle( (CharSequence) sender);
-            builder.setContentText((CharSequence) summary);
+            builder.setContentTitle(sender);
+            builder.setContentText(summary);
             builder. setContentIntent( pendingIntent);
             builder.setTicker(sender+":"+summary);
             builder.setWhen(System.currentTimeMillis());
             builder.setDefaults(Notification.DEFAULT_ALL);
             // notification icon resource
-            builder.setSmallIcon(2130903041);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
             //向通知管理器发送通知
             Notification notifyNotification=builder.build();
@@ -138,9 +139,9 @@ private static MessageNotifier instance = new MessageNotifier();
 
     @Override
     public void update(Observable observable, Object data) {
-        // Events from other observables are ignored. Data from FriendEventListeners must be a
+        // Events from other observables are ignored. Data from MessageEvent must be a
         // TIMMessage, or the cast throws.
-        if(observable instanceof FriendEventListeners) {
+        if(observable instanceof MessageEvent) {
             TIMMessage message=(TIMMessage)data;
             if (message != null) {
                 handleMessage(message);

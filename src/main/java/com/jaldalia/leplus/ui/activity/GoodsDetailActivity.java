@@ -26,8 +26,8 @@ import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.broadcast.FinishBroadcast;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.AnimationUtils2;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.CartAnimationUtils;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -284,8 +284,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.btn_cart:
-                AnimationUtils2.startAnimation(this, cartPopupButton, cartIcon);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener(this));
+                CartAnimationUtils.startAnimation(this, cartPopupButton, cartIcon);
+                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener(this));
                 break;
             case R.id.ic_cart:
                 Log.i(TAG, "购物车被点击");
@@ -303,7 +303,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_settle:
                 if (cartTotalCount == 0) {
-                    ToastUtils2.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(this, "您的购物车是空的", Toast.LENGTH_SHORT);
                 } else {
                     startActivity(new Intent(this, SubmitOrderActivity.class));
                 }
@@ -335,7 +335,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         unregisterReceiver(finishReceiver);
         unregisterReceiver(cartReceiver);
-        AnimationUtils2.release();
+        CartAnimationUtils.release();
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.jaldalia.leplus.model.GoodsDetailBean;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
 import com.jaldalia.leplus.ui.customview.TitleBarBuilder;
-import com.jaldalia.leplus.utils.AnimationUtils2;
+import com.jaldalia.leplus.utils.CartAnimationUtils;
 import com.jaldalia.leplus.utils.ToastUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 Log.e("totalcount", "GoodsAdapter+:  " + totalCount);
                 Log.e("totalPrice", "GoodsAdapter+" + totalPrice);
 
-                AnimationUtils2.startCartAnimation(this, targetView, cartToggle);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener2(this));
+                CartAnimationUtils.startCartAnimation(this, targetView, cartToggle);
+                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener2(this));
                 break;
             case 2:
                 if (totalCount == 0) {
@@ -270,7 +270,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     Log.e("totalCount", "if:" + totalCount);
                     ToastUtils.show(MallActivity.this, "请选择商品");
-                    ToastUtils2.showToast(this, "请选择商品", 1);
+                    TimedToast.showToast(this, "请选择商品", TimedToast.LENGTH_LONG);
                 }
 
 
@@ -326,7 +326,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     protected synchronized void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        AnimationUtils2.release();
+        CartAnimationUtils.release();
         saveCart(datas, bussinessId, businessLogo);
         unregisterReceiver(bindMoneyReceiver);
         AppContext.getInstance().setUserNickname(null);

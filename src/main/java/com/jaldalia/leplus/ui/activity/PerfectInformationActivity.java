@@ -32,8 +32,8 @@ import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
 import com.jaldalia.leplus.network.RequestBuilder;
-import com.jaldalia.leplus.presentation.business.CacheManager;
-import com.jaldalia.leplus.presentation.event.FriendEventListeners;
+import com.jaldalia.leplus.presentation.business.ImLoginHelper;
+import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.presentation.event.FriendshipEvent;
 import com.jaldalia.leplus.presentation.event.GroupEvent;
 import com.jaldalia.leplus.ui.HomeActivity;
@@ -46,7 +46,7 @@ import com.jaldalia.leplus.utils.FileNameUtils;
 import com.jaldalia.leplus.utils.FilePathUtils;
 import com.jaldalia.leplus.utils.MessageNotifier;
 import com.jaldalia.leplus.utils.ToastUtils;
-import com.jaldalia.leplus.utils.ToastUtils2;
+import com.jaldalia.leplus.utils.TimedToast;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -268,14 +268,14 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         if (editable.length() > 0) {
             try {
                 if (editable.toString().getBytes("utf-8").length > 18) {
-                    ToastUtils2.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
+                    TimedToast.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
                     editable.delete(editable.length() - 1, editable.length());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             if (editable.length() == 18) {
-                ToastUtils2.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
+                TimedToast.showToast(PerfectInformationActivity.this, "昵称太长", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -422,7 +422,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         Log.i(TAG, "login succeed");
         //消息下载通知器
         MessageNotifier.getInstance();
-        FriendEventListeners.getInstance();
+        MessageEvent.getInstance();
         MobclickAgent.onProfileSignIn(UserInfo.getInstance().getId());
         Intent intent = new Intent(this, HomeActivity.class);
         if (loadingDialog.isShowing()) {
@@ -440,6 +440,6 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
 
         FriendshipEvent.getInstance().init();
         GroupEvent.getInstance().init();
-        CacheManager.login(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), this);
+        ImLoginHelper.login(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), this);
     }
 }

@@ -13,10 +13,10 @@ import okhttp3.Response;
  * Turns a paged BaseRespObject into list updates. Every UI target comes from the static
  * PagerObject.builder, so the pager passed in only supplies state and isFirst.
  */
-class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
+class ObjectResponseCallback<T> extends SimpleCallback<BaseRespObject<T>> {
     final PagerObject pager;
 
-    public PagerCallback2(PagerObject pager, Context context) {
+    public ObjectResponseCallback(PagerObject pager, Context context) {
         super(context);
         this.pager = pager;
         // valueType is copied from the builder's type at construction, so a type set on the
@@ -28,8 +28,8 @@ class PagerCallback2<T> extends SimpleCallback<BaseRespObject<T>> {
     public void onRequestFailure(Request request, Exception e) {
         onFinish();
         Toast.makeText(PagerObject.builder.context, "网络中断，请检查网络", Toast.LENGTH_LONG).show();
-        // Only state 1 calls g() and only state 2 calls h(); any other state leaves the refresh
-        // layout as it is.
+        // Only state 1 calls finishRefresh() and only state 2 calls finishRefreshLoadMore(); any
+        // other state leaves the refresh layout as it is.
         if (1 == pager.state) {
             PagerObject.builder.refreshLayout.finishRefresh();
         } else if (2 == pager.state) {
