@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cjj.MaterialRefreshLayout;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.adapters.CommentAdapter2;
+import com.jaldalia.leplus.adapters.MoreCommentAdapter;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.httpupdate.PagerArray;
 import com.jaldalia.leplus.httpupdate.PagerCallback;
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 可刷新加载评论页面
- * 使用CommentAdapter2适配器
+ * 使用MoreCommentAdapter适配器
  */
 public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClickListener, PagerCallback<Comment> {
 
@@ -41,7 +41,7 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
 
     private RecyclerView recyclerView;
 
-    private CommentAdapter2 adapter;
+    private MoreCommentAdapter adapter;
 
     private TextView commentButton;
 
@@ -97,7 +97,7 @@ public class RefreshLoadMoreActivity extends BaseActivity implements View.OnClic
     @Override
     public void onLoaded(List<Comment> datas, BaseRespArray<Comment> baseRespArray) {
         Log.e("PagerLoad", "  baseRespArray:" + baseRespArray.toString());
-        adapter = new CommentAdapter2(context, datas);
+        adapter = new MoreCommentAdapter(context, datas);
         adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

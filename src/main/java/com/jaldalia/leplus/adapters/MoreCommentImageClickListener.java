@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickLis
 /**
  * Opens the comment pager at the clicked position, using thumbnailAdapter.getData() as the image list.
  */
-class CommentImageClickListener2 implements OnRecyclerViewItemClickListener {
-    final CommentAdapter2 adapter;
+class MoreCommentImageClickListener implements OnRecyclerViewItemClickListener {
+    final MoreCommentAdapter adapter;
     final ThumbnailAdapter thumbnailAdapter;
 
-    CommentImageClickListener2(CommentAdapter2 commentAdapter, ThumbnailAdapter thumbnailAdapter) {
+    MoreCommentImageClickListener(MoreCommentAdapter commentAdapter, ThumbnailAdapter thumbnailAdapter) {
         this.adapter = commentAdapter;
         this.thumbnailAdapter = thumbnailAdapter;
     }

@@ -21,10 +21,10 @@ import java.util.List;
  * Binds each Comment to item_comment, with a horizontal strip of its pictures and a nested list of
  * its replies.
  */
-public class CommentAdapter2 extends BaseQuickAdapter<Comment> {
+public class MoreCommentAdapter extends BaseQuickAdapter<Comment> {
 
 
-    public CommentAdapter2(Context context, List<Comment> data) {
+    public MoreCommentAdapter(Context context, List<Comment> data) {
         super(R.layout.item_comment, data);
     }
 
@@ -58,7 +58,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<Comment> {
         // A new thumbnail adapter and click listener are made on every bind. This way a recycled
         // row shows and opens only this comment's pictures.
         ThumbnailAdapter thumbnailAdapter=new ThumbnailAdapter(item.getPicture(),images);
-        thumbnailAdapter.setOnRecyclerViewItemClickListener(new CommentImageClickListener2(this,thumbnailAdapter));
+        thumbnailAdapter.setOnRecyclerViewItemClickListener(new MoreCommentImageClickListener(this,thumbnailAdapter));
         images.setAdapter(thumbnailAdapter);
 
         RecyclerView replyRecyclerView=(RecyclerView) helper.getView(R.id.replyView);
