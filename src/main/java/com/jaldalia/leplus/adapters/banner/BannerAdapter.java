@@ -30,6 +30,11 @@ public class BannerAdapter extends PagerAdapter {
         return this;
     }
 
+    public BannerAdapter setLooping(boolean looping) {
+        setInfiniteLoop(looping);
+        return this;
+    }
+
     /**
      * The index of the image shown at a pager position.
      */

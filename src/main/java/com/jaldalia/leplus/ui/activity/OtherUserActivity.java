@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.TIMConversationType;
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.adapters.banner.BannerAdapter2;
+import com.jaldalia.leplus.adapters.banner.BannerAdapter;
 import com.jaldalia.leplus.adapters.banner.autoscrollviewpager.AutoScrollViewPager;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
@@ -112,7 +112,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
             currentPage = 0;
             indicatorDots[currentPage].setBackgroundResource(R.mipmap.circle_white_gary_bg);
         }
-        bannerPager.setAdapter(new BannerAdapter2(this, imageUrls).setLooping(true));
+        bannerPager.setAdapter(new BannerAdapter(this, imageUrls).setLooping(true));
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
