@@ -17,7 +17,7 @@ class OfflinePushListenerImpl implements TIMOfflinePushListener {
         // push silent.
         if (notification.getGroupReceiveMsgOpt() == TIMGroupReceiveMessageOpt.ReceiveAndNotify) {
             //消息被设置为需要提醒
-            notification.doNotify(appContext.getApplicationContext(), 2130903041);
+            notification.doNotify(appContext.getApplicationContext(), R.mipmap.ic_launcher);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class BusinessVideoAdapter extends BaseQuickAdapter<BusinessVideo> {
     public BusinessVideoAdapter(List<BusinessVideo> data) {
-        super(2130968788, data);
+        super(R.layout.item_business_video, data);
     }
 
     @Override

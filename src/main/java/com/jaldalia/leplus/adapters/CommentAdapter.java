@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.squareup.picasso.Picasso;
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Comment;
 import com.jaldalia.leplus.ui.activity.ImagePagerActivity;
 
@@ -65,7 +66,7 @@ public class CommentAdapter extends BaseAdapter {
         if (view == null){
             // Inflated against the list but not attached, so the list's layout params apply. The
             // holder is cached in the tag.
-            view = LayoutInflater.from(context).inflate(2130968792, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_business_comment, viewGroup, false);
             holder = new CommentViewHolder(this, view);
             view.setTag(holder);
         }else {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FollowListAdapter extends BaseQuickAdapter<Bussiness.FollowListBean> {
     public FollowListAdapter(Context context, List<Bussiness.FollowListBean> data) {
-        super(2130968807, data);
+        super(R.layout.item_follow_avatar, data);
     }
 
     @Override

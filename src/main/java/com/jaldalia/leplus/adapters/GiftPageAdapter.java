@@ -81,7 +81,7 @@ public class GiftPageAdapter extends BaseAdapter {
         GiftViewHolder holder;
         if (convertView == null){
             holder = new GiftViewHolder(this);
-            convertView = LayoutInflater.from(context).inflate(2130968721, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_page, null);
             holder.container = (LinearLayout)convertView.findViewById(R.id.item_layout);
             holder.icon = (ImageView)convertView.findViewById(R.id.gift_icon);
             holder.title = (TextView)convertView.findViewById(R.id.gift_title);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.GoodsDetailBean;
 
 import java.math.BigDecimal;
@@ -38,7 +39,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968744, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_order_goods, parent, false);
         return new GoodsViewHolder(this, view);
     }
 

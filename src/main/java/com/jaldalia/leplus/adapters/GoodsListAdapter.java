@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.Goods;
 
 import java.util.List;
@@ -66,16 +67,16 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         Goods good = goods.get(position);
         holder.name.setText(good.getConfName());
         switch (good.getConfId()){
-            case 1: holder.icon.setBackgroundResource(2130837684);break;
-            case 2: holder.icon.setBackgroundResource(2130837685);break;
-            case 3: holder.icon.setBackgroundResource(2130837686);break;
-            case 4: holder.icon.setBackgroundResource(2130837687);break;
-            case 5: holder.icon.setBackgroundResource(2130837688);break;
-            case 6: holder.icon.setBackgroundResource(2130837689);break;
-            case 7: holder.icon.setBackgroundResource(2130837690);break;
-            case 8: holder.icon.setBackgroundResource(2130837691);break;
-            case 9: holder.icon.setBackgroundResource(2130837692);break;
-            case 10: holder.icon.setBackgroundResource(2130837683);break;
+            case 1: holder.icon.setBackgroundResource(R.drawable.ic_category_1);break;
+            case 2: holder.icon.setBackgroundResource(R.drawable.ic_category_2);break;
+            case 3: holder.icon.setBackgroundResource(R.drawable.ic_category_3);break;
+            case 4: holder.icon.setBackgroundResource(R.drawable.ic_category_4);break;
+            case 5: holder.icon.setBackgroundResource(R.drawable.ic_category_5);break;
+            case 6: holder.icon.setBackgroundResource(R.drawable.ic_category_6);break;
+            case 7: holder.icon.setBackgroundResource(R.drawable.ic_category_7);break;
+            case 8: holder.icon.setBackgroundResource(R.drawable.ic_category_8);break;
+            case 9: holder.icon.setBackgroundResource(R.drawable.ic_category_9);break;
+            case 10: holder.icon.setBackgroundResource(R.drawable.ic_category_10);break;
         }
         // The selected row gets a grey background and its mark, and any other row loses them. These
         // views are stored so that getSelectedLayout and getSelectedView return the holder last
@@ -100,7 +101,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
      */
     public GoodsListViewHolder createHolder(ViewGroup parent, int viewType){
         inflater = LayoutInflater.from(parent.getContext());
-        GoodsListViewHolder viewHolder = new GoodsListViewHolder(this, inflater.inflate(2130968790, parent, false));
+        GoodsListViewHolder viewHolder = new GoodsListViewHolder(this, inflater.inflate(R.layout.item_category, parent, false));
         return viewHolder;
     }
 

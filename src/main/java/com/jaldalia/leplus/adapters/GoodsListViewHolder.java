@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaldalia.leplus.R;
+
 /**
  * Views of one category row. container and selectedMark show whether the row is the selected one,
  * while icon and name are set for every row.
@@ -24,9 +26,9 @@ class GoodsListViewHolder extends RecyclerView.ViewHolder {
     public GoodsListViewHolder(GoodsListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.container = (LinearLayout) itemView.findViewById(2131690295);
-        this.selectedMark = itemView.findViewById(2131690296);
-        this.icon = (ImageView) itemView.findViewById(2131690297);
-        this.name = (TextView) itemView.findViewById(2131690298);
+        this.container = (LinearLayout) itemView.findViewById(R.id.item_categories_bottomBar);
+        this.selectedMark = itemView.findViewById(R.id.view_footer);
+        this.icon = (ImageView) itemView.findViewById(R.id.category_icon);
+        this.name = (TextView) itemView.findViewById(R.id.category_name);
     }
 }

@@ -27,9 +27,9 @@ class GoodsViewHolder extends RecyclerView.ViewHolder {
     public GoodsViewHolder(GoodsDetailAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        goodsImage = (ImageView) view.findViewById(2131690204);
-        goodsName = (TextView) view.findViewById(2131690205);
-        goodsCount = (TextView) view.findViewById(2131690206);
+        goodsImage = (ImageView) view.findViewById(R.id.goods_discount_mark);
+        goodsName = (TextView) view.findViewById(R.id.goods_item_name);
+        goodsCount = (TextView) view.findViewById(R.id.goods_item_count);
         priceOld = (TextView) view.findViewById(R.id.old_price);
         priceNew = (TextView) view.findViewById(R.id.new_price);
     }

@@ -38,6 +38,6 @@ public class OrderMessageAdapter extends BaseQuickAdapter<OrderMessage> {
                 break;
         }
         // Double.toString keeps at least one decimal, so 10 shows "10.0" and 12.5 shows "12.5".
-        helper.setText(R.id.type, item.getTitle()).setText(2131690347, item.getTimer()).setText(R.id.order_price, Double.toString(item.getAmount())).setText(R.id.store_btn, payType).setText(2131690352, item.getShopName()).setText(R.id.ordernum, item.getOrderNo()).setText(R.id.phone_num, item.getRemark()).setOnClickListener(R.id.retweet_btn, new OnItemChildClickListener());
+        helper.setText(R.id.type, item.getTitle()).setText(R.id.order_msg_time, item.getTimer()).setText(R.id.order_price, Double.toString(item.getAmount())).setText(R.id.store_btn, payType).setText(R.id.order_msg_shop, item.getShopName()).setText(R.id.ordernum, item.getOrderNo()).setText(R.id.phone_num, item.getRemark()).setOnClickListener(R.id.retweet_btn, new OnItemChildClickListener());
     }
 }

@@ -79,7 +79,7 @@ public class PhotoAdapter extends BaseAdapter {
         PhotoViewHolder holder;
         if (convertView == null){
             holder = new PhotoViewHolder(this);
-            convertView = LayoutInflater.from(context).inflate(2130968768, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_photo_wall, null);
             holder.image = (ImageView) convertView.findViewById(R.id.gift_icon);
             convertView.setTag(holder);
         }else holder = (PhotoViewHolder)convertView.getTag();

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TipAdapter extends BaseQuickAdapter<Tip> {
     public TipAdapter(Context context, List<Tip> data) {
-        super(2130968805, data);
+        super(R.layout.item_tip, data);
     }
 
     /**

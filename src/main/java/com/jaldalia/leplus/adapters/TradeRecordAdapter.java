@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class TradeRecordAdapter extends BaseQuickAdapter<TradeRecord> {
     public TradeRecordAdapter(List<TradeRecord> data) {
-        super(2130968806, data);
+        super(R.layout.item_trade_record, data);
     }
 
     @Override
