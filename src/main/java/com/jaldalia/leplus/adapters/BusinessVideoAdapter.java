@@ -20,6 +20,6 @@ public class BusinessVideoAdapter extends BaseQuickAdapter<BusinessVideo> {
         Picasso.with(mContext).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.thumbnail));
         // Null content is shown as empty text. The second call on the title id gets false only in
         // that case.
-        helper.setText((int) R.id.title, item.getContent() == null ? "" : item.getContent()).setVisible((int)R.id.title,item.getContent() != null);
+        helper.setText(R.id.title, item.getContent() == null ? "" : item.getContent()).setVisible(R.id.title,item.getContent() != null);
     }
 }

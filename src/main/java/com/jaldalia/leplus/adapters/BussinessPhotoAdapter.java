@@ -87,6 +87,6 @@ public class BussinessPhotoAdapter extends RecyclerView.Adapter {
                 bussinessPhotos.add(this.photos.get(i));
             }
         }
-        holder.bindPhoto((BussinessPhoto) bussinessPhotos.get(position));
+        holder.bindPhoto(bussinessPhotos.get(position));
     }
 }

@@ -20,7 +20,7 @@ public class MeSeatAdapter extends BaseMultiItemQuickAdapter<MeSeat> {
     protected void convert(BaseViewHolder helper, MeSeat item, int position) {
         // Each item must have at least one seat, because only the first entry of getSeats() is
         // shown.
-        helper.setText(R.id.seat_business_name, item.getBusinessName()).setText(R.id.seatno, (CharSequence) item.getSeats().get(0)).setText(R.id.mondeposit, item.getDeposit().toString()).setText(R.id.seat_reserve_time, item.getReserveTime()).setText(R.id.receiver, item.getTel()).setText(R.id.receiver_address, item.getAddress());
+        helper.setText(R.id.seat_business_name, item.getBusinessName()).setText(R.id.seatno, item.getSeats().get(0)).setText(R.id.mondeposit, item.getDeposit().toString()).setText(R.id.seat_reserve_time, item.getReserveTime()).setText(R.id.receiver, item.getTel()).setText(R.id.receiver_address, item.getAddress());
         // The timeout flag only switches which of two images the pay button shows.
         if (item.isIsTimeOut()) {
             ((ImageView) helper.getView(R.id.paybtn)).setImageResource(R.drawable.ic_pay_timeout);

@@ -68,7 +68,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 0:
                     if (items.size() > 0) {
                         helper.getView(R.id.item1).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item1_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item1_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item1_name, items.get(i).getGoodsName()).setText(R.id.item1_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item1).setVisibility(View.GONE);
                     }
@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 1:
                     if (items.size() > 1) {
                         helper.getView(R.id.item2).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item2_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item2_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item2_name, items.get(i).getGoodsName()).setText(R.id.item2_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item2).setVisibility(View.GONE);
                     }
@@ -84,7 +84,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 2:
                     if (items.size() > 2) {
                         helper.getView(R.id.item3).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item3_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item3_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item3_name, items.get(i).getGoodsName()).setText(R.id.item3_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item3).setVisibility(View.GONE);
                     }
@@ -92,7 +92,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 3:
                     if (items.size() > 3) {
                         helper.getView(R.id.item4).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item4_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item4_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item4_name, items.get(i).getGoodsName()).setText(R.id.item4_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item4).setVisibility(View.GONE);
                     }

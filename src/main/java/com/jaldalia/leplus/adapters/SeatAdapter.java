@@ -42,11 +42,11 @@ public class SeatAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(R.id.seat_name)).setText(((Seat) this.seats.get(position)).getSeatNum());
-        ((TextView) holder.itemView.findViewById(R.id.min_price)).setText("最低￥" + ((Seat) this.seats.get(position)).getBindMoney().toString());
+        ((TextView) holder.itemView.findViewById(R.id.seat_name)).setText(this.seats.get(position).getSeatNum());
+        ((TextView) holder.itemView.findViewById(R.id.min_price)).setText("最低￥" + this.seats.get(position).getBindMoney().toString());
         // A status other than 0, 1 or 2 sets no background, so the view keeps whatever it had
         // before.
-        switch (((Seat) this.seats.get(position)).getStatus()) {
+        switch (this.seats.get(position).getStatus()) {
             case 0:
                 holder.itemView.setBackgroundResource(R.drawable.seat_item_avaiable);
                 break;

@@ -2,8 +2,6 @@ package com.jaldalia.leplus.adapters;
 
 import android.view.View;
 
-import com.jaldalia.leplus.model.Seat;
-
 /**
  * The external listener is called before the toggle, so it still sees the seat's old status.
  */
@@ -22,10 +20,10 @@ class SeatClickListener implements View.OnClickListener {
             this.adapter.listener.onSeatSelected(this.position);
         }
         // Toggle the seat between status 0 and status 2; other statuses stay as they are
-        if (((Seat) this.adapter.seats.get(this.position)).getStatus() == 2) {
-            ((Seat) this.adapter.seats.get(this.position)).setStatus(0);
-        } else if (((Seat) this.adapter.seats.get(this.position)).getStatus() == 0) {
-            ((Seat) this.adapter.seats.get(this.position)).setStatus(2);
+        if (this.adapter.seats.get(this.position).getStatus() == 2) {
+            this.adapter.seats.get(this.position).setStatus(0);
+        } else if (this.adapter.seats.get(this.position).getStatus() == 0) {
+            this.adapter.seats.get(this.position).setStatus(2);
         }
         // A full refresh is needed so the tapped row redraws with its new status background.
         this.adapter.notifyDataSetChanged();

@@ -24,6 +24,6 @@ public class TipAdapter extends BaseQuickAdapter<Tip> {
     @Override
     protected void convert(BaseViewHolder helper, Tip item, int position) {
         Log.e("Tip", item.getConfName());
-        helper.setText((int) R.id.tip_content, item.getConfName());
+        helper.setText(R.id.tip_content, item.getConfName());
     }
 }

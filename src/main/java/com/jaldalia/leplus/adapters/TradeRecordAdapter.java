@@ -18,8 +18,8 @@ public class TradeRecordAdapter extends BaseQuickAdapter<TradeRecord> {
 
     @Override
     protected void convert(BaseViewHolder helper, TradeRecord item, int position) {
-        helper.setText((int) R.id.title, item.getContent())
-              .setText((int) R.id.amount, item.getAmount())
-              .setText((int) R.id.create_time, item.getCreateTime());
+        helper.setText(R.id.title, item.getContent())
+              .setText(R.id.amount, item.getAmount())
+              .setText(R.id.create_time, item.getCreateTime());
     }
 }
