@@ -29,22 +29,22 @@ class GiftHandler extends Handler {
     public void handleMessage(Message msg) {
         View giftView;
         switch (msg.what) {
-            case 0: // poll
+            case GiftShowManager.MSG_POLL:
                 // poll() never blocks; when the queue is empty, it retries in 1 s.
                 GiftVo gift = manager.pendingGifts.poll();
                 if (gift != null) {
                     Message sm = new Message();
                     sm.obj = gift;
-                    sm.what = 1;
+                    sm.what = GiftShowManager.MSG_SHOW;
                     manager.handler.sendMessage(sm);
                 } else {
                     /**
                      * no pending gift, wait
                      */
-                    manager.handler.sendEmptyMessageDelayed(0, 1000);
+                    manager.handler.sendEmptyMessageDelayed(GiftShowManager.MSG_POLL, 1000);
                 }
                 break;
-            case 1: // show
+            case GiftShowManager.MSG_SHOW:
                 GiftVo giftDto = (GiftVo) msg.obj;
 
                 // Rows are tagged with the sender id and gift type, so a repeat of the same gift from
@@ -96,7 +96,7 @@ class GiftHandler extends Handler {
                     } else {
                         mes.obj = 0;
                     }
-                    mes.what = 2;
+                    mes.what = GiftShowManager.MSG_REMOVE;
                     manager.handler.sendMessage(mes);
                 }
 
@@ -150,7 +150,7 @@ class GiftHandler extends Handler {
                 // After slide-in, the count pops with the scale animation.
                 manager.slideInAnimation.setAnimationListener(new GiftTextAnimListener(this, tv));
                 break;
-            case 2: // remove
+            case GiftShowManager.MSG_REMOVE:
                 // Index of the row to animate out; the row is removed at this index when the
                 // slide-out ends.
                 int pos = (int) msg.obj;

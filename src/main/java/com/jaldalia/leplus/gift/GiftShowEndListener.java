@@ -20,7 +20,7 @@ class GiftShowEndListener implements Animation.AnimationListener{
     @Override
     public void onAnimationEnd(Animation animation) {
         // poll the next gift
-        handler.manager.handler.sendEmptyMessageDelayed(0, 2000);
+        handler.manager.handler.sendEmptyMessageDelayed(GiftShowManager.MSG_POLL, 2000);
     }
 
     @Override

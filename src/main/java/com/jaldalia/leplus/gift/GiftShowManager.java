@@ -52,12 +52,11 @@ public class GiftShowManager {
     Handler handler = new GiftHandler(this);
 
     /**
-     * Message codes; GiftHandler and the listeners use the literal values 0, 1 and 2 rather than
-     * these names.
+     * Message codes of handler, used by GiftHandler, the listeners and the timeout task.
      */
-    private static final int MSG_POLL = 0;
-    private static final int MSG_SHOW = 1;
-    private static final int MSG_REMOVE = 2;
+    static final int MSG_POLL = 0;
+    static final int MSG_SHOW = 1;
+    static final int MSG_REMOVE = 2;
 
     /**
      * constructor

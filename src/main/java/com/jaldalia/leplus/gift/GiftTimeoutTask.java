@@ -38,7 +38,7 @@ class GiftTimeoutTask extends TimerTask {
             if (currentTime - time >= 10000) {
                 Message msg = new Message();
                 msg.obj = i;
-                msg.what = 2;
+                msg.what = GiftShowManager.MSG_REMOVE;
                 manager.handler.sendMessage(msg);
             }
         }
