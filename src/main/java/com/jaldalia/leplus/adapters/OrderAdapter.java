@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
     /**
-     * These values match the getOrderIndex case labels in bindOrderButtons.
+     * The getOrderIndex values, one per button set in bindOrderButtons.
      */
     private final int indexClosed = 0;
     private final int indexDelivery = 2;
@@ -108,14 +108,14 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
         // order_state text and colour are set again here for known indexes, overriding the text
         // from bindOrderInfo.
         switch (item.getOrderIndex()) {
-            case 0:
+            case indexClosed:
                 helper.getView(R.id.button_part).setVisibility(View.GONE);
                 helper.getView(R.id.button1).setVisibility(View.GONE);
                 helper.getView(R.id.button2).setVisibility(View.GONE);
                 helper.setText(R.id.order_state, item.getOrderStateDes());
                 ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.base_color_text_hint));
                 break;
-            case 1:
+            case indexPay:
                 helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button1).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button2).setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                     helper.getView(R.id.button2).setOnClickListener(new CancelClickListener(this, item, position));
                 }
                 break;
-            case 2:
+            case indexDelivery:
                 ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.orange));
                 // Both button labels are set for every delivery state. The inner switch then
                 // decides which buttons are visible.
@@ -168,7 +168,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                     helper.getView(R.id.button2).setOnClickListener(new RefundClickListener(this, item, position));
                 }
                 break;
-            case 3:
+            case indexReview:
                 helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button2).setVisibility(View.VISIBLE);
                 // The review button is hidden once hasComment is 1. Reorder is always offered.
