@@ -25,7 +25,7 @@ class ConfirmDeliveryClickListener implements View.OnClickListener {
         // In order states 2 and 3 the button urges the order instead of confirming delivery
         if (this.order.getOrderState() == 2 || this.order.getOrderState() == 3) {
             this.adapter.listener.onUrge(this.order, this.position);
-            ToastUtils2.showToast(v.getContext(), "发送催单数据", 0);
+            ToastUtils2.showToast(v.getContext(), "发送催单数据", ToastUtils2.LENGTH_SHORT);
             // Disabling the button stops repeated urges from this view until something enables it
             // again.
             v.setEnabled(false);
