@@ -49,13 +49,13 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
         if (onItemTouchListener != null){
             h.itemView.setOnTouchListener(new GoodsTouchListener(this));
         }
-        // A null or zero old price hides the image and blanks the old price. Otherwise the old
+        // A null or zero old price hides the discount mark and blanks the old price. Otherwise the old
         // total is shown, e.g. 12.50 x 3 gives "(￥37.50)".
         if (goods.get(position).getPriceOld() == null || goods.get(position).getPriceOld().floatValue() == 0){
-            holder.goodsImage.setVisibility(View.GONE);
+            holder.discountMark.setVisibility(View.GONE);
             holder.priceOld.setText("");
         }else {
-            holder.goodsImage.setVisibility(View.VISIBLE);
+            holder.discountMark.setVisibility(View.VISIBLE);
             holder.priceOld.setText("(￥"+goods.get(position).getPriceOld().multiply(new BigDecimal(goods.get(position).getCartCount()))+")");
         }
         holder.goodsName.setText(goods.get(position).getGoodsName());

@@ -14,7 +14,7 @@ import com.jaldalia.leplus.R;
 class GoodsViewHolder extends RecyclerView.ViewHolder {
     final GoodsDetailAdapter adapter;
 
-    ImageView goodsImage;
+    ImageView discountMark;
 
     TextView goodsName;
 
@@ -27,7 +27,7 @@ class GoodsViewHolder extends RecyclerView.ViewHolder {
     public GoodsViewHolder(GoodsDetailAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        goodsImage = (ImageView) view.findViewById(R.id.goods_discount_mark);
+        discountMark = (ImageView) view.findViewById(R.id.goods_discount_mark);
         goodsName = (TextView) view.findViewById(R.id.goods_item_name);
         goodsCount = (TextView) view.findViewById(R.id.goods_item_count);
         priceOld = (TextView) view.findViewById(R.id.old_price);
