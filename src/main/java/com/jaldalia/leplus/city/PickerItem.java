@@ -45,9 +45,7 @@ class PickerItem {
         if(isInCenter()) {
            paint.setColor(picker.selectedColor);
            float f = getDistanceToCenter();
-           if(f > 0.0F)
-               ;
-           else
+           if(f <= 0.0F)
                f *= -1F;
            // The text grows linearly toward maxTextSize as the item nears the slot: itemHeight 40,
            // distance 10, sizes 20 to 30 give 0.75 * 10 + 20 = 27.5.

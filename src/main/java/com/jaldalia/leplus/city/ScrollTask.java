@@ -28,7 +28,7 @@ class ScrollTask implements Runnable {
             Iterator iterator = picker.items.iterator();
             while (iterator.hasNext())  {
                 PickerItem pickeritem1 = (PickerItem)iterator.next();
-                pickeritem1.scrollBy(j * 1);
+                pickeritem1.scrollBy(j);
             }
             // Each pass posts message 1 to picker.handler; the items themselves are moved on this
             // thread.
