@@ -19,7 +19,7 @@ class GoodsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index is read from the holder when the click happens. adapter.listener must still be
         // non-null then.
-        int position = GoodsClickListener.this.holder.getLayoutPosition();
+        int position = this.holder.getLayoutPosition();
         adapter.listener.onItemClick(this.holder.itemView, position);
     }
 }

@@ -44,8 +44,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsListViewHolder holder = createHolder(parent, viewType);
-        return holder;
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -101,8 +100,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
      */
     public GoodsListViewHolder createHolder(ViewGroup parent, int viewType){
         inflater = LayoutInflater.from(parent.getContext());
-        GoodsListViewHolder viewHolder = new GoodsListViewHolder(this, inflater.inflate(R.layout.item_category, parent, false));
-        return viewHolder;
+        return new GoodsListViewHolder(this, inflater.inflate(R.layout.item_category, parent, false));
     }
 
     public LinearLayout getSelectedLayout() {
