@@ -23,7 +23,6 @@ public class GoodsAdapter extends BaseQuickAdapter<Order.GoodsBean> {
         this.context=context;
         checkedStates=new int[goodsList.size()];
         for (int i = 0; i < goodsList.size(); i++) {
-            Order.GoodsBean bean = goodsList.get(i);
             checkedStates[i]=1;
         }
     }

@@ -89,7 +89,6 @@ public class CustomMessage  extends Message {
             if (elemType == TIMElemType.Custom) {
                 if (message.getSenderProfile() != null) {
                     identifier = message.getSenderProfile().getIdentifier();
-                    String faceUrl = message.getSenderProfile().getFaceUrl();
                 }
                 try {
                     String data = new String(((TIMCustomElem) elem).getData(), "UTF-8");
