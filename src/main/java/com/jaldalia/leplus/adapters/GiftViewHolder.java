@@ -20,12 +20,11 @@ class GiftViewHolder {
     }
 
     /**
-     * data is ignored. index must lie within the adapter's items. getGiftUrl's value is used as an
-     * image resource id.
+     * data is ignored. index must lie within the adapter's items.
      */
     protected void bind(int index, Object data){
         LocalGift gift = adapter.items.get(index);
-        icon.setImageResource(gift.getGiftUrl());
+        icon.setImageResource(gift.getGiftImageRes());
         title.setText(gift.getGiftName());
     }
 }

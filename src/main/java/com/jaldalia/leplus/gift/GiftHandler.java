@@ -140,7 +140,7 @@ class GiftHandler extends Handler {
                 giveGiftView.setText(nodes);
                 giveGiftView.setTag(System.currentTimeMillis());
                 ImageView giftImageView = (ImageView) giftView.findViewById(R.id.shake_gift_img);
-                giftImageView.setBackgroundResource(localGift.getGiftUrl());
+                giftImageView.setBackgroundResource(localGift.getGiftImageRes());
 
 
                 giveGiftView.setTag(System.currentTimeMillis());

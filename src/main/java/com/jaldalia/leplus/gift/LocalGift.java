@@ -7,20 +7,19 @@ public class LocalGift {
     private String type;
     private int GiftId;
     /**
-     * Holds an int drawable resource id, not a URL: GiftHandler passes it to
-     * setBackgroundResource.
+     * A drawable resource id: GiftHandler passes it to setBackgroundResource.
      */
-    private int GiftUrl;
+    private int GiftImageRes;
     /**
      * Shown after "送出" or "送你" in the gift row.
      */
     private String GiftName;
     private int GiftPrice;
 
-    public LocalGift(String type, int giftId, int giftUrl, String giftName, int giftPrice) {
+    public LocalGift(String type, int giftId, int giftImageRes, String giftName, int giftPrice) {
         this.type = type;
         GiftId = giftId;
-        GiftUrl = giftUrl;
+        GiftImageRes = giftImageRes;
         GiftName = giftName;
         GiftPrice = giftPrice;
     }
@@ -45,12 +44,12 @@ public class LocalGift {
         GiftName = giftName;
     }
 
-    public void setGiftUrl(int giftUrl) {
-        GiftUrl = giftUrl;
+    public void setGiftImageRes(int giftImageRes) {
+        GiftImageRes = giftImageRes;
     }
 
-    public int getGiftUrl() {
-        return GiftUrl;
+    public int getGiftImageRes() {
+        return GiftImageRes;
     }
 
     public void setGiftPrice(int giftPrice) {
@@ -70,7 +69,7 @@ public class LocalGift {
         return "LocalGift{" +
                 "type='" + type + '\'' +
                 ", GiftId=" + GiftId +
-                ", GiftUrl=" + GiftUrl +
+                ", GiftImageRes=" + GiftImageRes +
                 ", GiftName='" + GiftName + '\'' +
                 ", GiftPrice=" + GiftPrice +
                 '}';
