@@ -24,9 +24,9 @@ class AcceptResultCallback extends LoadingCallback {
     final TextView doneLabel;
     final FriendReqest friendRequest;
 
-   AcceptResultCallback(FriendRequestAdapter friendRequestAdapter, Context b, TextView requestButton, TextView doneLabel, FriendReqest item) {
+   AcceptResultCallback(FriendRequestAdapter friendRequestAdapter, Context context, TextView requestButton, TextView doneLabel, FriendReqest item) {
 
-        super(b);
+        super(context);
 
        this.adapter=friendRequestAdapter;
        this.requestButton=requestButton;
@@ -41,7 +41,7 @@ class AcceptResultCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(Response response, JSONObject reposeCode) {
+    public void onSuccess(Response response, JSONObject json) {
         ToastUtils.show(context, "操作成功");
         requestButton.setVisibility(View.GONE);
         doneLabel.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 class UserProfileCallback extends ToastCallback {
     final FriendRequestAdapter adapter;
 
-    UserProfileCallback(FriendRequestAdapter adapter,Context b) {
-        super(b);
+    UserProfileCallback(FriendRequestAdapter adapter,Context context) {
+        super(context);
         this.adapter=adapter;
     }
 
@@ -36,8 +36,8 @@ class UserProfileCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Response response, JSONObject reposeCode) {
-        JSONObject d = JsonUtils.getData(reposeCode);
+    public void onSuccess(Response response, JSONObject json) {
+        JSONObject d = JsonUtils.getData(json);
         UserInfo userInfo = new UserInfo();
         // Every field uses a strict getter. If a key is missing or has the wrong type,
         // JSONException skips the remaining fields, and the activity is not started.
