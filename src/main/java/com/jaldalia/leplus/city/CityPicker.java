@@ -85,13 +85,13 @@ public class CityPicker extends LinearLayout {
         }
 
         @Override
-        public void onItemSelected(int i, String s) {
-            text = s;
+        public void onItemSelected(int value, String text) {
+            this.text = text;
             handler.post(this);
         }
 
         @Override
-        public void onItemChanged(int i, String s) {
+        public void onItemChanged(int value, String text) {
         }
 
         @Override

@@ -5,7 +5,7 @@ public interface PickerListener {
     /**
      * Called by ScrollTask with the centred item's value and text once a scroll ends.
      */
-    void onItemSelected(int i, String s);
+    void onItemSelected(int value, String text);
 
-    void onItemChanged(int i, String s);
+    void onItemChanged(int value, String text);
 }

@@ -13,9 +13,9 @@ class ScrollTask implements Runnable {
     final ScrollerNumberPicker picker;
     final int distance;
 
-    ScrollTask(ScrollerNumberPicker picker, int i) {
+    ScrollTask(ScrollerNumberPicker picker, int distance) {
         this.picker = picker;
-        distance = i;
+        this.distance = distance;
     }
     @Override
     public void run() {

@@ -73,7 +73,7 @@ public class FriendProfile implements ProfileSummary{
         }
     }
 
-    public void setIsSelected(boolean b) {
-        isSelected = b;
+    public void setIsSelected(boolean selected) {
+        isSelected = selected;
     }
 }
