@@ -124,20 +124,20 @@ class GiftHandler extends Handler {
 
                 TextView giveNameView = (TextView) giftView.findViewById(R.id.shake_gift_name);
                 Log.e("showgift", " gift info:" + giftDto.toString());
-                String node = giftDto.isSelf() ? "本大人" : giftDto.getName();
+                String senderName = giftDto.isSelf() ? "本大人" : giftDto.getName();
                 // Names longer than 11 characters are cut to 8 plus "...", so a 12-character name
                 // becomes 11.
-                if (node.length() > 11) {
-                    node = node.substring(0, 8) + "...";
+                if (senderName.length() > 11) {
+                    senderName = senderName.substring(0, 8) + "...";
                 }
-                giveNameView.setText(node);
+                giveNameView.setText(senderName);
                 giveNameView.setTag(System.currentTimeMillis());
 
                 LocalGift localGift = GiftRegistry.getGift(giftDto.getGiftType());
 
                 TextView giveGiftView = (TextView) giftView.findViewById(R.id.shake_gift_to);
-                String nodes = giftDto.isSelf() ? "送出" + localGift.getGiftName() : "送你" + localGift.getGiftName();
-                giveGiftView.setText(nodes);
+                String giftText = giftDto.isSelf() ? "送出" + localGift.getGiftName() : "送你" + localGift.getGiftName();
+                giveGiftView.setText(giftText);
                 giveGiftView.setTag(System.currentTimeMillis());
                 ImageView giftImageView = (ImageView) giftView.findViewById(R.id.shake_gift_img);
                 giftImageView.setBackgroundResource(localGift.getGiftImageRes());
