@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
     /**
-     * These values match the getOrderIndex case labels in bindOrderButtons.
+     * The getOrderIndex values, one per button set in bindOrderButtons.
      */
     private final int indexClosed = 0;
     private final int indexDelivery = 2;
@@ -68,7 +68,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 0:
                     if (items.size() > 0) {
                         helper.getView(R.id.item1).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item1_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item1_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item1_name, items.get(i).getGoodsName()).setText(R.id.item1_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item1).setVisibility(View.GONE);
                     }
@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 1:
                     if (items.size() > 1) {
                         helper.getView(R.id.item2).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item2_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item2_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item2_name, items.get(i).getGoodsName()).setText(R.id.item2_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item2).setVisibility(View.GONE);
                     }
@@ -84,7 +84,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 2:
                     if (items.size() > 2) {
                         helper.getView(R.id.item3).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item3_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item3_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item3_name, items.get(i).getGoodsName()).setText(R.id.item3_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item3).setVisibility(View.GONE);
                     }
@@ -92,7 +92,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                 case 3:
                     if (items.size() > 3) {
                         helper.getView(R.id.item4).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.item4_name, ((GoodsBean) items.get(i)).getGoodsName()).setText(R.id.item4_num, "x" + ((GoodsBean) items.get(i)).getAmount());
+                        helper.setText(R.id.item4_name, items.get(i).getGoodsName()).setText(R.id.item4_num, "x" + items.get(i).getAmount());
                     } else {
                         helper.getView(R.id.item4).setVisibility(View.GONE);
                     }
@@ -108,14 +108,14 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
         // order_state text and colour are set again here for known indexes, overriding the text
         // from bindOrderInfo.
         switch (item.getOrderIndex()) {
-            case 0:
+            case indexClosed:
                 helper.getView(R.id.button_part).setVisibility(View.GONE);
                 helper.getView(R.id.button1).setVisibility(View.GONE);
                 helper.getView(R.id.button2).setVisibility(View.GONE);
                 helper.setText(R.id.order_state, item.getOrderStateDes());
                 ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.base_color_text_hint));
                 break;
-            case 1:
+            case indexPay:
                 helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button1).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button2).setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                     helper.getView(R.id.button2).setOnClickListener(new CancelClickListener(this, item, position));
                 }
                 break;
-            case 2:
+            case indexDelivery:
                 ((TextView) helper.getView(R.id.order_state)).setTextColor(this.mContext.getResources().getColor(R.color.orange));
                 // Both button labels are set for every delivery state. The inner switch then
                 // decides which buttons are visible.
@@ -168,7 +168,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order> {
                     helper.getView(R.id.button2).setOnClickListener(new RefundClickListener(this, item, position));
                 }
                 break;
-            case 3:
+            case indexReview:
                 helper.getView(R.id.button_part).setVisibility(View.VISIBLE);
                 helper.getView(R.id.button2).setVisibility(View.VISIBLE);
                 // The review button is hidden once hasComment is 1. Reorder is always offered.

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TipAdapter extends BaseQuickAdapter<Tip> {
     public TipAdapter(Context context, List<Tip> data) {
-        super(2130968805, data);
+        super(R.layout.item_tip, data);
     }
 
     /**
@@ -24,6 +24,6 @@ public class TipAdapter extends BaseQuickAdapter<Tip> {
     @Override
     protected void convert(BaseViewHolder helper, Tip item, int position) {
         Log.e("Tip", item.getConfName());
-        helper.setText((int) R.id.tip_content, item.getConfName());
+        helper.setText(R.id.tip_content, item.getConfName());
     }
 }

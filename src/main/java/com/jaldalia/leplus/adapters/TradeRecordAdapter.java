@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class TradeRecordAdapter extends BaseQuickAdapter<TradeRecord> {
     public TradeRecordAdapter(List<TradeRecord> data) {
-        super(2130968806, data);
+        super(R.layout.item_trade_record, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TradeRecord item, int position) {
-        helper.setText((int) R.id.title, item.getContent())
-              .setText((int) R.id.amount, item.getAmount())
-              .setText((int) R.id.create_time, item.getCreateTime());
+        helper.setText(R.id.title, item.getContent())
+              .setText(R.id.amount, item.getAmount())
+              .setText(R.id.create_time, item.getCreateTime());
     }
 }

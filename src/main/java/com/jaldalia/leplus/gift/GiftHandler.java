@@ -29,22 +29,22 @@ class GiftHandler extends Handler {
     public void handleMessage(Message msg) {
         View giftView;
         switch (msg.what) {
-            case 0: // poll
+            case GiftShowManager.MSG_POLL:
                 // poll() never blocks; when the queue is empty, it retries in 1 s.
                 GiftVo gift = manager.pendingGifts.poll();
                 if (gift != null) {
                     Message sm = new Message();
                     sm.obj = gift;
-                    sm.what = 1;
+                    sm.what = GiftShowManager.MSG_SHOW;
                     manager.handler.sendMessage(sm);
                 } else {
                     /**
                      * no pending gift, wait
                      */
-                    manager.handler.sendEmptyMessageDelayed(0, 1000);
+                    manager.handler.sendEmptyMessageDelayed(GiftShowManager.MSG_POLL, 1000);
                 }
                 break;
-            case 1: // show
+            case GiftShowManager.MSG_SHOW:
                 GiftVo giftDto = (GiftVo) msg.obj;
 
                 // Rows are tagged with the sender id and gift type, so a repeat of the same gift from
@@ -96,7 +96,7 @@ class GiftHandler extends Handler {
                     } else {
                         mes.obj = 0;
                     }
-                    mes.what = 2;
+                    mes.what = GiftShowManager.MSG_REMOVE;
                     manager.handler.sendMessage(mes);
                 }
 
@@ -124,23 +124,23 @@ class GiftHandler extends Handler {
 
                 TextView giveNameView = (TextView) giftView.findViewById(R.id.shake_gift_name);
                 Log.e("showgift", " gift info:" + giftDto.toString());
-                String node = giftDto.isSelf() ? "本大人" : giftDto.getName();
+                String senderName = giftDto.isSelf() ? "本大人" : giftDto.getName();
                 // Names longer than 11 characters are cut to 8 plus "...", so a 12-character name
                 // becomes 11.
-                if (node.length() > 11) {
-                    node = node.substring(0, 8) + "...";
+                if (senderName.length() > 11) {
+                    senderName = senderName.substring(0, 8) + "...";
                 }
-                giveNameView.setText(node);
+                giveNameView.setText(senderName);
                 giveNameView.setTag(System.currentTimeMillis());
 
                 LocalGift localGift = GiftRegistry.getGift(giftDto.getGiftType());
 
                 TextView giveGiftView = (TextView) giftView.findViewById(R.id.shake_gift_to);
-                String nodes = giftDto.isSelf() ? "送出" + localGift.getGiftName() : "送你" + localGift.getGiftName();
-                giveGiftView.setText(nodes);
+                String giftText = giftDto.isSelf() ? "送出" + localGift.getGiftName() : "送你" + localGift.getGiftName();
+                giveGiftView.setText(giftText);
                 giveGiftView.setTag(System.currentTimeMillis());
                 ImageView giftImageView = (ImageView) giftView.findViewById(R.id.shake_gift_img);
-                giftImageView.setBackgroundResource(localGift.getGiftUrl());
+                giftImageView.setBackgroundResource(localGift.getGiftImageRes());
 
 
                 giveGiftView.setTag(System.currentTimeMillis());
@@ -150,7 +150,7 @@ class GiftHandler extends Handler {
                 // After slide-in, the count pops with the scale animation.
                 manager.slideInAnimation.setAnimationListener(new GiftTextAnimListener(this, tv));
                 break;
-            case 2: // remove
+            case GiftShowManager.MSG_REMOVE:
                 // Index of the row to animate out; the row is removed at this index when the
                 // slide-out ends.
                 int pos = (int) msg.obj;
