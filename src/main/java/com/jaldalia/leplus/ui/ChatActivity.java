@@ -535,7 +535,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
     //屏蔽用户
     final void blacklistFriend() {
         Log.e("doing","  removeFriend black 执行了");
-        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new AddBlackListCallback2(this));
+        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new ChatAddBlackListCallback(this));
     }
     //删除好友
     final void removeFriend() {

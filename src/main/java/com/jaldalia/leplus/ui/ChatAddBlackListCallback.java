@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Handles the result of adding the peer to the black list.
  */
-class AddBlackListCallback2 implements TIMValueCallBack {
+class ChatAddBlackListCallback implements TIMValueCallBack {
 
     final ChatActivity activity;
 
-    AddBlackListCallback2(ChatActivity activity) {
+    ChatAddBlackListCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
