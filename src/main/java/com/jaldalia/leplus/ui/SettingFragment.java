@@ -307,7 +307,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         btnLocalPicker.setOnClickListener(new PickClickListener(this));
 
-        btnCanel.setOnClickListener(new CancelClickListener2(this));
+        btnCanel.setOnClickListener(new PickCancelClickListener(this));
     }
 
     @Override

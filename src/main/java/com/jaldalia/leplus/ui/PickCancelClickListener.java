@@ -2,10 +2,10 @@ package com.jaldalia.leplus.ui;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class PickCancelClickListener implements View.OnClickListener {
     final SettingFragment fragment;
 
-    CancelClickListener2(SettingFragment fragment) {
+    PickCancelClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
