@@ -526,7 +526,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         tv.setText("确认要删除该好友吗");
         Button yesButton = (Button) deleteFriendDialog.findViewById(R.id.yes_button);
         Button noButton = (Button) deleteFriendDialog.findViewById(R.id.no_button);
-        yesButton.setOnClickListener(new ChatBackClickListener(this));
+        yesButton.setOnClickListener(new ConfirmDeleteFriendClickListener(this));
         noButton.setOnClickListener(new NoClickListener(this));
         Window win = deleteFriendDialog.getWindow();
         win.setGravity(Gravity.CENTER_VERTICAL);

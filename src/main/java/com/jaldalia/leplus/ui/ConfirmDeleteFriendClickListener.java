@@ -2,11 +2,11 @@ package com.jaldalia.leplus.ui;
 
 import android.view.View;
 
-class ChatBackClickListener implements View.OnClickListener {
+class ConfirmDeleteFriendClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
 
-    ChatBackClickListener(ChatActivity activity) {
+    ConfirmDeleteFriendClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
