@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
             deleteView.setVisibility(View.GONE);
         blockView.setOnClickListener(new BlockClickListener(this));
         profileView.setOnClickListener(new ProfileMenuClickListener(this));
-        deleteView.setOnClickListener(new RefreshMoreClickListener(this));
+        deleteView.setOnClickListener(new DeleteFriendMenuClickListener(this));
         reportView.setOnClickListener(new ReportClickListener(this));
         moreDialog.findViewById(R.id.more_menu_clear).setOnClickListener(new ClearHistoryClickListener(this));
 

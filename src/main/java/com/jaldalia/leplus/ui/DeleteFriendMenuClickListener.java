@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the more menu and asks the user to confirm deleting the friend.
  */
-class RefreshMoreClickListener implements View.OnClickListener {
+class DeleteFriendMenuClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
 
-    RefreshMoreClickListener(ChatActivity activity) {
+    DeleteFriendMenuClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
