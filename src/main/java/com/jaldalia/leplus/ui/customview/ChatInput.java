@@ -59,7 +59,7 @@ public class ChatInput extends LinearLayout implements View.OnClickListener {
         editText.setOnFocusChangeListener(new ChatFocusListener(this));
         voiceButton = (TextView) findViewById(R.id.chat_input_voice);
         talkButton = (TextView) findViewById(R.id.chat_input_talk);
-        talkButton.setOnTouchListener(new ChatTouchListener(this));
+        talkButton.setOnTouchListener(new TalkButtonTouchListener(this));
         morePanel = findViewById(R.id.chat_more_panel);
         emoticonPanel = (LinearLayout) findViewById(R.id.chat_emoticon_panel);
         int[] buttons = {R.id.chat_input_voice, R.id.chat_input_emoticon, R.id.chat_input_more, R.id.chat_input_send,

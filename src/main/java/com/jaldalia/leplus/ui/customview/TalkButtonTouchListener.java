@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ChatTouchListener implements View.OnTouchListener {
+class TalkButtonTouchListener implements View.OnTouchListener {
 
     final ChatInput chatInput;
 
-    ChatTouchListener(ChatInput chatInput) {
+    TalkButtonTouchListener(ChatInput chatInput) {
         this.chatInput = chatInput;
     }
 
