@@ -134,7 +134,7 @@ public class GridViewGalleryPhotoWall extends  LinearLayout{
                 dots[currentDot]
                         .setBackgroundResource(R.drawable.page_indicator_focused);
             }
-            viewPager.setOnPageChangeListener(new PageChangeListener2());
+            viewPager.setOnPageChangeListener(new DotPageChangeListener());
         }
 
     }
@@ -172,7 +172,7 @@ public class GridViewGalleryPhotoWall extends  LinearLayout{
         // Each page's adapter gets the whole list together with its page index and the page size.
         PhotoAdapter adapter = new PhotoAdapter(context, photos, pageIndex, columns);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener(new GridItemClickListener2());
+        grid.setOnItemClickListener(new PhotoItemClickListener());
         return grid;
     }
 
@@ -188,7 +188,7 @@ public class GridViewGalleryPhotoWall extends  LinearLayout{
     
     
     
-    private class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+    private class DotPageChangeListener implements ViewPager.OnPageChangeListener {
         /** 当滚动状态改变时调用 */
         @Override
         public void onPageScrollStateChanged(int state) {
@@ -217,7 +217,7 @@ public class GridViewGalleryPhotoWall extends  LinearLayout{
         }
     }
 
-    private class GridItemClickListener2 implements AdapterView.OnItemClickListener{
+    private class PhotoItemClickListener implements AdapterView.OnItemClickListener{
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
