@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    FragmentManager getConfirmLabel() {
+    FragmentManager getDialogFragmentManager() {
         return getSupportFragmentManager();
     }
 

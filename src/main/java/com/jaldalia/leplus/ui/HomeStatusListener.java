@@ -31,6 +31,6 @@ class HomeStatusListener implements TIMUserStatusListener {
      */
     @Override
     public void onUserSigExpired() {
-        new NotifyDialog().showMessage(activity.getString(R.string.tls_expire), activity.getConfirmLabel(), new SignExpiredClickListener(this));
+        new NotifyDialog().showMessage(activity.getString(R.string.tls_expire), activity.getDialogFragmentManager(), new SignExpiredClickListener(this));
     }
 }
