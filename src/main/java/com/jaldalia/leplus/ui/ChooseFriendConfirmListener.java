@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.jaldalia.leplus.R;
+
 class ChooseFriendConfirmListener implements View.OnClickListener {
     final ChooseFriendActivity activity;
 
@@ -15,7 +17,7 @@ class ChooseFriendConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.selectedFriends.size() == 0) {
-            Toast.makeText(activity, activity.getString(2131230870), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.choose_need_one), Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();

@@ -290,8 +290,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initPickDialog() {
-        pickDialog = new Dialog(getActivity(), 2131427666);
-        pickDialog.setContentView(2130968771);
+        pickDialog = new Dialog(getActivity(), R.style.BottomPickerDialog);
+        pickDialog.setContentView(R.layout.dialog_pick_photo);
         Display display = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         Window dialogWindow = pickDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -332,7 +332,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(2130968710, container, false);
+            rootView = inflater.inflate(R.layout.fragment_setting, container, false);
             userInfo = UserInfo.getInstance();
             accountId = userInfo.getId();
             photos.addAll(userInfo.getPhotos());
@@ -375,19 +375,19 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
             switch (userInfo.getRole()) {
                 case 0:
-                    roleIcon.setImageResource(2130837903);
+                    roleIcon.setImageResource(R.drawable.ic_role_normal);
                     break;
                 case 1:
-                    roleIcon.setImageResource(2130837902);
+                    roleIcon.setImageResource(R.drawable.ic_role_rich);
                     break;
                 case 2:
-                    roleIcon.setImageResource(2130837901);
+                    roleIcon.setImageResource(R.drawable.ic_role_famous);
                     break;
                 case 3:
-                    roleIcon.setImageResource(2130837904);
+                    roleIcon.setImageResource(R.drawable.ic_role_yellow_diamond);
                     break;
                 case 4:
-                    roleIcon.setImageResource(2130837900);
+                    roleIcon.setImageResource(R.drawable.ic_role_red_diamond);
                     break;
             }
 
@@ -402,9 +402,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         Picasso.with(getActivity()).load(userInfo.getHeadPicUrl()).into(avatarImage);
         accountNameText.setText(userInfo.getAccountName());
         if (userInfo.getGender() == 0)
-            genderIcon.setBackgroundResource(2130837794);
+            genderIcon.setBackgroundResource(R.drawable.ic_gender_male);
         else
-            genderIcon.setBackgroundResource(2130837776);
+            genderIcon.setBackgroundResource(R.drawable.ic_gender_female);
 
         signatureText.setText(userInfo.getSignature());
 

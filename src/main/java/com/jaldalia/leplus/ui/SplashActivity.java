@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMLogLevel;
 import com.umeng.analytics.MobclickAgent;
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
 import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.network.HttpManager;
@@ -64,7 +65,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968670);
+        setContentView(R.layout.activity_splash);
 
         // 进入页面后进入登录页
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -90,11 +91,11 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
             case 6208:
                 Log.e("splash login", "login error : 离线状态下被其他终端踢下线 " + i + " " + s);
                 NotifyDialog notifyDialog = new NotifyDialog();
-                notifyDialog.showMessage(getString(2131230937), getSupportFragmentManager(), new ReloginCallback(this));
+                notifyDialog.showMessage(getString(R.string.kick_logout), getSupportFragmentManager(), new ReloginCallback(this));
 
                 break;
             default:
-                Toast.makeText(this, getString(2131230942), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.login_error), Toast.LENGTH_SHORT).show();
                 goToLogin();
         }
     }
@@ -115,7 +116,7 @@ public class SplashActivity extends BaseActivity implements TIMCallBack, LoginVi
                     startLogin();
                 } else {
                     Toast toast = Toast.makeText(this,
-                            getString(2131230948), Toast.LENGTH_SHORT);
+                            getString(R.string.need_permission), Toast.LENGTH_SHORT);
                     toast.show();
                     finish();
                 }

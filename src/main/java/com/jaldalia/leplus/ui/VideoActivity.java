@@ -22,7 +22,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2130968675);
+        setContentView(R.layout.activity_video);
 
         surfaceView = (SurfaceView) findViewById(R.id.full_screen);
         surfaceView.getHolder().addCallback(this);
