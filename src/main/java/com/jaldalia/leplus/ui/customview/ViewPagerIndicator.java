@@ -57,12 +57,11 @@ public class ViewPagerIndicator extends LinearLayout {
 
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indices 0, 1 and 2 follow the attribute order in R.styleable.ViewPagerIndicator.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         int defaultColor = getResources().getColor(R.color.chatTabColor);
-        normalTextColor = typedArray.getColor(0, defaultColor);
-        selectedTextColor = typedArray.getColor(1, defaultColor);
-        indicatorColor = typedArray.getColor(2, defaultColor);
+        normalTextColor = typedArray.getColor(R.styleable.ViewPagerIndicator_normalTextColor, defaultColor);
+        selectedTextColor = typedArray.getColor(R.styleable.ViewPagerIndicator_selectedTextColor, defaultColor);
+        indicatorColor = typedArray.getColor(R.styleable.ViewPagerIndicator_indicatorColor, defaultColor);
         typedArray.recycle();
         indicatorPaint = new Paint();
         indicatorPaint.setAntiAlias(true);
