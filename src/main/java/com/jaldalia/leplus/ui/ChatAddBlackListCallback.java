@@ -37,7 +37,7 @@ class ChatAddBlackListCallback implements TIMValueCallBack {
         // On error it shows a toast and closes the loading dialog, so the user is not left
         // waiting.
         Log.e("ChatActivity","add black list error "+msg);
-        ToastUtils2.showToast(activity,"删除失败，稍后重试！",1);
+        ToastUtils2.showToast(activity,"删除失败，稍后重试！",ToastUtils2.LENGTH_LONG);
         activity.loadingDialog.dismiss();
 
     }

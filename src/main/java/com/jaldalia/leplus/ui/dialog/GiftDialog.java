@@ -145,7 +145,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
                 }
                 int count = countStepper.getValue();
                 if (count == 0) {
-                    ToastUtils2.showToast(ownerContext, "爷，您就送一个吧！", 0);
+                    ToastUtils2.showToast(ownerContext, "爷，您就送一个吧！", ToastUtils2.LENGTH_SHORT);
                     break;
                 } else {
                     sendGift(selectedGiftId, "" + count);

@@ -39,7 +39,7 @@ public class CircleSpinFadeController extends BaseIndicatorController {
             // forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.4f, 1);
             scaleAnim.setDuration(1000);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             scaleAnim.addUpdateListener(new ScaleUpdateListener(this, index));
             scaleAnim.start();
@@ -48,7 +48,7 @@ public class CircleSpinFadeController extends BaseIndicatorController {
             // dot.
             ValueAnimator alphaAnim = ValueAnimator.ofInt(MAX_ALPHA, 77, MAX_ALPHA);
             alphaAnim.setDuration(1000);
-            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
             alphaAnim.setStartDelay(delays[i]);
             alphaAnim.addUpdateListener(new AlphaUpdateListener(this, index));
             alphaAnim.start();
