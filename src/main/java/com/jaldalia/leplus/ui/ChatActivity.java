@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         avatar = getIntent().getStringExtra("avatar");      //头像
         signature = getIntent().getStringExtra("signature");//聊天背景
         Log.e("wallImg", "" + signature);
-        isRobot=identify.equals("1000") ? true:false;
+        isRobot=identify.equals("1000");
 
         avatarView= (ImageView)   findViewById(R.id.peerImg);
         TIMConversationType type = (TIMConversationType) getIntent().getSerializableExtra("type");//群组,聊天

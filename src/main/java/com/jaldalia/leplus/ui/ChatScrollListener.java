@@ -2,8 +2,6 @@ package com.jaldalia.leplus.ui;
 
 import android.widget.AbsListView;
 
-import com.jaldalia.leplus.model.Message;
-
 /**
  * Loads older messages when scrolling stops at the top of the list.
  */
@@ -24,7 +22,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE && firstVisibleItem == 0) {
             // The oldest loaded message is the anchor for the next page; null is passed when the
             // list is empty.
-            activity.presenter.loadMoreMessages(activity.messages.size() > 0 ? ((Message) activity.messages.get(0)).getMessage() : null);
+            activity.presenter.loadMoreMessages(activity.messages.size() > 0 ? activity.messages.get(0).getMessage() : null);
         }
     }
 

@@ -17,7 +17,7 @@ class DeleteGroupCallback implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // position was fixed when the dialog opened, but the name is read at click time, so the
         // list must not change in between.
-        String delName = (String) activity.groups.get(position);
+        String delName = activity.groups.get(position);
         FriendRequestHelper.deleteFriendGroup(delName, new DeleteGroupResultCallback(this));
     }
 }

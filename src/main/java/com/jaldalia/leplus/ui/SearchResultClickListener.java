@@ -3,8 +3,6 @@ package com.jaldalia.leplus.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jaldalia.leplus.model.ProfileSummary;
-
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
     final SearchGroupActivity activity;
 
@@ -14,6 +12,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((ProfileSummary) activity.results.get(i)).onClick(activity);
+        activity.results.get(i).onClick(activity);
     }
 }

@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickLis
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.ui.activity.BussinessDetailActivity;
 
-import java.io.Serializable;
-
 class BussinessItemClickListener implements OnRecyclerViewItemClickListener {
     final SceneFragment fragment;
 
@@ -19,9 +17,9 @@ class BussinessItemClickListener implements OnRecyclerViewItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), BussinessDetailActivity.class);
-        // The tapped item goes under "bussiness" and must be Serializable for this cast.
+        // The tapped item goes under "bussiness" as a Serializable.
         // AppContext's goods list is emptied before the detail screen opens.
-        intent.putExtra("bussiness", (Serializable) fragment.adapter.getData().get(position));
+        intent.putExtra("bussiness", fragment.adapter.getData().get(position));
         AppContext.getInstance().getGoodsList().clear();
         fragment.getActivity().startActivity(intent);
     }
