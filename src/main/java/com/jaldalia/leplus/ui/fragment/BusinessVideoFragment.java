@@ -87,7 +87,7 @@ public class BusinessVideoFragment extends Fragment implements PagerCallback<Bus
     @Override
     public void onLoadedMore(List<BusinessVideo> videos, BaseRespArray<BusinessVideo> baseRespArray, boolean hasMoreData) {
         if (hasMoreData) {
-            // This appends to the adapter's own list from k(), so the scroll target is the total
+            // This appends to the adapter's own list from getData(), so the scroll target is the total
             // size after the append.
             adapter.getData().addAll(videos);
             adapter.notifyDataSetChanged();

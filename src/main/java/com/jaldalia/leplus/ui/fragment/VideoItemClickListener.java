@@ -16,7 +16,7 @@ class VideoItemClickListener implements OnRecyclerViewItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // position indexes the adapter's list from k(). That list's video URL is passed to
+        // position indexes the adapter's list from getData(). That list's video URL is passed to
         // BusinessVideoActivity under "url".
         BusinessVideo video = fragment.adapter.getData().get(position);
         Intent intent = new Intent(fragment.getActivity(), BusinessVideoActivity.class);
