@@ -24,8 +24,8 @@ class AboutPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 声明一个单选列表对话框
-        ListPickerDialog options_ = new ListPickerDialog();
-        options_.showPicker(this.options, this.activity.getSupportFragmentManager()
+        ListPickerDialog picker = new ListPickerDialog();
+        picker.showPicker(this.options, this.activity.getSupportFragmentManager()
                 , new ListPickerCallback(this));
     }
 }

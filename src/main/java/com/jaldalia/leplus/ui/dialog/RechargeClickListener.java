@@ -10,9 +10,9 @@ class RechargeClickListener implements View.OnClickListener {
     final GiftDialog giftDialog;
     final Dialog dialog;
 
-    RechargeClickListener(GiftDialog giftDialog2, Dialog dialog2) {
-        this.giftDialog = giftDialog2;
-        this.dialog = dialog2;
+    RechargeClickListener(GiftDialog giftDialog, Dialog dialog) {
+        this.giftDialog = giftDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,12 +10,12 @@ class SplashEndClickListener
 {
   final SplashEndFragment fragment;
 
-  SplashEndClickListener(SplashEndFragment paramSplashEndFragment)
+  SplashEndClickListener(SplashEndFragment fragment)
   {
-    this.fragment = paramSplashEndFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The listener field is read at click time, so one assigned after construction is still used.
     this.fragment.listener.onSkip();

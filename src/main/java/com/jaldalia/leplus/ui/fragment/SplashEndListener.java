@@ -3,7 +3,7 @@ package com.jaldalia.leplus.ui.fragment;
 /**
  * Notified through onSkip when the splash end view is clicked.
  */
-public abstract interface SplashEndListener
+public interface SplashEndListener
 {
-	public abstract void onSkip();
+	void onSkip();
 }
