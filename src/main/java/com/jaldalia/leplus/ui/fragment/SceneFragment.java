@@ -182,7 +182,7 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     }
 
     @Override
-    public void onDataLoaded(List<Bussiness> patserns, BaseRespObject<Bussiness> baseRespObject) {
+    public void onDataLoaded(List<Bussiness> bussinesses, BaseRespObject<Bussiness> baseRespObject) {
         // Tips and slides are replaced by each load; a reply without Data keeps the last ones.
         if (baseRespObject.getData() != null) {
             tips.clear();
@@ -190,10 +190,10 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
             slides.clear();
             slides.addAll(baseRespObject.getData().getSlidesList());
         }
-        Log.e("load ", "List<Bussiness>: " + patserns);
+        Log.e("load ", "List<Bussiness>: " + bussinesses);
         // A new adapter is created on every load. setupBanner fills the header before adapter.addHeaderView
         // receives it.
-        adapter = new BussinessAdapter(patserns);
+        adapter = new BussinessAdapter(bussinesses);
         adapter.openLoadAnimation();
         adapter.openLoadAnimation(new BounceAnimator());
         adapter.isFirstOnly(false);
@@ -205,8 +205,8 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Only non-empty pages are passed to AppContext.
-        if(patserns != null && patserns.size()>0){
-            AppContext.getInstance().addBussinesses(patserns);
+        if(bussinesses != null && bussinesses.size()>0){
+            AppContext.getInstance().addBussinesses(bussinesses);
         }
 
         if (-1 == baseRespObject.getState()) {
@@ -217,10 +217,10 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     }
 
     @Override
-    public void onDataLoadedWithFlag(List<Bussiness> patterns, BaseRespObject<Bussiness> baseRespObject, boolean hasMoreData) {
+    public void onDataLoadedWithFlag(List<Bussiness> bussinesses, BaseRespObject<Bussiness> baseRespObject, boolean hasMoreData) {
         // When there is no more data, nothing is appended.
         if (hasMoreData) {
-            adapter.getData().addAll(patterns);
+            adapter.getData().addAll(bussinesses);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(adapter.getData().size());
             Log.e("hasMoreDataLoadMore", "true  hasMoreData:" + hasMoreData);
@@ -230,10 +230,10 @@ public class SceneFragment extends Fragment implements PagerDataCallback<Bussine
     }
 
     @Override
-    public void onDataAppended(List<Bussiness> patterns, BaseRespObject<Bussiness> baseRespObject) {
+    public void onDataAppended(List<Bussiness> bussinesses, BaseRespObject<Bussiness> baseRespObject) {
         // The adapter's list is cleared before adapter.setNewData receives the fresh page.
         adapter.getData().clear();
-        adapter.setNewData(patterns);
+        adapter.setNewData(bussinesses);
         recyclerView.scrollToPosition(0);
     }
 
