@@ -33,7 +33,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      * The two request codes tell apart the results handled in onActivityResult.
      */
     private final int categoryRequestCode = 100;
-    private final int remarkRequestCode = 200;
+    final int remarkRequestCode = 200;
 
     FriendRequestHelper presenter;
 

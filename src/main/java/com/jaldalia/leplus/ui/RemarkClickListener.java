@@ -22,6 +22,6 @@ class RemarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the editor prefilled with the current remark under the nick_name title. Saving
         // goes through RemarkSaveCallback.
-        EditActivity.startEdit(activity, activity.getString(R.string.nick_name), remarkView.getContent(), 200, new RemarkSaveCallback(this), 20);
+        EditActivity.startEdit(activity, activity.getString(R.string.nick_name), remarkView.getContent(), activity.remarkRequestCode, new RemarkSaveCallback(this), 20);
     }
 }
