@@ -505,8 +505,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 getActivity().startActivity(intent);
                 break;
             case R.id.me_more:
-                Intent intent2 = new Intent(getActivity(), MeMoreActivitiy.class);
-                startActivity(intent2);
+                intent = new Intent(getActivity(), MeMoreActivitiy.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -109,8 +109,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener, OnGaller
     }
 
     final void showCustomMessage(String giftId, String giftAmount) {
-        Message msg1 = new CustomMessage(4, giftId, giftAmount);
-        presenter.addMessage(msg1.getMessage());
+        Message message = new CustomMessage(4, giftId, giftAmount);
+        presenter.addMessage(message.getMessage());
     }
 
 
