@@ -31,7 +31,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private int baseOffset;
     private int tabWidth;
     private int visibleTabCount = DEFAULT_VISIBLE_TABS;
-    private Path trianglePath;
+    private Path barPath;
     private List<String> tabTitles;
 
     private int normalTextColor;
@@ -96,16 +96,16 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     /**
-     * Despite the name, this is a tabWidth-wide bar that reaches 6 px up from the origin.
+     * A tabWidth-wide bar that reaches 6 px up from the origin.
      * dispatchDraw places it at the bottom edge.
      */
-    private void buildTrianglePath() {
-        trianglePath = new Path();
-        trianglePath.moveTo(0, 0);
-        trianglePath.lineTo(tabWidth, 0);
-        trianglePath.lineTo(tabWidth, -6);
-        trianglePath.lineTo(0, -6);
-        trianglePath.close();
+    private void buildBarPath() {
+        barPath = new Path();
+        barPath.moveTo(0, 0);
+        barPath.lineTo(tabWidth, 0);
+        barPath.lineTo(tabWidth, -6);
+        barPath.lineTo(0, -6);
+        barPath.close();
     }
 
     protected void highlightTab(int index) {
@@ -137,8 +137,8 @@ public class ViewPagerIndicator extends LinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         canvas.save();
         canvas.translate(baseOffset + indicatorOffset, getHeight() + 1);
-        // trianglePath exists only after onSizeChanged has run.
-        canvas.drawPath(trianglePath, indicatorPaint);
+        // barPath exists only after onSizeChanged has run.
+        canvas.drawPath(barPath, indicatorPaint);
         canvas.restore();
         super.dispatchDraw(canvas);
     }
@@ -179,7 +179,7 @@ public class ViewPagerIndicator extends LinearLayout {
         // visibleTabCount must be positive. Changing it later has no effect on the bar until the
         // size changes again.
         tabWidth = width/visibleTabCount;
-        buildTrianglePath();
+        buildBarPath();
         baseOffset = 0;
     }
 
