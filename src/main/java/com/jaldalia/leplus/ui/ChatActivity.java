@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         avatar = getIntent().getStringExtra("avatar");      //头像
         signature = getIntent().getStringExtra("signature");//聊天背景
         Log.e("wallImg", "" + signature);
-        isRobot=identify.equals("1000") ? true:false;
+        isRobot=identify.equals("1000");
 
         avatarView= (ImageView)   findViewById(R.id.peerImg);
         TIMConversationType type = (TIMConversationType) getIntent().getSerializableExtra("type");//群组,聊天
@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
             deleteView.setVisibility(View.GONE);
         blockView.setOnClickListener(new BlockClickListener(this));
         profileView.setOnClickListener(new ProfileMenuClickListener(this));
-        deleteView.setOnClickListener(new RefreshMoreClickListener(this));
+        deleteView.setOnClickListener(new DeleteFriendMenuClickListener(this));
         reportView.setOnClickListener(new ReportClickListener(this));
         moreDialog.findViewById(R.id.more_menu_clear).setOnClickListener(new ClearHistoryClickListener(this));
 
@@ -526,7 +526,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
         tv.setText("确认要删除该好友吗");
         Button yesButton = (Button) deleteFriendDialog.findViewById(R.id.yes_button);
         Button noButton = (Button) deleteFriendDialog.findViewById(R.id.no_button);
-        yesButton.setOnClickListener(new ChatBackClickListener(this));
+        yesButton.setOnClickListener(new ConfirmDeleteFriendClickListener(this));
         noButton.setOnClickListener(new NoClickListener(this));
         Window win = deleteFriendDialog.getWindow();
         win.setGravity(Gravity.CENTER_VERTICAL);
@@ -535,7 +535,7 @@ public class ChatActivity extends BaseActivity implements GiftActionListener {
     //屏蔽用户
     final void blacklistFriend() {
         Log.e("doing","  removeFriend black 执行了");
-        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new AddBlackListCallback2(this));
+        FriendRequestHelper.addToBlackList(Collections.singletonList(identify), new ChatAddBlackListCallback(this));
     }
     //删除好友
     final void removeFriend() {

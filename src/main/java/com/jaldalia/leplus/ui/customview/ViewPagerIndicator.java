@@ -31,7 +31,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private int baseOffset;
     private int tabWidth;
     private int visibleTabCount = DEFAULT_VISIBLE_TABS;
-    private Path trianglePath;
+    private Path barPath;
     private List<String> tabTitles;
 
     private int normalTextColor;
@@ -57,12 +57,11 @@ public class ViewPagerIndicator extends LinearLayout {
 
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indices 0, 1 and 2 follow the attribute order in R.styleable.ViewPagerIndicator.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         int defaultColor = getResources().getColor(R.color.chatTabColor);
-        normalTextColor = typedArray.getColor(0, defaultColor);
-        selectedTextColor = typedArray.getColor(1, defaultColor);
-        indicatorColor = typedArray.getColor(2, defaultColor);
+        normalTextColor = typedArray.getColor(R.styleable.ViewPagerIndicator_normalTextColor, defaultColor);
+        selectedTextColor = typedArray.getColor(R.styleable.ViewPagerIndicator_selectedTextColor, defaultColor);
+        indicatorColor = typedArray.getColor(R.styleable.ViewPagerIndicator_indicatorColor, defaultColor);
         typedArray.recycle();
         indicatorPaint = new Paint();
         indicatorPaint.setAntiAlias(true);
@@ -97,16 +96,16 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     /**
-     * Despite the name, this is a tabWidth-wide bar that reaches 6 px up from the origin.
+     * A tabWidth-wide bar that reaches 6 px up from the origin.
      * dispatchDraw places it at the bottom edge.
      */
-    private void buildTrianglePath() {
-        trianglePath = new Path();
-        trianglePath.moveTo(0, 0);
-        trianglePath.lineTo(tabWidth, 0);
-        trianglePath.lineTo(tabWidth, -6);
-        trianglePath.lineTo(0, -6);
-        trianglePath.close();
+    private void buildBarPath() {
+        barPath = new Path();
+        barPath.moveTo(0, 0);
+        barPath.lineTo(tabWidth, 0);
+        barPath.lineTo(tabWidth, -6);
+        barPath.lineTo(0, -6);
+        barPath.close();
     }
 
     protected void highlightTab(int index) {
@@ -138,8 +137,8 @@ public class ViewPagerIndicator extends LinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         canvas.save();
         canvas.translate(baseOffset + indicatorOffset, getHeight() + 1);
-        // trianglePath exists only after onSizeChanged has run.
-        canvas.drawPath(trianglePath, indicatorPaint);
+        // barPath exists only after onSizeChanged has run.
+        canvas.drawPath(barPath, indicatorPaint);
         canvas.restore();
         super.dispatchDraw(canvas);
     }
@@ -180,7 +179,7 @@ public class ViewPagerIndicator extends LinearLayout {
         // visibleTabCount must be positive. Changing it later has no effect on the bar until the
         // size changes again.
         tabWidth = width/visibleTabCount;
-        buildTrianglePath();
+        buildBarPath();
         baseOffset = 0;
     }
 
