@@ -338,7 +338,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				UserInfo.getInstance().getId()).build().toJson();
 		HttpManager.getInstance().postJson("https://api.payapp.example/api/v1//PersonalCenter/MyBalance",
 				jsonReq,
-				new BalanceCallback2(this,
+				new PayOrderBalanceCallback(this,
 						this));
 	}
 

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Loads the wallet balance into PayOrderActivity, along with whether a pay password exists.
  */
-class BalanceCallback2 extends LoadingCallback {
+class PayOrderBalanceCallback extends LoadingCallback {
 
     final PayOrderActivity activity;
 
-    BalanceCallback2(PayOrderActivity activity, Context context) {
+    PayOrderBalanceCallback(PayOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
