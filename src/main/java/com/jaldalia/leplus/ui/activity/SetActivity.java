@@ -143,7 +143,7 @@ public class SetActivity extends BaseActivity
 
         logoutYesBtn.setOnClickListener(new ClearCacheConfirmListener(this, deleteDialog));
 
-        logoutNoBtn.setOnClickListener(new CancelDialogListener2(this, deleteDialog));
+        logoutNoBtn.setOnClickListener(new ClearCacheCancelListener(this, deleteDialog));
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         deleteDialog.show();

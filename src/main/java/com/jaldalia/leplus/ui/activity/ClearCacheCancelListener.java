@@ -3,11 +3,11 @@ package com.jaldalia.leplus.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class CancelDialogListener2 implements View.OnClickListener {
+class ClearCacheCancelListener implements View.OnClickListener {
 	final SetActivity activity;
 	final Dialog dialog;
 
-	CancelDialogListener2(SetActivity activity, Dialog dialog) {
+	ClearCacheCancelListener(SetActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
