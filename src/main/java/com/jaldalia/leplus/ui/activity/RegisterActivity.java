@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
     private Timer countdownTimer = null;
     private TimerTask countdownTask = null;
 
-    Handler countdownHandler = new CountdownHandler2(this);
+    Handler countdownHandler = new RegisterCountdownHandler(this);
 
     public void startCountdown() {
         countdownTimer = new Timer();

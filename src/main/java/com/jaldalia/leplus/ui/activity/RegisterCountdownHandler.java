@@ -3,10 +3,10 @@ package com.jaldalia.leplus.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
     final RegisterActivity activity;
 
-    CountdownHandler2(RegisterActivity activity) {
+    RegisterCountdownHandler(RegisterActivity activity) {
         this.activity = activity;
     }
 
