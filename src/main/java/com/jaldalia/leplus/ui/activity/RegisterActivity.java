@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 
     public void startCountdown() {
         countdownTimer = new Timer();
-        countdownTask = new CountdownTask2(this);
+        countdownTask = new RegisterCountdownTask(this);
         // Runs the task once, one second from now; the Timer does not repeat it on its own. The
         // task runs on the Timer's background thread, not the UI thread.
         countdownTimer.schedule(countdownTask, 1000);
