@@ -462,7 +462,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		sureButton.setOnClickListener(new WalletRechargeClickListener(this,
 				dialog));
 
-		cancelButton.setOnClickListener(new DialogDismissClickListener2(this,
+		cancelButton.setOnClickListener(new InsufficientBalanceCancelListener(this,
 				dialog));
 
 		dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);

@@ -3,11 +3,11 @@ package com.jaldalia.leplus.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissClickListener2 implements View.OnClickListener {
+class InsufficientBalanceCancelListener implements View.OnClickListener {
     final PayOrderActivity activity;
     final Dialog dialog;
 
-    DialogDismissClickListener2(PayOrderActivity activity, Dialog dialog) {
+    InsufficientBalanceCancelListener(PayOrderActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
