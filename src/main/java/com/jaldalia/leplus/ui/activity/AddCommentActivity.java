@@ -199,7 +199,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         Button btnNegative = (Button) dialog.findViewById(R.id.btn_negative);
         btnPositive.setOnClickListener(new AddCommentExitClick(this, dialog));
 
-        btnNegative.setOnClickListener(new DismissDialogListener2(this, dialog));
+        btnNegative.setOnClickListener(new AddCommentStayClick(this, dialog));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();

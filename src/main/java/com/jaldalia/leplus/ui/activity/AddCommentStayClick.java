@@ -3,13 +3,13 @@ package com.jaldalia.leplus.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class AddCommentStayClick implements View.OnClickListener {
 
     final AddCommentActivity activity;
 
     final Dialog dialog;
 
-    DismissDialogListener2(AddCommentActivity activity, Dialog dialog) {
+    AddCommentStayClick(AddCommentActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
