@@ -10,12 +10,12 @@ import com.jaldalia.leplus.shake.ViewEventListener;
  * Handles stepper changes on a goods row in the selected category.
  */
 class GoodsStepperListener implements ViewEventListener {
-    final GoodsAdapter2 adapter;
+    final MallGoodsAdapter adapter;
     private final int position;
     private final GoodsDetailBean bean;
     private final GoodsViewHolder holder;
 
-    GoodsStepperListener(GoodsAdapter2 adapter, int position, GoodsDetailBean bean, GoodsViewHolder holder) {
+    GoodsStepperListener(MallGoodsAdapter adapter, int position, GoodsDetailBean bean, GoodsViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.bean = bean;

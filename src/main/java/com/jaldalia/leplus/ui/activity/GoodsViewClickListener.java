@@ -3,10 +3,10 @@ package com.jaldalia.leplus.ui.activity;
 import android.view.View;
 
 class GoodsViewClickListener implements View.OnClickListener {
-    final GoodsAdapter2 adapter;
+    final MallGoodsAdapter adapter;
     final GoodsViewHolder holder;
 
-    GoodsViewClickListener(GoodsAdapter2 adapter, GoodsViewHolder holder) {
+    GoodsViewClickListener(MallGoodsAdapter adapter, GoodsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

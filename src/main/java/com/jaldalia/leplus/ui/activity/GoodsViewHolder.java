@@ -14,7 +14,7 @@ import com.jaldalia.leplus.ui.customview.SnappingStepper;
  * the layout again.
  */
 class GoodsViewHolder extends RecyclerView.ViewHolder {
-    final GoodsAdapter2 adapter;
+    final MallGoodsAdapter adapter;
     ImageView goodsImage;
     TextView nameText;
     TextView unitText;
@@ -23,7 +23,7 @@ class GoodsViewHolder extends RecyclerView.ViewHolder {
     SnappingStepper stepper;
     RatingBar ratingBar;
 
-    public GoodsViewHolder(GoodsAdapter2 adapter, View view) {
+    public GoodsViewHolder(MallGoodsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         goodsImage = (ImageView) view.findViewById(R.id.goods_image);

@@ -63,7 +63,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     int selectedPos = 0;
     int totalCount = 0;
     BigDecimal totalPrice = new BigDecimal(0);
-    GoodsAdapter2 detailsAdapter;
+    MallGoodsAdapter detailsAdapter;
     private CartAdapter cartAdapter;
     private boolean pannelState_clearCart_Shown = false;
     GoodsListAdapter categoryAdapter;
@@ -137,7 +137,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     }
 
     void showGoodsDetails(List<GoodsDetailBean> goodsList1) {
-        detailsAdapter = new GoodsAdapter2(this, this, goodsList1);
+        detailsAdapter = new MallGoodsAdapter(this, this, goodsList1);
         detailsAdapter.setOnGoodsClickListener(new MallGoodsClickListener(this));
         goodsDetailList.setAdapter(detailsAdapter);
         goodsDetailList.setLayoutManager(new LinearLayoutManager(this));

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for the goods of the selected category, one GoodsViewHolder per row.
  */
-public class GoodsAdapter2 extends RecyclerView.Adapter {
+public class MallGoodsAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private LayoutInflater inflater;
@@ -22,7 +22,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
     OnGoodsClickListener listener;
     final MallActivity activity;
 
-    public GoodsAdapter2(MallActivity activity, Context context, List goods) {
+    public MallGoodsAdapter(MallActivity activity, Context context, List goods) {
         this.activity = activity;
         this.goodsList = goods;
         this.context = context;
