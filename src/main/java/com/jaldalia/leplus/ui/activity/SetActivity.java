@@ -151,7 +151,7 @@ public class SetActivity extends BaseActivity
 
     // 退出登录
     private void clearAppCache() {
-        CacheManager.logout(new LogoutCallback2(this));
+        CacheManager.logout(new SettingsLogoutCallback(this));
     }
 
     /**

@@ -12,10 +12,10 @@ import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.presentation.event.FriendEventListeners;
 import com.jaldalia.leplus.ui.SplashActivity;
 
-class LogoutCallback2 implements TIMCallBack {
+class SettingsLogoutCallback implements TIMCallBack {
 	final SetActivity activity;
 
-	LogoutCallback2(SetActivity activity) {
+	SettingsLogoutCallback(SetActivity activity) {
 		this.activity = activity;
 	}
 
