@@ -83,7 +83,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private int cartTotalCount;
 
-    private GoodsAdapter cartAdapter;
+    private GoodsDetailCartAdapter cartAdapter;
 
     ImageView cartIcon;
 
@@ -261,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        cartAdapter = new GoodsAdapter(this, cartList);
+        cartAdapter = new GoodsDetailCartAdapter(this, cartList);
         cartRecycler.setAdapter(cartAdapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         cartRecycler.setLayoutManager(llm);

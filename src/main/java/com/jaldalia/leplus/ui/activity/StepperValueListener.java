@@ -9,11 +9,11 @@ import com.jaldalia.leplus.shake.ViewEventListener;
 
 class StepperValueListener implements ViewEventListener {
 
-    final GoodsAdapter adapter;
+    final GoodsDetailCartAdapter adapter;
 
     final int position;
 
-    StepperValueListener(GoodsAdapter adapter, int position) {
+    StepperValueListener(GoodsDetailCartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -6,13 +6,13 @@ import com.jaldalia.leplus.ui.customview.SnappingStepper;
 
 import java.util.List;
 
-public class GoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean> {
+public class GoodsDetailCartAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean> {
 
     final GoodsDetailActivity activity;
 
     List<GoodsDetailBean> items;
 
-    public GoodsAdapter(GoodsDetailActivity activity, List items) {
+    public GoodsDetailCartAdapter(GoodsDetailActivity activity, List items) {
         super(R.layout.cart_item, items);
         this.activity = activity;
         this.items = items;
