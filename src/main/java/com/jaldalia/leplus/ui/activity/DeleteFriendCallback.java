@@ -2,6 +2,7 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.widget.Toast;
 
+import com.jaldalia.leplus.R;
 import com.tencent.TIMFriendResult;
 import com.tencent.TIMValueCallBack;
 
@@ -20,7 +21,7 @@ class DeleteFriendCallback implements TIMValueCallBack {
 
     @Override
     public void onError(int code, String message) {
-        Toast.makeText(parent.activity, parent.activity.getResources().getString(2131230940), 0).show();
+        Toast.makeText(parent.activity, parent.activity.getResources().getString(R.string.leplus_add_friend_del_black_err), Toast.LENGTH_SHORT).show();
     }
 
     @Override

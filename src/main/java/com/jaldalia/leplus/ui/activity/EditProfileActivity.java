@@ -161,7 +161,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         if (TextUtils.isEmpty(UserInfo.getInstance().getHeadPicUrl())) {
 
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2130903041);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             headImage.setImageBitmap(bitmap);
 
         } else {
@@ -202,7 +202,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case 2131689731:
+            case R.id.nickname_item:
                 EditActivity.startEdit(this,
                         this.getString(R.string.eidt_profile_account_name_title),
                         UserInfo.getInstance().getAccountName(),
@@ -214,15 +214,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 showBirthdayPicker();
                 break;
 
-            case 2131689738:
+            case R.id.photo_wall_item:
                 startActivity(new Intent(this, SendPhotosActivity.class));
                 break;
 
-            case 2131689741:
+            case R.id.gender_item:
                 showGenderDialog();
                 break;
 
-            case 2131689743:
+            case R.id.occupation_item:
                 EditActivity.startEdit(this, "职业",
                         userInfo.getOccupation(),
                         REQUEST_OCCUPATION,

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.tencent.TIMCallBack;
 import com.jaldalia.leplus.ActivityStack;
+import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.model.FriendshipInfo;
 import com.jaldalia.leplus.model.GroupInfo;
 import com.jaldalia.leplus.model.UserInfo;
@@ -20,7 +21,7 @@ class LogoutCallback implements TIMCallBack {
 
     @Override
     public void onError(int code, String message) {
-        Toast.makeText(activity, activity.getResources().getString(2131231006), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.setting_logout_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
