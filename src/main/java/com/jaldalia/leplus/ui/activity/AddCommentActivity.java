@@ -365,12 +365,12 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.title_right:
                 if (TextUtils.isEmpty(commentInput.getText())) {
-                    ToastUtils2.showToast(this, "请输入评论内容", 0);
+                    ToastUtils2.showToast(this, "请输入评论内容", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (commentInput.getText().length() > 100) {
-                    ToastUtils2.showToast(this, "内容不能多于100个字", 0);
+                    ToastUtils2.showToast(this, "内容不能多于100个字", Toast.LENGTH_SHORT);
                     return;
                 }
 

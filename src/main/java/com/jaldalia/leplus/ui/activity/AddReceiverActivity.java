@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.base.BaseActivity;
@@ -80,15 +81,15 @@ public class AddReceiverActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(name)) {
             isValid = false;
             nameInput.requestFocus();
-            ToastUtils2.showToast(this, "名字不能为空", 0);
+            ToastUtils2.showToast(this, "名字不能为空", Toast.LENGTH_SHORT);
         } else if (name.length() > 5) {
             isValid = false;
             nameInput.requestFocus();
-            ToastUtils2.showToast(this, "姓名长度不能大于5", 0);
+            ToastUtils2.showToast(this, "姓名长度不能大于5", Toast.LENGTH_SHORT);
         } else if (!PhoneUtils.isValidPhone(phone)) {
             isValid = false;
             phoneInput.requestFocus();
-            ToastUtils2.showToast(this, "请输入有效手机号", 0);
+            ToastUtils2.showToast(this, "请输入有效手机号", Toast.LENGTH_SHORT);
         }
         if (isValid) {
             RequestBuilder builder = new RequestBuilder();

@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
@@ -24,14 +25,14 @@ class AddReceiverCallback extends LoadingCallback {
      */
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
             String message = json.getString("Message");
-            ToastUtils2.showToast(activity, message, 0);
+            ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }

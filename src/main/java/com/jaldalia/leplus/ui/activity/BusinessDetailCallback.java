@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.model.Bussiness;
 import com.jaldalia.leplus.network.LoadingCallback;
@@ -28,6 +29,6 @@ class BusinessDetailCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 }

@@ -17,12 +17,12 @@ class ChangePwdCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(okhttp3.Response response, JSONObject result) {
-        Toast.makeText(activity, "密码修改成功", 0).show();
+        Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
         activity.hideKeyboard();
     }
 }

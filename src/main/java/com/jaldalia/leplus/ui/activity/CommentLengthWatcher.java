@@ -2,6 +2,7 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.utils.ToastUtils2;
 
@@ -24,7 +25,7 @@ class CommentLengthWatcher implements TextWatcher {
         if(editable.length() > 90) {
             int last = editable.length() - 1;
             editable.delete(last, last + 1);
-            ToastUtils2.showToast(this.activity.activity, "评论内容太长", 0);
+            ToastUtils2.showToast(this.activity.activity, "评论内容太长", Toast.LENGTH_SHORT);
         }
 
     }

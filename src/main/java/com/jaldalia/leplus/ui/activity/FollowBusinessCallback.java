@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.R;
 import com.jaldalia.leplus.network.ToastCallback;
@@ -29,6 +30,6 @@ class FollowBusinessCallback extends ToastCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 }
