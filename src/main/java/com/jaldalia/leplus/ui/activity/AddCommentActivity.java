@@ -94,7 +94,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     EditText commentInput;
     ImageGridAdapter imageAdapter;
 
-    private final int MSG_SEND_DONE = 66;
+    static final int MSG_SEND_DONE = 66;
 
     String coverUrl;
 
@@ -233,7 +233,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 requestUploadToken(i);
             }
         } else {
-            uploadHandler.sendEmptyMessage(66);
+            uploadHandler.sendEmptyMessage(MSG_SEND_DONE);
         }
     }
 

@@ -31,7 +31,7 @@ class AddCommentUploadCallback implements UpCompletionHandler {
         }
         ++this.activity.uploadedCount;
         if(this.activity.uploadedCount >= this.activity.pendingUploads) {
-            this.activity.uploadHandler.sendEmptyMessage(66);
+            this.activity.uploadHandler.sendEmptyMessage(AddCommentActivity.MSG_SEND_DONE);
         }
 
         Log.e("qiniuupLoadImgCount", "qiniu" + this.activity.uploadedCount);

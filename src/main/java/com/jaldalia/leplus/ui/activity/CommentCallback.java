@@ -30,7 +30,7 @@ class CommentCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (++activity.uploadedCount >= activity.pendingUploads) {
-            activity.uploadHandler.sendEmptyMessage(66);
+            activity.uploadHandler.sendEmptyMessage(AddCommentActivity.MSG_SEND_DONE);
         }
     }
 

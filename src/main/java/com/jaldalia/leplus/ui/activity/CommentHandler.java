@@ -16,9 +16,9 @@ import android.util.Log;
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Message 66 marks the comment as sending and sends it on the handler's thread. Other
+            // MSG_SEND_DONE marks the comment as sending and sends it on the handler's thread. Other
             // codes are ignored.
-            case 66:
+            case AddCommentActivity.MSG_SEND_DONE:
                 Log.i("mHander", "接收到mHandler");
                 this.activity.isSending = true;
                 this.activity.sendComment();
