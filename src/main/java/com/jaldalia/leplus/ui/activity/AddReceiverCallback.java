@@ -1,5 +1,6 @@
 package com.jaldalia.leplus.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -36,9 +37,8 @@ class AddReceiverCallback extends LoadingCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // -1 is Activity.RESULT_OK, telling the caller a receiver was added; it is set even when
-        // Message is missing.
-        activity.setResult(-1);
+        // RESULT_OK tells the caller a receiver was added; it is set even when Message is missing.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -37,8 +37,8 @@ class BalanceCallback extends LoadingCallback {
                 // Balance is read as a string so BigDecimal keeps its exact decimal digits; for
                 // example "12.345" becomes 12.35.
                 String balanceStr = result.getString("Balance");
-                // two decimals, rounding mode 4 (half up)
-                activity.balance = new BigDecimal(balanceStr).setScale(2, 4);
+                // two decimals, rounded half up
+                activity.balance = new BigDecimal(balanceStr).setScale(2, BigDecimal.ROUND_HALF_UP);
                 activity.isSending = result.getBoolean("HasPayPwd");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ class BusinessVideoHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Message 17 hides controlsView. Returning false lets the Handler's own handleMessage
+        // MSG_HIDE_CONTROLS hides controlsView. Returning false lets the Handler's own handleMessage
         // still run.
         switch (msg.what) {
             case BusinessVideoActivity.MSG_HIDE_CONTROLS:

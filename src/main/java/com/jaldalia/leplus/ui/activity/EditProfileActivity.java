@@ -256,7 +256,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      * 弹框显示城市列表
      */
     private void initPopupWindow(int dialogView) {
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         // Get the custom view to be displayed in the popup
         popupView = layoutInflater.inflate(dialogView, null);
@@ -385,7 +385,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> toApplyList = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 toApplyList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -407,7 +407,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("NewApi")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             Log.e(this.tag, "onActivityResult->failed for request: " + requestCode + "/" + resultCode);
         } else {
             switch (requestCode) {
