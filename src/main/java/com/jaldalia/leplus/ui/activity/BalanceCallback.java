@@ -31,7 +31,7 @@ class BalanceCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response call, JSONObject response) {
         JSONObject result = JsonUtils.getDataObject(response);
-        // With no data object, balance and isSending keep their previous values.
+        // With no data object, balance and hasPayPwd keep their previous values.
         if (result != null) {
             try {
                 // Balance is read as a string so BigDecimal keeps its exact decimal digits; for
@@ -39,7 +39,7 @@ class BalanceCallback extends LoadingCallback {
                 String balanceStr = result.getString("Balance");
                 // two decimals, rounded half up
                 activity.balance = new BigDecimal(balanceStr).setScale(2, BigDecimal.ROUND_HALF_UP);
-                activity.isSending = result.getBoolean("HasPayPwd");
+                activity.hasPayPwd = result.getBoolean("HasPayPwd");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout customMessageLayout;
     private RelativeLayout defaultMessageLayout;
     int targetUserId;
-    boolean isSending;//是否发送中
+    boolean hasPayPwd;//是否已设置支付密码
     private String businessId;
     BigDecimal      balance  = new BigDecimal(0);
     private RecyclerView                        giftList;                    //礼物栏
@@ -339,7 +339,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 }
                 if (balance.compareTo(gifts.get(selectedGiftIndex).getGiftPrice()) < 0 && isGiftChecked) {
                     showRechargeDialog();
-                } else if (isGiftChecked && !isSending) {
+                } else if (isGiftChecked && !hasPayPwd) {
                     showSetPayPwdDialog();
                 } else {
                     addFriend2();

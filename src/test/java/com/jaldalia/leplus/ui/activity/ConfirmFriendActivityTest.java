@@ -140,7 +140,7 @@ public class ConfirmFriendActivityTest {
 
         WalletFixture.post("PersonalCenter/SetPayCode", "{\"Id\":\"" + me + "\",\"PayPwd\":\"x\"}");
         shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("isPwd", true));
-        WalletFixture.await(() -> a.isSending);
+        WalletFixture.await(() -> a.hasPayPwd);
         send(a);
         assertTrue(a.isFinishing());
     }
