@@ -189,7 +189,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     /**
      * 通过IM发送加好友请求
      */
-    private void addFriend2() {
+    private void addFriendByIm() {
         Log.e("doning", "   isBlackList 执行中");
         List<TIMAddFriendRequest> list = new ArrayList<>();
         TIMAddFriendRequest request = new TIMAddFriendRequest();
@@ -330,11 +330,11 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (gifts == null) {
-                    addFriend2();
+                    addFriendByIm();
                     return;
                 }
                 if (gifts.size() == 0) {
-                    addFriend2();
+                    addFriendByIm();
                     return;
                 }
                 if (balance.compareTo(gifts.get(selectedGiftIndex).getGiftPrice()) < 0 && isGiftChecked) {
@@ -342,7 +342,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 } else if (isGiftChecked && !hasPayPwd) {
                     showSetPayPwdDialog();
                 } else {
-                    addFriend2();
+                    addFriendByIm();
                 }
 
                 break;
