@@ -116,7 +116,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher,
 				new ChangePwdCallback(this, this));
 	}
 
-	final void hideKeyboard() {
+	final void logout() {
 		CacheManager.logout(new LogoutCallback(this));
 	}
 

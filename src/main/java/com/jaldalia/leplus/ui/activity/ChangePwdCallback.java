@@ -23,6 +23,6 @@ class ChangePwdCallback extends LoadingCallback {
     @Override
     public void onSuccess(okhttp3.Response response, JSONObject result) {
         Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
-        activity.hideKeyboard();
+        activity.logout();
     }
 }
