@@ -510,14 +510,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    void updateCity(String signature) {
+    void updateCity(String city) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
-                .put("ExContent", signature)
+                .put("ExContent", city)
                 .put("ExType", "5").build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new AddressSaveCallback(this, this, signature));
+        httpClient.postJson(url, jsonRequest, new AddressSaveCallback(this, this, city));
     }
 
 
@@ -533,25 +533,25 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         uploadManager.put(byteArray, key, uploadToken, new QiniuUploadListener(this), null);
     }
 
-    final void updateAccountName(String accountName) {
+    final void updateGender(String gender) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", userId)
-                .put("ExContent", accountName)
+                .put("ExContent", gender)
                 .put("ExType", "3")
                 .build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, accountName));
+        httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, gender));
     }
 
-    void updateBirthday(String occupation) {
+    void updateBirthday(String birthday) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
-                .put("ExContent", occupation)
+                .put("ExContent", birthday)
                 .put("ExType", "2").build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new BirthdayCallback(this, this, occupation));
+        httpClient.postJson(url, jsonRequest, new BirthdayCallback(this, this, birthday));
     }
 
     @Override

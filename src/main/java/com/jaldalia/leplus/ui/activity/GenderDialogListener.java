@@ -22,11 +22,11 @@ class GenderDialogListener implements RadioGroup.OnCheckedChangeListener {
         // id leaves the dialog open.
         switch (checkedId) {
             case R.id.radio_male:
-                activity.updateAccountName("0");
+                activity.updateGender("0");
                 dialog.dismiss();
                 break;
             case R.id.radio_female:
-                activity.updateAccountName("1");
+                activity.updateGender("1");
                 dialog.dismiss();
                 break;
         }
