@@ -13,7 +13,7 @@ class CityCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the combined text; the labels keep the last pick.
-        EditProfileActivity.EMPTY_STRING = "";
+        EditProfileActivity.pickedCity = "";
         activity.popupWindow.dismiss();
     }
 

@@ -15,9 +15,9 @@ class CityConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Joins with two spaces, so "A" and "B" give "A  B"; this is sent to updateCity before the
         // popup closes.
-        EditProfileActivity.EMPTY_STRING = EditProfileActivity.cityName + "  " + EditProfileActivity.cityExtra;
-        activity.updateCity(EditProfileActivity.EMPTY_STRING);
-        Log.e("city", EditProfileActivity.EMPTY_STRING);
+        EditProfileActivity.pickedCity = EditProfileActivity.cityName + "  " + EditProfileActivity.cityExtra;
+        activity.updateCity(EditProfileActivity.pickedCity);
+        Log.e("city", EditProfileActivity.pickedCity);
         activity.popupWindow.dismiss();
     }
 

@@ -108,7 +108,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     static TextView cityExtraText;
     private RelativeLayout popupAnchor;
     private Uri cropUri;
-    public static String EMPTY_STRING = "";
+    public static String pickedCity = "";
     private static final int MAX_INPUT_LENGTH = 10;
     private static final int MAX_TEXT_LENGTH = 100;
 
@@ -283,7 +283,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         cancelButton = (TextView) popupView.findViewById(R.id.image_btn);
 
         cityText.setText("" + cityPicker.getCity_string());
-        cityExtraText.setText(EMPTY_STRING);
+        cityExtraText.setText(pickedCity);
         cityPicker.setCity(new CityPickListener(this));
         // Set listeners for these two buttons
         confirmButton.setOnClickListener(new CityConfirmListener(this));
