@@ -96,7 +96,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
 
     static final int MSG_SEND_DONE = 66;
 
-    String coverUrl;
+    String commentText;
 
     private boolean hasPermission;
 
@@ -451,15 +451,15 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         photoPopup.setOutsideTouchable(true);
         photoPopup.setContentView(photoView);
         RelativeLayout parent = (RelativeLayout) photoView.findViewById(R.id.photo_parent);
-        Button pro_cancel = (Button) photoView.findViewById(R.id.pro_camera);
-        Button pro_picture = (Button) photoView.findViewById(R.id.pro_picture);
-        Button pro_selectPictrue = (Button) photoView.findViewById(R.id.pro_bring);
+        Button cameraButton = (Button) photoView.findViewById(R.id.pro_camera);
+        Button galleryButton = (Button) photoView.findViewById(R.id.pro_picture);
+        Button cancelButton = (Button) photoView.findViewById(R.id.pro_bring);
 
 
         parent.setOnClickListener(new CommentCancelListener(this));
-        pro_cancel.setOnClickListener(new AddCommentCameraClick(this));
-        pro_picture.setOnClickListener(new AddCommentGalleryClick(this));
-        pro_selectPictrue.setOnClickListener(new AddCommentDismissClick(this));
+        cameraButton.setOnClickListener(new AddCommentCameraClick(this));
+        galleryButton.setOnClickListener(new AddCommentGalleryClick(this));
+        cancelButton.setOnClickListener(new AddCommentDismissClick(this));
 
         imageGrid = (GridView) findViewById(R.id.gv_images);
         imageGrid.setSelector(new ColorDrawable(0));

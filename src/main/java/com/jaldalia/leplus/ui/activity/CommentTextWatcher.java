@@ -25,9 +25,9 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // coverUrl keeps the trimmed input. Clearing the field keeps the last non-empty text.
+        // commentText keeps the trimmed input. Clearing the field keeps the last non-empty text.
         if (s.length() > 0) {
-            activity.coverUrl = activity.commentInput.getText().toString()
+            activity.commentText = activity.commentInput.getText().toString()
                     .trim();
         }
         // Removes the last character. delete calls this watcher again, so a 95-character paste is
