@@ -209,7 +209,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     private void logResults() {
         Log.e("mResults", "长度：" + resultPaths.size());
         for (int i = 0; i < resultPaths.size(); i++) {
-            Log.e("result ", i + "为： " + (String) resultPaths.get(i));
+            Log.e("result ", i + "为： " + resultPaths.get(i));
         }
     }
 

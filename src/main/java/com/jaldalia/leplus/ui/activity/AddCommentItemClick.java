@@ -26,7 +26,7 @@ class AddCommentItemClick implements AdapterView.OnItemClickListener {
             activity.photoPopup.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
             // The keyboard is hidden while the popup is shown.
             if (ViewUtils.isKeyboardShowing(activity.commentInput)) {
-                ViewUtils.hideKeyboard((View) activity.commentInput);
+                ViewUtils.hideKeyboard(activity.commentInput);
             }
         }
     }

@@ -52,6 +52,6 @@ class ChargeTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        showChargeResult((java.lang.String) obj);
+        showChargeResult((String) obj);
     }
 }

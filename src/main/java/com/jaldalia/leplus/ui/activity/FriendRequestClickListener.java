@@ -3,10 +3,6 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldalia.leplus.model.FriendReqest;
-
-import java.io.Serializable;
-
 class FriendRequestClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     final FriendRequestActivity activity;
@@ -19,13 +15,13 @@ class FriendRequestClickListener implements com.chad.library.adapter.base.BaseQu
     public void onItemClick(View view, int position) {
         // A request with a gift opens ValidateGiftActivity, otherwise ValidateNoGiftActivity; both
         // receive the item under "friendReq", so FriendReqest must stay Serializable.
-        if (((FriendReqest) activity.friendAdapter.getData().get(position)).isHasGift()) {
+        if (activity.friendAdapter.getData().get(position).isHasGift()) {
             Intent intent = new Intent(activity, ValidateGiftActivity.class);
-            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.getData().get(position));
+            intent.putExtra("friendReq", activity.friendAdapter.getData().get(position));
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, ValidateNoGiftActivity.class);
-            intent.putExtra("friendReq", (Serializable) activity.friendAdapter.getData().get(position));
+            intent.putExtra("friendReq", activity.friendAdapter.getData().get(position));
             activity.startActivity(intent);
         }
     }

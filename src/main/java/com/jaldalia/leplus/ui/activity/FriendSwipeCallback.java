@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.jaldalia.leplus.R;
-import com.jaldalia.leplus.model.FriendReqest;
 
 class FriendSwipeCallback implements com.chad.library.adapter.base.listener.OnItemSwipeListener {
 
@@ -43,7 +42,7 @@ class FriendSwipeCallback implements com.chad.library.adapter.base.listener.OnIt
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Log.d(FriendRequestActivity.TAG, "View Swiped: " + direction);
-        activity.executeFriendRequest(((FriendReqest) activity.friendAdapter.getData().get(direction)).getId(), "0");
+        activity.executeFriendRequest(activity.friendAdapter.getData().get(direction).getId(), "0");
     }
 
 }

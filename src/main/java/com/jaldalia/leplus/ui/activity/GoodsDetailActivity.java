@@ -271,8 +271,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void addToCart() {
-        Goods goods = (Goods) AppContext.getInstance().getGoodsList().get(categoryIndex);
-        GoodsDetailBean good = (GoodsDetailBean) goods.getGoodsList().get(goodsIndex);
+        Goods goods = AppContext.getInstance().getGoodsList().get(categoryIndex);
+        GoodsDetailBean good = goods.getGoodsList().get(goodsIndex);
         good.setCartCount(good.getCartCount() + 1);
         refreshCartSummary();
     }
