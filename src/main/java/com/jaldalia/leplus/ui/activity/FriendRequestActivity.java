@@ -32,7 +32,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
     private ItemTouchHelper itemTouchHelper;
     private Context context = this;
     private HttpManager httpClient = HttpManager.getInstance();
-    private com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback headerAdapter;
+    private com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback dragSwipeCallback;
     List<FriendReqest> friendRequests = new ArrayList<>();
     Handler handler = new FriendRequestHandler(this);
 
@@ -54,8 +54,8 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
         headerView = getLayoutInflater().inflate(R.layout.item_search_contact, (ViewGroup) recyclerView.getParent(), false);
 
         friendAdapter = new FriendRequestAdapter(friendRequests);
-        headerAdapter = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(friendAdapter);
-        itemTouchHelper = new ItemTouchHelper(headerAdapter);
+        dragSwipeCallback = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(friendAdapter);
+        itemTouchHelper = new ItemTouchHelper(dragSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         Paint p = new Paint();
         p.setAntiAlias(true);
@@ -64,7 +64,7 @@ public class FriendRequestActivity  extends BaseActivity implements View.OnClick
 
         FriendSwipeCallback callback = new FriendSwipeCallback(this, p);
 
-        headerAdapter.setSwipeMoveFlags(48);
+        dragSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         friendAdapter.enableSwipeItem();
         friendAdapter.setOnItemSwipeListener(callback);
         friendAdapter.enableDragItem(itemTouchHelper);
