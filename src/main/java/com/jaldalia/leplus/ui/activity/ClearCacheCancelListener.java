@@ -13,7 +13,7 @@ class ClearCacheCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the dialog only; nothing else on the settings screen changes.
 		dialog.dismiss();
 	}

@@ -15,7 +15,7 @@ class ClearCacheConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		CacheUtils.clearCache(activity);
 		// The size label is reset right after clearing, without measuring the cache again.
 		activity.cacheSizeView.setText("0KB");

@@ -37,11 +37,11 @@ class CommentCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String responseStr = response.body().string();
-        JSONTokener localJSONTokener = new JSONTokener(responseStr);
+        JSONTokener tokener = new JSONTokener(responseStr);
         JSONObject jsonObject;
         try {
             // The reply must be a JSON object with a Data key; any other reply fails this image.
-            jsonObject = (JSONObject) localJSONTokener.nextValue();
+            jsonObject = (JSONObject) tokener.nextValue();
             String data = jsonObject.getString("Data");
             activity.uploadImage(data, position);
         } catch (JSONException | ClassCastException e) {

@@ -39,8 +39,8 @@ class ImageUploadCallback implements okhttp3.Callback {
 		try {
 			// The reply is read as a JSON object, and its "Data" string is passed on with the same
 			// bitmap and index.
-			JSONObject personJson = (JSONObject) jsonParser.nextValue();
-			String uploadImageName = personJson.getString("Data");
+			JSONObject reply = (JSONObject) jsonParser.nextValue();
+			String uploadImageName = reply.getString("Data");
 			activity.uploadBitmap(bitmap, uploadImageName, index);
 		} catch (JSONException | ClassCastException e) {
 			// Any other reply fails this photo, as a failed request does.

@@ -20,11 +20,11 @@ class SettingsLogoutCallback implements TIMCallBack {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		// Even when logout fails, the account, password, login data and current user are wiped and
 		// the splash screen is started.
 		activity.logoutView.setClickable(true);
-		Log.e("logout", "onError错误号i: " + arg0 + "错误提示：" + arg1);
+		Log.e("logout", "onError错误号i: " + code + "错误提示：" + message);
 		UserInfo.getInstance().clearCache(activity.context);
 		activity.appContext.setAccount("");
 		activity.appContext.setPassword("");
