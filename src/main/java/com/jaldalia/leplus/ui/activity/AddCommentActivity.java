@@ -229,7 +229,6 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         if (images.size() > 0) {
             pendingUploads = images.size();
             for (int i = 0; i < images.size(); i++) {
-                Bitmap photo = images.get(i).getBitmap();
                 requestUploadToken(i);
             }
         } else {

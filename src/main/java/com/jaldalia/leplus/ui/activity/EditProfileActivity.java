@@ -497,12 +497,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     //保存bitmap对象为文件
     //参数为bitmap对像缓存路径
-    private void saveBitmap(Bitmap clormap, String path) {
-        String filename = path;
-        File file = new File(filename);
+    private void saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            clormap.compress(CompressFormat.JPEG, 100, bos);
+            bitmap.compress(CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
@@ -525,8 +524,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         headBitmap.compress(CompressFormat.JPEG, 60, stream);
         byte[] byteArray = stream.toByteArray();
-        String key ;
-        key = this.userId + "/" + FileNameUtils.generateName() + ".jpg";
+        String key = this.userId + "/" + FileNameUtils.generateName() + ".jpg";
         headPicUrl = "http://images.example/" + key;
         Log.e("headPicName", key);
         UploadManager uploadManager = new UploadManager();

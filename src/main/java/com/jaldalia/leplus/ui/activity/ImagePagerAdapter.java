@@ -27,8 +27,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = createPhotoView(container, position);
-        return view;
+        return createPhotoView(container, position);
     }
 
     @Override
