@@ -94,9 +94,9 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     EditText commentInput;
     ImageGridAdapter imageAdapter;
 
-    private final int MSG_SEND_DONE = 66;
+    static final int MSG_SEND_DONE = 66;
 
-    String coverUrl;
+    String commentText;
 
     private boolean hasPermission;
 
@@ -199,7 +199,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         Button btnNegative = (Button) dialog.findViewById(R.id.btn_negative);
         btnPositive.setOnClickListener(new AddCommentExitClick(this, dialog));
 
-        btnNegative.setOnClickListener(new DismissDialogListener2(this, dialog));
+        btnNegative.setOnClickListener(new AddCommentStayClick(this, dialog));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();
@@ -209,7 +209,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     private void logResults() {
         Log.e("mResults", "长度：" + resultPaths.size());
         for (int i = 0; i < resultPaths.size(); i++) {
-            Log.e("result ", i + "为： " + (String) resultPaths.get(i));
+            Log.e("result ", i + "为： " + resultPaths.get(i));
         }
     }
 
@@ -229,11 +229,10 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         if (images.size() > 0) {
             pendingUploads = images.size();
             for (int i = 0; i < images.size(); i++) {
-                Bitmap photo = images.get(i).getBitmap();
                 requestUploadToken(i);
             }
         } else {
-            uploadHandler.sendEmptyMessage(66);
+            uploadHandler.sendEmptyMessage(MSG_SEND_DONE);
         }
     }
 
@@ -451,15 +450,15 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         photoPopup.setOutsideTouchable(true);
         photoPopup.setContentView(photoView);
         RelativeLayout parent = (RelativeLayout) photoView.findViewById(R.id.photo_parent);
-        Button pro_cancel = (Button) photoView.findViewById(R.id.pro_camera);
-        Button pro_picture = (Button) photoView.findViewById(R.id.pro_picture);
-        Button pro_selectPictrue = (Button) photoView.findViewById(R.id.pro_bring);
+        Button cameraButton = (Button) photoView.findViewById(R.id.pro_camera);
+        Button galleryButton = (Button) photoView.findViewById(R.id.pro_picture);
+        Button cancelButton = (Button) photoView.findViewById(R.id.pro_bring);
 
 
         parent.setOnClickListener(new CommentCancelListener(this));
-        pro_cancel.setOnClickListener(new AddCommentCameraClick(this));
-        pro_picture.setOnClickListener(new AddCommentGalleryClick(this));
-        pro_selectPictrue.setOnClickListener(new AddCommentDismissClick(this));
+        cameraButton.setOnClickListener(new AddCommentCameraClick(this));
+        galleryButton.setOnClickListener(new AddCommentGalleryClick(this));
+        cancelButton.setOnClickListener(new AddCommentDismissClick(this));
 
         imageGrid = (GridView) findViewById(R.id.gv_images);
         imageGrid.setSelector(new ColorDrawable(0));

@@ -31,15 +31,15 @@ class BalanceCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response call, JSONObject response) {
         JSONObject result = JsonUtils.getDataObject(response);
-        // With no data object, balance and isSending keep their previous values.
+        // With no data object, balance and hasPayPwd keep their previous values.
         if (result != null) {
             try {
                 // Balance is read as a string so BigDecimal keeps its exact decimal digits; for
                 // example "12.345" becomes 12.35.
                 String balanceStr = result.getString("Balance");
-                // two decimals, rounding mode 4 (half up)
-                activity.balance = new BigDecimal(balanceStr).setScale(2, 4);
-                activity.isSending = result.getBoolean("HasPayPwd");
+                // two decimals, rounded half up
+                activity.balance = new BigDecimal(balanceStr).setScale(2, BigDecimal.ROUND_HALF_UP);
+                activity.hasPayPwd = result.getBoolean("HasPayPwd");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

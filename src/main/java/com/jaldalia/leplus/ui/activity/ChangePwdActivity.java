@@ -116,7 +116,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher,
 				new ChangePwdCallback(this, this));
 	}
 
-	final void hideKeyboard() {
+	final void logout() {
 		ImLoginHelper.logout(new LogoutCallback(this));
 	}
 

@@ -72,7 +72,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout customMessageLayout;
     private RelativeLayout defaultMessageLayout;
     int targetUserId;
-    boolean isSending;//是否发送中
+    boolean hasPayPwd;//是否已设置支付密码
     private String businessId;
     BigDecimal      balance  = new BigDecimal(0);
     private RecyclerView                        giftList;                    //礼物栏
@@ -189,7 +189,7 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
     /**
      * 通过IM发送加好友请求
      */
-    private void addFriend2() {
+    private void addFriendByIm() {
         Log.e("doning", "   isBlackList 执行中");
         List<TIMAddFriendRequest> list = new ArrayList<>();
         TIMAddFriendRequest request = new TIMAddFriendRequest();
@@ -330,19 +330,19 @@ public class ConfirmFriendActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (gifts == null) {
-                    addFriend2();
+                    addFriendByIm();
                     return;
                 }
                 if (gifts.size() == 0) {
-                    addFriend2();
+                    addFriendByIm();
                     return;
                 }
                 if (balance.compareTo(gifts.get(selectedGiftIndex).getGiftPrice()) < 0 && isGiftChecked) {
                     showRechargeDialog();
-                } else if (isGiftChecked && !isSending) {
+                } else if (isGiftChecked && !hasPayPwd) {
                     showSetPayPwdDialog();
                 } else {
-                    addFriend2();
+                    addFriendByIm();
                 }
 
                 break;

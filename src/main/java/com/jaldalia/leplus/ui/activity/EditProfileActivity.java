@@ -108,7 +108,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     static TextView cityExtraText;
     private RelativeLayout popupAnchor;
     private Uri cropUri;
-    public static String EMPTY_STRING = "";
+    public static String pickedCity = "";
     private static final int MAX_INPUT_LENGTH = 10;
     private static final int MAX_TEXT_LENGTH = 100;
 
@@ -161,7 +161,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         if (TextUtils.isEmpty(UserInfo.getInstance().getHeadPicUrl())) {
 
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2130903041);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             headImage.setImageBitmap(bitmap);
 
         } else {
@@ -202,7 +202,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case 2131689731:
+            case R.id.nickname_item:
                 EditActivity.startEdit(this,
                         this.getString(R.string.eidt_profile_account_name_title),
                         UserInfo.getInstance().getAccountName(),
@@ -214,15 +214,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 showBirthdayPicker();
                 break;
 
-            case 2131689738:
+            case R.id.photo_wall_item:
                 startActivity(new Intent(this, SendPhotosActivity.class));
                 break;
 
-            case 2131689741:
+            case R.id.gender_item:
                 showGenderDialog();
                 break;
 
-            case 2131689743:
+            case R.id.occupation_item:
                 EditActivity.startEdit(this, "职业",
                         userInfo.getOccupation(),
                         REQUEST_OCCUPATION,
@@ -256,7 +256,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      * 弹框显示城市列表
      */
     private void initPopupWindow(int dialogView) {
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         // Get the custom view to be displayed in the popup
         popupView = layoutInflater.inflate(dialogView, null);
@@ -283,7 +283,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         cancelButton = (TextView) popupView.findViewById(R.id.image_btn);
 
         cityText.setText("" + cityPicker.getCity_string());
-        cityExtraText.setText(EMPTY_STRING);
+        cityExtraText.setText(pickedCity);
         cityPicker.setCity(new CityPickListener(this));
         // Set listeners for these two buttons
         confirmButton.setOnClickListener(new CityConfirmListener(this));
@@ -385,7 +385,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> toApplyList = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 toApplyList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -407,7 +407,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("NewApi")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             Log.e(this.tag, "onActivityResult->failed for request: " + requestCode + "/" + resultCode);
         } else {
             switch (requestCode) {
@@ -497,12 +497,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     //保存bitmap对象为文件
     //参数为bitmap对像缓存路径
-    private void saveBitmap(Bitmap clormap, String path) {
-        String filename = path;
-        File file = new File(filename);
+    private void saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            clormap.compress(CompressFormat.JPEG, 100, bos);
+            bitmap.compress(CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
@@ -510,14 +509,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    void updateCity(String signature) {
+    void updateCity(String city) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
-                .put("ExContent", signature)
+                .put("ExContent", city)
                 .put("ExType", "5").build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new AddressSaveCallback(this, this, signature));
+        httpClient.postJson(url, jsonRequest, new AddressSaveCallback(this, this, city));
     }
 
 
@@ -525,33 +524,32 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         headBitmap.compress(CompressFormat.JPEG, 60, stream);
         byte[] byteArray = stream.toByteArray();
-        String key ;
-        key = this.userId + "/" + FileNameUtils.generateName() + ".jpg";
+        String key = this.userId + "/" + FileNameUtils.generateName() + ".jpg";
         headPicUrl = "http://images.example/" + key;
         Log.e("headPicName", key);
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(byteArray, key, uploadToken, new QiniuUploadListener(this), null);
     }
 
-    final void updateAccountName(String accountName) {
+    final void updateGender(String gender) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", userId)
-                .put("ExContent", accountName)
+                .put("ExContent", gender)
                 .put("ExType", "3")
                 .build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, accountName));
+        httpClient.postJson(url, jsonRequest, new GenderCallback(this, this, gender));
     }
 
-    void updateBirthday(String occupation) {
+    void updateBirthday(String birthday) {
         String jsonRequest = new RequestBuilder()
                 .put("Id", UserInfo.getInstance().getId())
-                .put("ExContent", occupation)
+                .put("ExContent", birthday)
                 .put("ExType", "2").build().toJson();
         Log.e("editProfile", jsonRequest);
         String url = "https://service.example/api/v1/PersonalCenter/UpdateMyData";
-        httpClient.postJson(url, jsonRequest, new BirthdayCallback(this, this, occupation));
+        httpClient.postJson(url, jsonRequest, new BirthdayCallback(this, this, birthday));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private int cartTotalCount;
 
-    private GoodsAdapter cartAdapter;
+    private GoodsDetailCartAdapter cartAdapter;
 
     ImageView cartIcon;
 
@@ -261,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        cartAdapter = new GoodsAdapter(this, cartList);
+        cartAdapter = new GoodsDetailCartAdapter(this, cartList);
         cartRecycler.setAdapter(cartAdapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         cartRecycler.setLayoutManager(llm);
@@ -271,8 +271,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void addToCart() {
-        Goods goods = (Goods) AppContext.getInstance().getGoodsList().get(categoryIndex);
-        GoodsDetailBean good = (GoodsDetailBean) goods.getGoodsList().get(goodsIndex);
+        Goods goods = AppContext.getInstance().getGoodsList().get(categoryIndex);
+        GoodsDetailBean good = goods.getGoodsList().get(goodsIndex);
         good.setCartCount(good.getCartCount() + 1);
         refreshCartSummary();
     }

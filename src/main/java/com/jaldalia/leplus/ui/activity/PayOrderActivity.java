@@ -338,7 +338,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				UserInfo.getInstance().getId()).build().toJson();
 		HttpManager.getInstance().postJson("https://api.payapp.example/api/v1//PersonalCenter/MyBalance",
 				jsonReq,
-				new BalanceCallback2(this,
+				new PayOrderBalanceCallback(this,
 						this));
 	}
 
@@ -462,7 +462,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		sureButton.setOnClickListener(new WalletRechargeClickListener(this,
 				dialog));
 
-		cancelButton.setOnClickListener(new DialogDismissClickListener2(this,
+		cancelButton.setOnClickListener(new InsufficientBalanceCancelListener(this,
 				dialog));
 
 		dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);

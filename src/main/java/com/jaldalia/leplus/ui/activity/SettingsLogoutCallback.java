@@ -12,19 +12,19 @@ import com.jaldalia.leplus.model.UserInfo;
 import com.jaldalia.leplus.presentation.event.MessageEvent;
 import com.jaldalia.leplus.ui.SplashActivity;
 
-class LogoutCallback2 implements TIMCallBack {
+class SettingsLogoutCallback implements TIMCallBack {
 	final SetActivity activity;
 
-	LogoutCallback2(SetActivity activity) {
+	SettingsLogoutCallback(SetActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		// Even when logout fails, the account, password, login data and current user are wiped and
 		// the splash screen is started.
 		activity.logoutView.setClickable(true);
-		Log.e("logout", "onError错误号i: " + arg0 + "错误提示：" + arg1);
+		Log.e("logout", "onError错误号i: " + code + "错误提示：" + message);
 		UserInfo.getInstance().clearCache(activity.context);
 		activity.appContext.setAccount("");
 		activity.appContext.setPassword("");
