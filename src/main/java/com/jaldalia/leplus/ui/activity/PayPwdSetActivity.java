@@ -65,7 +65,7 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 		String jsonReq = new RequestBuilder().put("AccountId",
 				userInfo.getId()).build().toJson();
 		httpClient.postJson("http://api.payapp.example/api/v1/PersonalCenter/MyWallet",
-				jsonReq, new PayPwdSetCallback2(
+				jsonReq, new PayPwdSetWalletCallback(
 						this, this));
 
 	}

@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to setting a payment password. The toast comes before parsing, so it shows
- * even if the fields below fail to parse.
+ * Handles the wallet reloaded once a payment password is set. The toast comes before parsing, so
+ * it shows even if the fields below fail to parse.
  */
-class PayPwdSetCallback2 extends ToastCallback {
+class PayPwdSetWalletCallback extends ToastCallback {
     final PayPwdSetActivity activity;
 
-    PayPwdSetCallback2(PayPwdSetActivity activity, Context context) {
+    PayPwdSetWalletCallback(PayPwdSetActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
