@@ -8,9 +8,9 @@ import android.widget.ImageView;
 public class PhotoGridViewHolder {
     public ImageView image;
     public ImageView deleteView;
-    final PhotoGridAdapter2 adapter;
+    final PhotoWallGridAdapter adapter;
 
-    public PhotoGridViewHolder(PhotoGridAdapter2 adapter) {
+    public PhotoGridViewHolder(PhotoWallGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

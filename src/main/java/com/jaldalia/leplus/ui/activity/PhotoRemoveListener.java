@@ -6,11 +6,11 @@ import android.view.View;
 import com.jaldalia.leplus.model.Photo;
 
 class PhotoRemoveListener implements View.OnClickListener {
-    final PhotoGridAdapter2 adapter;
+    final PhotoWallGridAdapter adapter;
     final Photo photo;
     final int position;
 
-    PhotoRemoveListener(PhotoGridAdapter2 adapter, Photo photo, int position) {
+    PhotoRemoveListener(PhotoWallGridAdapter adapter, Photo photo, int position) {
         this.adapter = adapter;
         this.photo = photo;
         this.position = position;

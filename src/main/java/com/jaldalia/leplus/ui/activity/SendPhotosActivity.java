@@ -79,7 +79,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	PopupWindow popupWindow = null;
 	ArrayList<String> resultPaths = new ArrayList<>();
 	ArrayList<Photo> photos = new ArrayList<>();
-	PhotoGridAdapter2 photoAdapter;
+	PhotoWallGridAdapter photoAdapter;
 	private String cameraFileName = "leplus5456";
 	private String albumDirName = "leplus";
 
@@ -491,7 +491,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 
 		photoGrid = (GridView) findViewById(R.id.photo_wall_grid);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		photoAdapter = new PhotoGridAdapter2(this, this, photos, photoGrid);
+		photoAdapter = new PhotoWallGridAdapter(this, this, photos, photoGrid);
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(new AddPhotoItemListener(this));
 	}

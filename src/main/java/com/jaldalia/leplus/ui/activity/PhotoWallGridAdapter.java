@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 发送图片九宫格Adapter
  */
 @SuppressLint("HandlerLeak")
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class PhotoWallGridAdapter extends BaseAdapter {
     final SendPhotosActivity activity;
     /**
      * The constructor keeps the caller's list reference, not a copy.
@@ -35,7 +35,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
      */
     private int selectedPosition = -1;
 
-    public PhotoGridAdapter2(SendPhotosActivity activity, Context context, ArrayList arrayList, GridView gridView) {
+    public PhotoWallGridAdapter(SendPhotosActivity activity, Context context, ArrayList arrayList, GridView gridView) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
         this.photos = arrayList;
