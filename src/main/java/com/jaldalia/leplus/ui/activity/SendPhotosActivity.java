@@ -487,7 +487,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 
 		galleryBtn.setOnClickListener(new OpenGalleryListener(this));
 
-		picCancelBtn.setOnClickListener(new PopupDismissListener2(this));
+		picCancelBtn.setOnClickListener(new PopupCancelButtonListener(this));
 
 		photoGrid = (GridView) findViewById(R.id.photo_wall_grid);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -2,10 +2,10 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.View;
 
-class PopupDismissListener2 implements View.OnClickListener {
+class PopupCancelButtonListener implements View.OnClickListener {
 	final SendPhotosActivity activity;
 
-	PopupDismissListener2(SendPhotosActivity activity) {
+	PopupCancelButtonListener(SendPhotosActivity activity) {
 		this.activity = activity;
 	}
 
