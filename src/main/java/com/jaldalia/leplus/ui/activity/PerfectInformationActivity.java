@@ -170,7 +170,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         headPicUrl = "http://images.example/" + headPicName;
         Log.e("headPicName", headPicName);
         //上传
-        new UploadManager().put(datas, headPicName, token, new QiniuUploadListener2(this), null);
+        new UploadManager().put(datas, headPicName, token, new PerfectInfoQiniuListener(this), null);
     }
 
     private void initLoadingDialog() {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class QiniuUploadListener2 implements com.qiniu.android.storage.UpCompletionHandler {
+class PerfectInfoQiniuListener implements com.qiniu.android.storage.UpCompletionHandler {
     final PerfectInformationActivity activity;
 
-    QiniuUploadListener2(PerfectInformationActivity activity) {
+    PerfectInfoQiniuListener(PerfectInformationActivity activity) {
         this.activity = activity;
     }
 
