@@ -530,7 +530,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         headPicUrl = "http://images.example/" + key;
         Log.e("headPicName", key);
         UploadManager uploadManager = new UploadManager();
-        uploadManager.put(byteArray, key, uploadToken, new QiniuUploadListener(this), null);
+        uploadManager.put(byteArray, key, uploadToken, new EditProfileQiniuListener(this), null);
     }
 
     final void updateAccountName(String accountName) {

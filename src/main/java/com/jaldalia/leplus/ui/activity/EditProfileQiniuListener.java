@@ -4,11 +4,11 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class QiniuUploadListener implements com.qiniu.android.storage.UpCompletionHandler {
+class EditProfileQiniuListener implements com.qiniu.android.storage.UpCompletionHandler {
 
     final EditProfileActivity activity;
 
-    QiniuUploadListener(EditProfileActivity activity) {
+    EditProfileQiniuListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 
