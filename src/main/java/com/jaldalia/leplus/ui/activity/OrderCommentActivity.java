@@ -231,7 +231,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         String commentJson = JsonUtils.getInstance().toJson(orderComment);
         Log.i(TAG, "\u8bc4\u4ef7:" + "http://api.shop.example/api/v1/Order/GoodsCommend");
         Log.i(TAG, "\u8bc4\u4ef7:" + commentJson.toString());
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson.toString(), new RefundCallback(OrderCommentActivity.this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson.toString(), new OrderCommentSubmitCallback(OrderCommentActivity.this, this));
     }
 
     /**

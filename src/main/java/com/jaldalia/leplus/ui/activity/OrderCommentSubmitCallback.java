@@ -11,10 +11,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RefundCallback extends LoadingCallback {
+class OrderCommentSubmitCallback extends LoadingCallback {
     final OrderCommentActivity activity;
 
-    RefundCallback(OrderCommentActivity activity, Context context) {
+    OrderCommentSubmitCallback(OrderCommentActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
