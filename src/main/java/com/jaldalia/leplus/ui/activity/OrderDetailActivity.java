@@ -75,7 +75,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "确认收货:" + json);
         Log.i(logTag, "确认收货:" + "http://api.shop.example/api/v1/Order/FinishOrder");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/FinishOrder", json, new OrderDetailRefundCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/FinishOrder", json, new OrderDetailConfirmReceiptCallback(this, this));
     }
 
 

@@ -11,10 +11,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderDetailRefundCallback extends LoadingCallback {
+class OrderDetailConfirmReceiptCallback extends LoadingCallback {
     final OrderDetailActivity activity;
 
-    OrderDetailRefundCallback(OrderDetailActivity activity, Context context) {
+    OrderDetailConfirmReceiptCallback(OrderDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
