@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "关闭订单参数" + json);
         Log.i(logTag, "关闭订单URL" + "http://api.shop.example/api/v1/Order/CloseOrder");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CloseOrder", json, new OrderDetailRefundErrorCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CloseOrder", json, new OrderDetailCloseOrderCallback(this, this));
     }
 
     private void openRefund(Order order) {

@@ -11,10 +11,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderDetailRefundErrorCallback extends LoadingCallback {
+class OrderDetailCloseOrderCallback extends LoadingCallback {
     final OrderDetailActivity activity;
 
-    OrderDetailRefundErrorCallback(OrderDetailActivity activity, Context context) {
+    OrderDetailCloseOrderCallback(OrderDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
