@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "申请退款:" + json);
         Log.i(logTag, "申请退款:" + "http://api.shop.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CreateRefund", json, new RefundCallback2(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CreateRefund", json, new OrderDetailRefundCallback(this, this));
     }
 
 

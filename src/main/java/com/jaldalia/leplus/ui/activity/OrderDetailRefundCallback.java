@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Handles the refund request for OrderDetailActivity. A business error shows the server message as
  * a short toast.
  */
-class RefundCallback2 extends LoadingCallback {
+class OrderDetailRefundCallback extends LoadingCallback {
 
     final OrderDetailActivity activity;
 
-    RefundCallback2(OrderDetailActivity activity, Context context) {
+    OrderDetailRefundCallback(OrderDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
