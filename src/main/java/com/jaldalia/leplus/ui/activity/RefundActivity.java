@@ -50,7 +50,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
                 .toJson();
         Log.i(TAG, "申请退款:" + content);
         Log.i(TAG,"申请退款:" + "http://api.service.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.service.example/api/v1/Order/CreateRefund",content, new RefundCallback3(this,this));
+        HttpManager.getInstance().postJson("http://api.service.example/api/v1/Order/CreateRefund",content, new RefundSubmitCallback(this,this));
 
     }
 

@@ -12,10 +12,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RefundCallback3 extends LoadingCallback {
+class RefundSubmitCallback extends LoadingCallback {
     final RefundActivity activity;
 
-    RefundCallback3(RefundActivity activity, Context context) {
+    RefundSubmitCallback(RefundActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
