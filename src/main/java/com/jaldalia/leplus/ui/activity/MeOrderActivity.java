@@ -149,7 +149,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "关闭订单参数" + json);
         Log.i(TAG, "关闭订单URL" + "http://api.mallapp.example/api/v1/Order/CloseOrder");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CloseOrder", json, new MeOrderErrorCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CloseOrder", json, new MeOrderCloseOrderCallback(this, this));
     }
 
 

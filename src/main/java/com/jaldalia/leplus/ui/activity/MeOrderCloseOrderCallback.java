@@ -10,9 +10,9 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeOrderErrorCallback extends LoadingCallback {
+class MeOrderCloseOrderCallback extends LoadingCallback {
     final MeOrderActivity activity;
-    MeOrderErrorCallback(MeOrderActivity activity, Context context) {
+    MeOrderCloseOrderCallback(MeOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
