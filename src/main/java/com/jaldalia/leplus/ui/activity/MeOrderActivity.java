@@ -161,7 +161,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "确认收货:" + json);
         Log.i(TAG, "确认收货:" + "http://api.mallapp.example/api/v1/Order/FinishOrder");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/FinishOrder", json, new MeOrderRequestCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/FinishOrder", json, new MeOrderConfirmReceiptCallback(this, this));
     }
 
 

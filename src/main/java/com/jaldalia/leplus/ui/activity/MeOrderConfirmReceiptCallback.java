@@ -10,10 +10,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeOrderRequestCallback extends LoadingCallback {
+class MeOrderConfirmReceiptCallback extends LoadingCallback {
     final MeOrderActivity activity;
 
-    MeOrderRequestCallback(MeOrderActivity activity, Context context) {
+    MeOrderConfirmReceiptCallback(MeOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
