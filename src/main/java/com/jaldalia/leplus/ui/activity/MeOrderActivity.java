@@ -176,7 +176,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "申请退款:" + json);
         Log.i(TAG, "申请退款:" + "http://api.mallapp.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CreateRefund", json, new MeOrderRefreshCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CreateRefund", json, new MeOrderRefundCallback(this, this));
     }
 
     void openRefund(Order order) {

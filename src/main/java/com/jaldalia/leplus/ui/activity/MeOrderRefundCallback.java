@@ -10,10 +10,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeOrderRefreshCallback extends LoadingCallback {
+class MeOrderRefundCallback extends LoadingCallback {
     final MeOrderActivity activity;
 
-    MeOrderRefreshCallback(MeOrderActivity activity, Context context) {
+    MeOrderRefundCallback(MeOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
