@@ -88,7 +88,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 Log.e("totalPrice", "GoodsAdapter+" + totalPrice);
 
                 AnimationUtils2.startCartAnimation(this, targetView, cartToggle);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener2(this));
+                AnimationUtils2.setAnimationListener(new MallCartShakeListener(this));
                 break;
             case 2:
                 if (totalCount == 0) {

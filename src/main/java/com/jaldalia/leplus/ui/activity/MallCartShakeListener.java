@@ -6,10 +6,10 @@ import android.view.animation.TranslateAnimation;
 
 import com.jaldalia.leplus.utils.OnShakeListener;
 
-class ShakeAnimationListener2 implements OnShakeListener {
+class MallCartShakeListener implements OnShakeListener {
     final MallActivity activity;
 
-    ShakeAnimationListener2(MallActivity activity) {
+    MallCartShakeListener(MallActivity activity) {
         this.activity = activity;
     }
 
