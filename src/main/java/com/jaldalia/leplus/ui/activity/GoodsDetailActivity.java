@@ -285,7 +285,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_cart:
                 AnimationUtils2.startAnimation(this, cartPopupButton, cartIcon);
-                AnimationUtils2.setAnimationListener(new ShakeAnimationListener(this));
+                AnimationUtils2.setAnimationListener(new GoodsDetailCartShakeListener(this));
                 break;
             case R.id.ic_cart:
                 Log.i(TAG, "购物车被点击");

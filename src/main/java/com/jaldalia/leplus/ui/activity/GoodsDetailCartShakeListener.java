@@ -5,11 +5,11 @@ import android.view.animation.TranslateAnimation;
 
 import com.jaldalia.leplus.utils.OnShakeListener;
 
-class ShakeAnimationListener implements OnShakeListener {
+class GoodsDetailCartShakeListener implements OnShakeListener {
 
     final GoodsDetailActivity activity;
 
-    ShakeAnimationListener(GoodsDetailActivity activity) {
+    GoodsDetailCartShakeListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
