@@ -56,7 +56,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
 
     private void bindListeners(){
         submitView.setOnClickListener(this);
-        reasonGroup.setOnCheckedChangeListener(new RefundAmountChangeListener(this));
+        reasonGroup.setOnCheckedChangeListener(new RefundReasonChangeListener(this));
     }
 
     private void initTitleBar(){

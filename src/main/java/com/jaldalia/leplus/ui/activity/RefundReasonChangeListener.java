@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.jaldalia.leplus.R;
 
-class RefundAmountChangeListener implements RadioGroup.OnCheckedChangeListener {
+class RefundReasonChangeListener implements RadioGroup.OnCheckedChangeListener {
     final RefundActivity activity;
 
-    RefundAmountChangeListener(RefundActivity activity) {
+    RefundReasonChangeListener(RefundActivity activity) {
         this.activity = activity;
     }
 
