@@ -27,7 +27,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
 
     private String orderNum;
 
-    String slowSpeedReason = "送货速度慢";
+    String selectedReason = "送货速度慢";
 
     private String TAG = "RefundActivity";
 
@@ -80,7 +80,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_submit:
-                submitRefund(slowSpeedReason,detailInput.getText().toString());
+                submitRefund(selectedReason,detailInput.getText().toString());
         }
     }
 

@@ -17,13 +17,13 @@ class RefundReasonChangeListener implements RadioGroup.OnCheckedChangeListener {
         // entries. Any other id keeps the previous reason.
         switch (checkedId) {
             case R.id.refund_reason_0:
-                activity.slowSpeedReason = activity.reasons[0];
+                activity.selectedReason = activity.reasons[0];
                 break;
             case R.id.refund_reason_1:
-                activity.slowSpeedReason = activity.reasons[1];
+                activity.selectedReason = activity.reasons[1];
                 break;
             case R.id.refund_reason_2:
-                activity.slowSpeedReason = activity.reasons[2];
+                activity.selectedReason = activity.reasons[2];
                 break;
         }
     }
