@@ -31,8 +31,8 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 	// 支付码
 	String payCode;
 
-	// 是否已经输入密码
-	boolean firstInputDone = true;
+	// true while the next full entry is the first of the two
+	boolean awaitingFirstEntry = true;
 
 	private boolean cancelled;
 

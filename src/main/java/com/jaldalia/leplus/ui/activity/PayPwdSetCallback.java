@@ -27,7 +27,7 @@ class PayPwdSetCallback extends LoadingCallback {
     public void onBusinessError(String errorCode, String message) {
         ToastUtils.showToast(activity, message);
         this.activity.passwordView.clearPassword();
-        this.activity.firstInputDone = true;
+        this.activity.awaitingFirstEntry = true;
         this.activity.hintView.setText("请重新输入支付密码");
     }
 

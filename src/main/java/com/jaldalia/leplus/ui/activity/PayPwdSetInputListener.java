@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.jungly.gridpasswordview.GridPasswordView.OnPasswordChangedListener;
 
 /**
- * Takes the pay password twice. firstInputDone true means the next 6-digit entry is the first one;
- * false means it is the confirmation.
+ * Takes the pay password twice. awaitingFirstEntry true means the next 6-digit entry is the first
+ * one; false means it is the confirmation.
  */
 class PayPwdSetInputListener implements OnPasswordChangedListener {
     final PayPwdSetActivity activity;
@@ -15,12 +15,12 @@ class PayPwdSetInputListener implements OnPasswordChangedListener {
         this.activity = activity;
     }
     @Override public void onTextChanged(String psw) {
-        if (psw.length() == 6 && this.activity.firstInputDone) {
+        if (psw.length() == 6 && this.activity.awaitingFirstEntry) {
             this.activity.passwordView.clearPassword();
-            this.activity.firstInputDone = false; // Used as a flag for the first input
+            this.activity.awaitingFirstEntry = false; // Used as a flag for the first input
             this.activity.payCode = psw;
             this.activity.hintView.setText("请再次输入支付密码");
-        } else if (psw.length() == 6 && !this.activity.firstInputDone) {
+        } else if (psw.length() == 6 && !this.activity.awaitingFirstEntry) {
             if (psw.equals(this.activity.payCode)) {
                 Log.e("PWD", "The password is confirmed");
                 // Only a matching confirmation reaches setPayCode, and the input view is not
@@ -34,7 +34,7 @@ class PayPwdSetInputListener implements OnPasswordChangedListener {
                 this.activity.passwordView.clearPassword();
                 // A mismatch restarts at the first entry. payCode is replaced on the next full
                 // input.
-                this.activity.firstInputDone = true; // Used as a flag for the first input
+                this.activity.awaitingFirstEntry = true; // Used as a flag for the first input
                 this.activity.hintView.setText("请重新输入支付密码");
             }
 

@@ -63,7 +63,7 @@ public class PayPwdSetActivityTest {
         WalletFixture.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已设置支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals("请重新输入支付密码", ((TextView) activity.findViewById(R.id.pwd_hint)).getText().toString());
-        assertTrue(activity.firstInputDone);
+        assertTrue(activity.awaitingFirstEntry);
     }
 
     @Test
