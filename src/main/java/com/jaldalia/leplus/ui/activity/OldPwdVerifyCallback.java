@@ -36,9 +36,9 @@ class OldPwdVerifyCallback extends LoadingCallback {
                 // user enters it again.
                 if(data.getBoolean("Data")) {
                     Toast.makeText(this.activity, "密码校验成功" , Toast.LENGTH_SHORT).show();
-                    // Clearing newCodeEntered switches PayPwdChangeInputListener to new-password
+                    // Clearing checkingOldCode switches PayPwdChangeInputListener to new-password
                     // entry.
-                    this.activity.newCodeEntered = false;
+                    this.activity.checkingOldCode = false;
                     this.activity.hintView.setText("请输入新支付密码");
                 } else {
                     Toast.makeText(this.activity, "密码校验失败" , Toast.LENGTH_SHORT).show();

@@ -32,11 +32,11 @@ public class PayPwdChangeActivity extends BaseActivity implements
 
 	private UserInfo userInfo;
 
-	// 输入原始密码是否已经接手
-	boolean originalCodeChecked = true;
+	// true while the next full entry is a first entry, not a confirmation
+	boolean awaitingFirstEntry = true;
 
-	// 是否已经输入新密码
-	boolean newCodeEntered = true;
+	// true until the old password has been verified
+	boolean checkingOldCode = true;
 
 	// 原密码
 	String originalPayCode;
