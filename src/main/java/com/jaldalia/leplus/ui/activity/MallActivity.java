@@ -59,7 +59,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     private String bussinessId;
     private MallResetReceiver bindMoneyReceiver;
     List<Goods> datas = new ArrayList<>();
-    boolean alreadyInited = true;
+    boolean firstCategorySelection = true;
     int selectedPos = 0;
     int totalCount = 0;
     BigDecimal totalPrice = new BigDecimal(0);
@@ -344,7 +344,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
 
         totalCount = 0;
         totalPrice = new BigDecimal(0);
-        alreadyInited = true;
+        firstCategorySelection = true;
 
         restoreCart();
 

@@ -24,13 +24,13 @@ class MallCategoryClickListener implements OnCategoryClickListener {
         activity.selectedPos = position;
         activity.categoryAdapter.setSelectedPosition(position);
         Goods category = activity.categoryAdapter.getItemAt(position);
-        // bindHeader runs only on the first selection, because firstLoad is cleared below.
-        if (activity.alreadyInited) {
+        // bindHeader runs only on the first selection; firstCategorySelection is cleared below.
+        if (activity.firstCategorySelection) {
             activity.bindHeader();
         }
 
         activity.styleHeader();
-        activity.alreadyInited = false;
+        activity.firstCategorySelection = false;
         activity.bottomBar = (LinearLayout) view.findViewById(R.id.item_categories_bottomBar);
         activity.headerView = activity.bottomBar.findViewById(R.id.view_footer);
         activity.bottomBar.setBackgroundColor(Color.parseColor("#EEEEEE"));
