@@ -16,7 +16,7 @@ class MallResetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any broadcast sets minAmount back to zero. The intent content is not read.
+        // Any broadcast sets bindMoney back to zero. The intent content is not read.
         activity.bindMoney = new BigDecimal(0);
     }
 }
