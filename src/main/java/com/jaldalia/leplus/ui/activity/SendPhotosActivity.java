@@ -72,7 +72,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	int completedUploads = 0;
 	private ArrayList<Bitmap> bitmaps = new ArrayList();
 	ArrayList<String> uploadedUrls = new ArrayList();
-	boolean isUploading = false;
+	boolean sending = false;
 	private final int MSG_SEND_DONE = 0x0042;
 	boolean hasChanges = false;
 	LinearLayout popupLayout;

@@ -18,7 +18,7 @@ class UploadDoneHandler extends Handler {
 		switch (msg.what) {
 		case 66:
 			// Set before submitting so UploadWatcherThread leaves its loop and stops sending 66.
-			activity.isUploading = true;
+			activity.sending = true;
 			activity.submitPhotos();
 			break;
 		}

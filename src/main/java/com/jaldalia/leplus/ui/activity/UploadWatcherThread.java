@@ -11,9 +11,9 @@ class UploadWatcherThread extends Thread {
 
 	@Override
 	public void run() {
-		// Polls every two seconds until UploadDoneHandler sets isUploading; 66 is the code that
+		// Polls every two seconds until UploadDoneHandler sets sending; 66 is the code that
 		// handler turns into the final submit.
-		while (!activity.isUploading) {
+		while (!activity.sending) {
 			try {
 				Log.e("imgCount", activity.pendingUploads + "");
 				Log.e("upLoadImgCount", activity.completedUploads + "");
