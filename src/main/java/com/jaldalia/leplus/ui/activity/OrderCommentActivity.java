@@ -127,7 +127,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 图片url数组发送给服务器
      */
-    private final int MSG_SEND_DONE = 0x42;
+    static final int MSG_SEND_DONE = 0x42;
 
     /**
      * 拍照和相册选择回调

@@ -14,7 +14,7 @@ class OrderCommentHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch(message.what) {
-        case 66:
+        case OrderCommentActivity.MSG_SEND_DONE:
             Log.i("OrderCommentActivity", "mHandler到 UPLOADTOSERVER");
             // Setting sending first ends the polling loop in OrderCommentUploadThread before the
             // upload to the server starts.

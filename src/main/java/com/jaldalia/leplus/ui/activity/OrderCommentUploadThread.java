@@ -16,10 +16,10 @@ class OrderCommentUploadThread extends Thread {
             try {
                 Log.e("imgCount", "" + this.activity.pendingUploads);
                 Log.e("upLoadImgCount", "" + this.activity.uploadedCount);
-                // The counts are compared on every pass, so message 66 is sent again every two
+                // The counts are compared on every pass, so MSG_SEND_DONE is sent again every two
                 // seconds until the handler sets sending.
                 if(this.activity.pendingUploads == this.activity.uploadedCount) {
-                    this.activity.sendHandler.sendEmptyMessage(66);
+                    this.activity.sendHandler.sendEmptyMessage(OrderCommentActivity.MSG_SEND_DONE);
                 }
 
                 sleep(2000L);

@@ -73,7 +73,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	private ArrayList<Bitmap> bitmaps = new ArrayList();
 	ArrayList<String> uploadedUrls = new ArrayList();
 	boolean sending = false;
-	private final int MSG_SEND_DONE = 0x0042;
+	static final int MSG_SEND_DONE = 0x0042;
 	boolean hasChanges = false;
 	LinearLayout popupLayout;
 	PopupWindow popupWindow = null;

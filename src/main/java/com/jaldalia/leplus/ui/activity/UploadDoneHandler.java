@@ -16,8 +16,8 @@ class UploadDoneHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 66:
-			// Set before submitting so UploadWatcherThread leaves its loop and stops sending 66.
+		case SendPhotosActivity.MSG_SEND_DONE:
+			// Set before submitting so UploadWatcherThread leaves its loop and stops sending it.
 			activity.sending = true;
 			activity.submitPhotos();
 			break;
