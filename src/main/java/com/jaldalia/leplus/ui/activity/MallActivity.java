@@ -37,8 +37,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
  {
 
     private static final String TAG = "MallActivity";
-    private static final int MSG_CLEAR_CART = 987;
-    private static final int MSG_REFRESH_CART = 321;
+    static final int MSG_CLEAR_CART = 987;
+    static final int MSG_REFRESH_CART = 321;
     View headerView;
     LinearLayout bottomBar;
     RelativeLayout cartToggle;

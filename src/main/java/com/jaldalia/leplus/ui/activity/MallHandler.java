@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * The no-argument Handler runs messages on the Looper of the creating thread. Codes 321 and 987
- * act the same; other codes are ignored.
+ * The no-argument Handler runs messages on the Looper of the creating thread. MSG_REFRESH_CART and
+ * MSG_CLEAR_CART act the same; other codes are ignored.
  */
 class MallHandler extends Handler {
     final MallActivity activity;
@@ -20,10 +20,10 @@ class MallHandler extends Handler {
         super.handleMessage(msg);
 
         switch (msg.what) {
-            case 321:
+            case MallActivity.MSG_REFRESH_CART:
                 activity.detailsAdapter.notifyDataSetChanged();
                 break;
-            case 987:
+            case MallActivity.MSG_CLEAR_CART:
                 activity.detailsAdapter.notifyDataSetChanged();
                 break;
         }
