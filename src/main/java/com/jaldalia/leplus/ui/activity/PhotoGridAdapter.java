@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.jaldalia.leplus.R;
+
 import java.util.ArrayList;
 
 @SuppressLint({"HandlerLeak"})
@@ -63,7 +65,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -72,10 +74,10 @@ public class PhotoGridAdapter extends BaseAdapter {
         if(convertView == null) {
             // A holder is created once per inflated cell and reused through the tag when the view
             // is recycled.
-            convertView = this.inflater.inflate(2130968749, parent, false);
+            convertView = this.inflater.inflate(R.layout.item_order_comment_photo, parent, false);
             holder = new PhotoViewHolder(this);
-            holder.imageView = (ImageView)convertView.findViewById(2131690217);
-            holder.deleteButton = (ImageView)convertView.findViewById(2131690165);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.grid_photo_image);
+            holder.deleteButton = (ImageView)convertView.findViewById(R.id.grid_photo_delete);
             convertView.setTag(holder);
         } else {
             holder = (PhotoViewHolder)convertView.getTag();
@@ -88,19 +90,18 @@ public class PhotoGridAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cellSize, cellSize);
         holder.imageView.setLayoutParams(params);
         if(position == this.photos.size()) {
-            holder.imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), 2130837768));
-            // 8 is View.GONE. A recycled photo cell may arrive here with its delete button still
-            // showing.
-            holder.deleteButton.setVisibility(8);
+            holder.imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.ic_photo_add));
+            // A recycled photo cell may arrive here with its delete button still showing.
+            holder.deleteButton.setVisibility(View.GONE);
             if(position == 4) {
-                holder.imageView.setVisibility(8);
+                holder.imageView.setVisibility(View.GONE);
             }
         } else {
             PhotoItem photo = this.getPhoto(position);
             holder.imageView.setImageBitmap(photo.getBitmap());
-            // Reset to visible (0) because this view may previously have been the add cell, where
-            // the button was hidden.
-            holder.deleteButton.setVisibility(0);
+            // Reset to visible because this view may previously have been the add cell, where the
+            // button was hidden.
+            holder.deleteButton.setVisibility(View.VISIBLE);
             // A new listener on each bind keeps the captured position matching the current list
             // after deletions.
             holder.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, photo, position));
