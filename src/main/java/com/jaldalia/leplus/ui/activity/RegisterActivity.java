@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 		phoneEdit= (EditText) findViewById(R.id.edittext_phone);		
 		codeEdit= (EditText) findViewById(R.id.edittext_code);
 		passwordEdit= (EditText) findViewById(R.id.edittext_pwd);		
-		agreementText = (TextView) findViewById(2131689935);
+		agreementText = (TextView) findViewById(R.id.agreement_text);
 		getCodeButton = (Button) findViewById(R.id.btn_getvaildecode);
 		findViewById(R.id.tv_agreement).setOnClickListener(this);
 		getCodeButton.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131690149:
+            case R.id.title_left:
                 finish();
                 break;
         }
