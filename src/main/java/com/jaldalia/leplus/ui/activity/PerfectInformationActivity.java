@@ -290,7 +290,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
                     if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                         pendingImageUri = imageUri;
@@ -299,7 +299,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
                         startCropImage(imageUri);
                     }
                     break;
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         String path = FilePathUtils.getPath(this, result.getUri());
@@ -307,7 +307,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
                         saveBitmapToFile(headBitmap, path);
                         avatarView.setImageBitmap(headBitmap);
                         hasAvatar = true;
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
                     }
             }
