@@ -362,7 +362,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		switch (requestCode) {
 			case REQUEST_CAPTURE:        // 相机请求
 				if (photos.size() < 10) {    // 如果未超过9张图片
-					if (resultCode == -1) {
+					if (resultCode == RESULT_OK) {
 						hasChanges = true;
 						Bitmap bitmap = decodeSampledBitmap(
 								cameraFile.getAbsolutePath(), 540, 960);    // 对获取到的大图进行缩放
@@ -435,7 +435,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 			case 2:
 				boolean getAllPermission = true;
 				for (int grantResult : grantResults) {
-					if (grantResult != 0) {
+					if (grantResult != PackageManager.PERMISSION_GRANTED) {
 						getAllPermission = false;
 						break;
 					}
