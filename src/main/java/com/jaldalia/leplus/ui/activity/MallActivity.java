@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.R;
@@ -270,7 +271,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     Log.e("totalCount", "if:" + totalCount);
                     ToastUtils.show(MallActivity.this, "请选择商品");
-                    ToastUtils2.showToast(this, "请选择商品", 1);
+                    ToastUtils2.showToast(this, "请选择商品", Toast.LENGTH_LONG);
                 }
 
 

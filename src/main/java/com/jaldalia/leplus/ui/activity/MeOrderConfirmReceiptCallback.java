@@ -1,6 +1,7 @@
 package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
@@ -21,7 +22,7 @@ class MeOrderConfirmReceiptCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+            ToastUtils2.showToast(this.activity, json.getString("Message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,6 +34,6 @@ class MeOrderConfirmReceiptCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(this.activity, message, 0);
+        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
     }
 }

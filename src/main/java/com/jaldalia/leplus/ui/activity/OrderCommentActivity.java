@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.qiniu.android.storage.UploadManager;
@@ -415,9 +416,9 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 // The comment must be 1 to 100 characters long, counted as UTF-16 units. Uploads
                 // only start once it passes these checks.
                 if (TextUtils.isEmpty(commentEdit.getText())) {
-                    ToastUtils2.showToast(this, "请输入评论内容", 0);
+                    ToastUtils2.showToast(this, "请输入评论内容", Toast.LENGTH_SHORT);
                 } else if (commentEdit.getText().length() > 100) {
-                    ToastUtils2.showToast(this, "内容不能多于100个字", 0);
+                    ToastUtils2.showToast(this, "内容不能多于100个字", Toast.LENGTH_SHORT);
                 } else {
                     startUpload();
                 }

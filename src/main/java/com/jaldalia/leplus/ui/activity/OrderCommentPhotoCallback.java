@@ -48,6 +48,6 @@ class OrderCommentPhotoCallback implements cn.finalteam.galleryfinal.GalleryFina
 
     @Override
     public void onHanlderFailure(int requestCode, String message) {
-        Toast.makeText(this.activity, message, 0).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

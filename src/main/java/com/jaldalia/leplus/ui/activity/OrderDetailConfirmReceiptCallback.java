@@ -2,6 +2,7 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.ToastUtils2;
@@ -22,7 +23,7 @@ class OrderDetailConfirmReceiptCallback extends LoadingCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
         try {
-            ToastUtils2.showToast(this.activity, json.getString("Message"), 0);
+            ToastUtils2.showToast(this.activity, json.getString("Message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -35,6 +36,6 @@ class OrderDetailConfirmReceiptCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(this.activity, message, 0);
+        ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.TIMConversationType;
 import com.jaldalia.leplus.R;
@@ -181,7 +182,7 @@ public class OtherUserActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_write:
                 if(otherUser.getId().equals(UserInfo.getInstance().getId())){
-                    ToastUtils2.showToast(this,"不要太自恋了",1);
+                    ToastUtils2.showToast(this,"不要太自恋了",Toast.LENGTH_LONG);
                     break;
                 }
                 if (otherUser.isFriend()) {

@@ -17,7 +17,7 @@ class PhotoPickCallback implements OnHanlderResultCallback {
 
     @Override
     public void onHanlderFailure(int requestCode, String errorMsg) {
-        Toast.makeText(activity, errorMsg, 0).show();
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

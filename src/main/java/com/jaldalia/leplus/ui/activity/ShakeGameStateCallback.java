@@ -3,6 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.JsonUtils;
@@ -47,7 +48,7 @@ class ShakeGameStateCallback extends LoadingCallback {
                 activity.startShakeThread();
             } else {
                 // Any other state only shows a "game not started" toast.
-                ToastUtils2.showToast(activity, "游戏未开始", 1);
+                ToastUtils2.showToast(activity, "游戏未开始", Toast.LENGTH_LONG);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -3,6 +3,7 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.AppContext;
 import com.jaldalia.leplus.model.Goods;
@@ -29,7 +30,7 @@ class SubmitOrderCallback extends LoadingCallback {
 
     @Override
     public void onBusinessError(String code, String message) {
-        ToastUtils2.showToast(activity, message, 0);
+        ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -52,7 +53,7 @@ class SubmitOrderCallback extends LoadingCallback {
         // or 0, and the payment screen still opens with them.
         try {
             String message = json.getString("Message");
-            ToastUtils2.showToast(activity, message, 0);
+            ToastUtils2.showToast(activity, message, Toast.LENGTH_SHORT);
             OrderNum = JsonUtils.getData(json).getString("OrderNum");
             TotalAmount = JsonUtils.getData(json).getString("TotalAmount");
             RemainingTime = JsonUtils.getData(json).getInt("RemainingTime");

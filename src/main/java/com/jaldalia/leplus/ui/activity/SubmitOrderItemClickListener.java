@@ -2,6 +2,7 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jaldalia.leplus.adapters.OnGoodsItemTouchListener;
 import com.jaldalia.leplus.model.GoodsDetailBean;
@@ -21,7 +22,7 @@ class SubmitOrderItemClickListener implements OnGoodsItemTouchListener {
      */
     @Override
     public boolean onItemTouch(View v, MotionEvent event, int position, GoodsDetailBean data) {
-        ToastUtils2.showToast(activity, "点击了订单" + position + "条", 0);
+        ToastUtils2.showToast(activity, "点击了订单" + position + "条", Toast.LENGTH_SHORT);
         return true;
     }
 }
