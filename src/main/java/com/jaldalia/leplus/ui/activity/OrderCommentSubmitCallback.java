@@ -1,5 +1,6 @@
 package com.jaldalia.leplus.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ class OrderCommentSubmitCallback extends LoadingCallback {
     public void onBusinessError(String code, String message) {
         this.activity.loadingDialog.dismiss();
         ToastUtils2.showToast(this.activity, message, Toast.LENGTH_SHORT);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
