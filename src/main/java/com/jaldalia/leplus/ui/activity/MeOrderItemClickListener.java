@@ -3,8 +3,6 @@ package com.jaldalia.leplus.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaldalia.leplus.model.Order;
-
 class MeOrderItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final MeOrderActivity activity;
 
@@ -19,9 +17,9 @@ class MeOrderItemClickListener implements com.chad.library.adapter.base.BaseQuic
     @Override
     public void onItemClick(View view, int position) {
         this.activity.pendingPosition = position;
-        String orderNum = ((Order) this.activity.orderAdapter.getData().get(position)).getOrderNum();
+        String orderNum = this.activity.orderAdapter.getData().get(position).getOrderNum();
         Intent intent = new Intent(this.activity, OrderDetailActivity.class);
-        intent.putExtra("order", (Order) this.activity.orderAdapter.getData().get(position));
+        intent.putExtra("order", this.activity.orderAdapter.getData().get(position));
         intent.putExtra("orderNum", orderNum);
         this.activity.startActivity(intent);
     }

@@ -121,7 +121,7 @@ public class SetActivity extends BaseActivity
 
         // 2.2版本才有此方法，计入SD卡上的缓存
         if (AppContext.isSdkAtLeast(8)) {
-            File externalCacheDir = DiskCacheUtils.getExternalCacheDir((Context) this);
+            File externalCacheDir = DiskCacheUtils.getExternalCacheDir(this);
             cacheSize += FileSizeUtils.getFolderSize(externalCacheDir);
         }
 

@@ -3,8 +3,6 @@ package com.jaldalia.leplus.ui.activity;
 import android.view.View;
 
 import com.jaldalia.leplus.AppContext;
-import com.jaldalia.leplus.model.Goods;
-import com.jaldalia.leplus.model.GoodsDetailBean;
 import com.jaldalia.leplus.shake.ViewEventListener;
 
 class StepperValueListener implements ViewEventListener {
@@ -22,8 +20,8 @@ class StepperValueListener implements ViewEventListener {
     public void onViewEvent(View view, int value, int delta, boolean action) {
         // Guards against a position left stale after a row has been removed.
         if (adapter.getData().size() > position) {
-            ((GoodsDetailBean) ((Goods) AppContext.getInstance().getGoodsList().get(((GoodsDetailBean) adapter.getData().get(position)).getCategoryNum()))
-                    .getGoodsList().get(((GoodsDetailBean) adapter.getData().get(position)).getGoodNum()))
+            AppContext.getInstance().getGoodsList().get(adapter.getData().get(position).getCategoryNum())
+                    .getGoodsList().get(adapter.getData().get(position).getGoodNum())
                     .setCartCount(value <= 0 ? 0 : value);
 
             // Only a change of -1 or +1 with action false refreshes the summary; reaching 0 on a
