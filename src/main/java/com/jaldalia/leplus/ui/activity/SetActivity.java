@@ -150,7 +150,7 @@ public class SetActivity extends BaseActivity
     }
 
     // 退出登录
-    private void clearAppCache() {
+    private void logout() {
         CacheManager.logout(new LogoutCallback2(this));
     }
 
@@ -221,7 +221,7 @@ public class SetActivity extends BaseActivity
             // 退出登录
             case R.id.logoutView:
                 logoutView.setClickable(false);
-                clearAppCache();
+                logout();
                 break;
 
         }
