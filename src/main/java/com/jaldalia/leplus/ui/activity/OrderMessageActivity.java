@@ -44,7 +44,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    final void requestMessages() {
+    final void loadWallet() {
         String json = new RequestBuilder()
                 .put("AccountId", UserInfo.getInstance().getId())
                 .build().toJson();

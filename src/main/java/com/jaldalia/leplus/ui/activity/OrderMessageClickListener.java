@@ -23,8 +23,8 @@ class OrderMessageClickListener implements OnRecyclerViewItemChildClickListener 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderMessage item = this.activity.messageAdapter.getData().get(position);
 
-        // Type 11 opens that message's order detail by order number. Type 15 re-requests the
-        // message list. Any other type does nothing.
+        // Type 11 opens that message's order detail by order number. Type 15 loads the wallet and
+        // opens it. Any other type does nothing.
         switch (item.getType()) {
             case 11:
                 // 生成到订单详情的 Intent
@@ -33,7 +33,7 @@ class OrderMessageClickListener implements OnRecyclerViewItemChildClickListener 
                 activity.startActivity(intent);
                 break;
             case 15:
-                this.activity.requestMessages();
+                this.activity.loadWallet();
                 break;
             default:
                 break;
