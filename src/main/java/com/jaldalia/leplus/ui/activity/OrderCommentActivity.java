@@ -377,7 +377,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             object = null;
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        // The call is asynchronous. OrderCommentTokenCallback receives the token together with
+        // The call is asynchronous. OrderCommentUploadCallback receives the token together with
         // this bitmap and its index.
         client.newCall(new Request.Builder().url("https://api.shop.example/api/v1//QiNiu/TakeToken").post(body).build())
                 .enqueue(new OrderCommentUploadCallback(this, bitmap, index));
