@@ -46,9 +46,9 @@ class MeOrderActionListener implements OrderActionListener {
     @Override
     public void onComment(Order order, int position) {
         this.activity.pendingPosition = position;
-        // The result comes back with request code 1238. The receiver must read the order under
-        // this exact extra key.
-        this.activity.startActivityForResult((new Intent(this.activity, OrderCommentActivity.class)).putExtra("http://api.jaldalia.cn/api/v1/Order", order), 1238);
+        // The result comes back with the activity's requestCode. The receiver must read the order
+        // under this exact extra key.
+        this.activity.startActivityForResult((new Intent(this.activity, OrderCommentActivity.class)).putExtra("http://api.jaldalia.cn/api/v1/Order", order), this.activity.requestCode);
     }
 
     @Override

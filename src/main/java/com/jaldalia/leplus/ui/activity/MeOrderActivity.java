@@ -46,7 +46,7 @@ public class MeOrderActivity extends BaseActivity implements
     private boolean loading = false;
     private String[] tabTitles;
     private MeOrderRefreshReceiver refundReceiver;
-    private final int requestCode = 1238;
+    final int requestCode = 1238;
     private AlertDialog dialog;
     private LinearLayoutManager layoutManager;
     int pendingPosition;
