@@ -33,11 +33,11 @@ class OrderDetailCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(Response response, JSONObject r) {
+    public void onSuccess(Response response, JSONObject body) {
         // 显示界面
         this.activity.container.setVisibility(View.VISIBLE);
 
-        JSONObject data = JsonUtils.getData(r);
+        JSONObject data = JsonUtils.getData(body);
         // The order field is replaced before it is read below, so the state and index belong to
         // this response.
         this.activity.order = JsonUtils.gson().fromJson(data.toString(), Order.class);

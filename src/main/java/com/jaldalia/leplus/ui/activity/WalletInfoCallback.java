@@ -36,16 +36,16 @@ class WalletInfoCallback extends LoadingCallback {
         Log.e("data",data.toString());
 
         try {
-            Account w = JsonUtils.fromJson(data.getJSONObject("Account").toString(), Account.class);
+            Account account = JsonUtils.fromJson(data.getJSONObject("Account").toString(), Account.class);
             // Balance and HasPayPwd are read from Data beside "Account" and set onto the parsed
             // account before it is passed on.
-            w.setBalance(data.getString("Balance"));
-            w.setHasPayPwd(data.getBoolean("HasPayPwd"));
+            account.setBalance(data.getString("Balance"));
+            account.setHasPayPwd(data.getBoolean("HasPayPwd"));
 
             Intent intent = new Intent(this.activity, MeWalletActivity.class);
             // Putting it in an extra requires Account to be Parcelable or Serializable. Any
             // missing key skips navigation and is only logged.
-            intent.putExtra("wallet", w);
+            intent.putExtra("wallet", account);
             this.activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
