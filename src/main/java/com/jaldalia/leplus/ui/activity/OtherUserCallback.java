@@ -39,19 +39,19 @@ class OtherUserCallback extends LoadingCallback {
         JSONObject data = JsonUtils.getDataObject(result);
         // Every key is required. A missing one stops before startActivity, so nothing opens and
         // the error is only printed.
-        UserInfo o = new UserInfo();
+        UserInfo otherUser = new UserInfo();
         try {
-            o.setId(data.getString("Id"));
-            o.setAccountName(data.getString("AccountName"));
-            o.setHeadPicUrl(data.getString("HeadPicUrl"));
-            o.setOccupation(data.getString("Occupation"));
-            o.setEmotional(data.getString("Emotional"));
-            o.setBirthday(data.getString("Birthday"));
-            o.setGender(data.getInt("Gender"));
-            o.setSignature(data.getString("Signature"));
-            o.setRole(data.getInt("Role"));
-            o.setIsFriend(data.getBoolean("IsFriend"));
-            o.setWallImg(data.getString("WallImg"));
+            otherUser.setId(data.getString("Id"));
+            otherUser.setAccountName(data.getString("AccountName"));
+            otherUser.setHeadPicUrl(data.getString("HeadPicUrl"));
+            otherUser.setOccupation(data.getString("Occupation"));
+            otherUser.setEmotional(data.getString("Emotional"));
+            otherUser.setBirthday(data.getString("Birthday"));
+            otherUser.setGender(data.getInt("Gender"));
+            otherUser.setSignature(data.getString("Signature"));
+            otherUser.setRole(data.getInt("Role"));
+            otherUser.setIsFriend(data.getBoolean("IsFriend"));
+            otherUser.setWallImg(data.getString("WallImg"));
             //获取相册
             JSONArray photos = data.getJSONArray("Photos");
             // An ArrayList is Serializable, so the cast for putExtra holds.
@@ -61,7 +61,7 @@ class OtherUserCallback extends LoadingCallback {
                 Log.e("photo", i + "图片" + photos.getString(i));
             }
             Intent intent = new Intent(activity, OtherUserActivity.class);
-            intent.putExtra("otherUser", o);
+            intent.putExtra("otherUser", otherUser);
             intent.putExtra("urls", (Serializable) urls);
             // businessId is passed on unchanged.
             intent.putExtra("BusinessId", activity.businessId);
