@@ -37,25 +37,25 @@ class ValidateGiftUserInfoCallback extends ToastCallback {
     @Override
     public void onSuccess(Response response, JSONObject json) {
 
-        JSONObject j = JsonUtils.getData(json);
+        JSONObject data = JsonUtils.getData(json);
         UserInfo userInfo = new UserInfo();
         // Every key is required: the first missing or mistyped one aborts the parse, and the
         // profile screen is never opened.
         try {
-            userInfo.setId(j.getString("Id"));
-            userInfo.setAccountName(j.getString("AccountName"));
-            userInfo.setHeadPicUrl(j.getString("HeadPicUrl"));
-            userInfo.setOccupation(j.getString("Occupation"));
-            userInfo.setEmotional(j.getString("Emotional"));
-            userInfo.setBirthday(j.getString("Birthday"));
-            userInfo.setGender(j.getInt("Gender"));
-            userInfo.setSignature(j.getString("Signature"));
-            userInfo.setRole(j.getInt("Role"));
-            userInfo.setIsFriend(j.getBoolean("IsFriend"));
-            userInfo.setWallImg(j.getString("WallImg"));
+            userInfo.setId(data.getString("Id"));
+            userInfo.setAccountName(data.getString("AccountName"));
+            userInfo.setHeadPicUrl(data.getString("HeadPicUrl"));
+            userInfo.setOccupation(data.getString("Occupation"));
+            userInfo.setEmotional(data.getString("Emotional"));
+            userInfo.setBirthday(data.getString("Birthday"));
+            userInfo.setGender(data.getInt("Gender"));
+            userInfo.setSignature(data.getString("Signature"));
+            userInfo.setRole(data.getInt("Role"));
+            userInfo.setIsFriend(data.getBoolean("IsFriend"));
+            userInfo.setWallImg(data.getString("WallImg"));
 
             // get all photos from this user
-            JSONArray photoArray = j.getJSONArray("Photos");
+            JSONArray photoArray = data.getJSONArray("Photos");
             List<String> photoUrls = new ArrayList<>();
             for (int i = 0; i < photoArray.length(); i++) {
                 photoUrls.add(photoArray.getString(i));
