@@ -204,10 +204,10 @@ public class SubmitOrderActivity extends BaseActivity implements TextWatcher, Vi
     }
 
     private void setupTitleBar() {
-        SystemBarTintManager habit = new SystemBarTintManager(this);
-        habit.setStatusBarTintEnabled(true);
-        habit.setNavigationBarTintEnabled(true);
-        habit.setStatusBarTintColor(getResources().getColor(R.color.titleBarBackgroundColor));
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
+        statusBarHelper.setStatusBarTintEnabled(true);
+        statusBarHelper.setNavigationBarTintEnabled(true);
+        statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.titleBarBackgroundColor));
         new TitleBarBuilder(this).setTitle("提交订单").setLeftImage(R.drawable.back).setLeftClickListener(this).build();
     }
 
