@@ -81,7 +81,7 @@ public class ValidateGiftActivity extends BaseActivity implements View.OnClickLi
         ignoreButton = (TextView) dialog.findViewById(R.id.ignore);
         acceptButton.setOnClickListener(new ValidateGiftAcceptClick(this));
         rejectButton.setOnClickListener(new ValidateGiftRejectClick(this));
-        ignoreButton.setOnClickListener(new ValidateGiftReportClick(this));
+        ignoreButton.setOnClickListener(new ValidateGiftProfileClick(this));
         //获取对话框所在的窗体
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.TOP | Gravity.RIGHT);

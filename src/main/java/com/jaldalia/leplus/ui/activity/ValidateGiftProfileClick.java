@@ -2,11 +2,11 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.View;
 
-class ValidateGiftReportClick implements View.OnClickListener {
+class ValidateGiftProfileClick implements View.OnClickListener {
 
     final ValidateGiftActivity activity;
 
-    ValidateGiftReportClick(ValidateGiftActivity activity) {
+    ValidateGiftProfileClick(ValidateGiftActivity activity) {
         this.activity = activity;
     }
 
