@@ -69,7 +69,7 @@ public class ValidateNoGiftActivity extends BaseActivity implements View.OnClick
         ignoreButton = (TextView) dialog.findViewById(R.id.ignore);
         acceptButton.setOnClickListener(new ValidateNoGiftAcceptClick(this));
         rejectButton.setOnClickListener(new ValidateNoGiftRejectClick(this));
-        ignoreButton.setOnClickListener(new ValidateNoGiftReportClick(this));
+        ignoreButton.setOnClickListener(new ValidateNoGiftProfileClick(this));
         //获取对话框所在的窗体
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.TOP | Gravity.RIGHT);

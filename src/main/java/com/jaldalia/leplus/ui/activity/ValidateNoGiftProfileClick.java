@@ -2,11 +2,11 @@ package com.jaldalia.leplus.ui.activity;
 
 import android.view.View;
 
-class ValidateNoGiftReportClick implements View.OnClickListener {
+class ValidateNoGiftProfileClick implements View.OnClickListener {
 
     final ValidateNoGiftActivity activity;
 
-    ValidateNoGiftReportClick(ValidateNoGiftActivity activity) {
+    ValidateNoGiftProfileClick(ValidateNoGiftActivity activity) {
         this.activity = activity;
     }
 
