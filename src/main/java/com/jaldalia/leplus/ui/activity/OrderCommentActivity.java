@@ -231,8 +231,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         orderComment.setPicList(Arrays.asList(JsonUtils.getInstance().fromJson(array.toString(), String[].class)));
         String commentJson = JsonUtils.getInstance().toJson(orderComment);
         Log.i(TAG, "\u8bc4\u4ef7:" + "http://api.shop.example/api/v1/Order/GoodsCommend");
-        Log.i(TAG, "\u8bc4\u4ef7:" + commentJson.toString());
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson.toString(), new OrderCommentSubmitCallback(OrderCommentActivity.this, this));
+        Log.i(TAG, "\u8bc4\u4ef7:" + commentJson);
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson, new OrderCommentSubmitCallback(OrderCommentActivity.this, this));
     }
 
     /**
@@ -394,9 +394,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 if (photoItems.size() < 4 && resultCode == RESULT_OK) {
                     String filePath = photoFile.getAbsolutePath();//图片路径
                     Bitmap bitmap = decodeSampledBitmap(filePath, 600, 800);
-                    String imgUri = filePath;
                     selectedResults.add(filePath);
-                    PhotoItem item = new PhotoItem(this, imgUri, bitmap);
+                    PhotoItem item = new PhotoItem(this, filePath, bitmap);
                     photoItems.add(item);
                     photoAdapter.notifyDataSetChanged();
                 }

@@ -120,8 +120,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		// 使用获取到的inSampleSize值再次解析图片
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(srcImagePath, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(srcImagePath, options);
 	}
 
 	/**
