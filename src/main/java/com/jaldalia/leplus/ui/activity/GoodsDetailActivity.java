@@ -285,7 +285,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_cart:
                 CartAnimationUtils.startAnimation(this, cartPopupButton, cartIcon);
-                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener(this));
+                CartAnimationUtils.setAnimationListener(new GoodsDetailCartShakeListener(this));
                 break;
             case R.id.ic_cart:
                 Log.i(TAG, "购物车被点击");

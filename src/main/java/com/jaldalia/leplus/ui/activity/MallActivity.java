@@ -37,8 +37,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
  {
 
     private static final String TAG = "MallActivity";
-    private static final int MSG_CLEAR_CART = 987;
-    private static final int MSG_REFRESH_CART = 321;
+    static final int MSG_CLEAR_CART = 987;
+    static final int MSG_REFRESH_CART = 321;
     View headerView;
     LinearLayout bottomBar;
     RelativeLayout cartToggle;
@@ -59,7 +59,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
     private String bussinessId;
     private MallResetReceiver bindMoneyReceiver;
     List<Goods> datas = new ArrayList<>();
-    boolean alreadyInited = true;
+    boolean firstCategorySelection = true;
     int selectedPos = 0;
     int totalCount = 0;
     BigDecimal totalPrice = new BigDecimal(0);
@@ -88,7 +88,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
                 Log.e("totalPrice", "GoodsAdapter+" + totalPrice);
 
                 CartAnimationUtils.startCartAnimation(this, targetView, cartToggle);
-                CartAnimationUtils.setAnimationListener(new ShakeAnimationListener2(this));
+                CartAnimationUtils.setAnimationListener(new MallCartShakeListener(this));
                 break;
             case 2:
                 if (totalCount == 0) {
@@ -344,7 +344,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener
 
         totalCount = 0;
         totalPrice = new BigDecimal(0);
-        alreadyInited = true;
+        firstCategorySelection = true;
 
         restoreCart();
 

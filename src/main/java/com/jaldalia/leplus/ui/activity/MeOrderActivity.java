@@ -46,7 +46,7 @@ public class MeOrderActivity extends BaseActivity implements
     private boolean loading = false;
     private String[] tabTitles;
     private MeOrderRefreshReceiver refundReceiver;
-    private final int requestCode = 1238;
+    final int requestCode = 1238;
     private AlertDialog dialog;
     private LinearLayoutManager layoutManager;
     int pendingPosition;
@@ -149,7 +149,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "关闭订单参数" + json);
         Log.i(TAG, "关闭订单URL" + "http://api.mallapp.example/api/v1/Order/CloseOrder");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CloseOrder", json, new MeOrderErrorCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CloseOrder", json, new MeOrderCloseOrderCallback(this, this));
     }
 
 
@@ -161,7 +161,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "确认收货:" + json);
         Log.i(TAG, "确认收货:" + "http://api.mallapp.example/api/v1/Order/FinishOrder");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/FinishOrder", json, new MeOrderRequestCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/FinishOrder", json, new MeOrderConfirmReceiptCallback(this, this));
     }
 
 
@@ -176,7 +176,7 @@ public class MeOrderActivity extends BaseActivity implements
                 .toJson();
         Log.i(TAG, "申请退款:" + json);
         Log.i(TAG, "申请退款:" + "http://api.mallapp.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CreateRefund", json, new MeOrderRefreshCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.mallapp.example/api/v1/Order/CreateRefund", json, new MeOrderRefundCallback(this, this));
     }
 
     void openRefund(Order order) {

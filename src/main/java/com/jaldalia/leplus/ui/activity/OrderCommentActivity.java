@@ -127,7 +127,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     /**
      * 图片url数组发送给服务器
      */
-    private final int MSG_SEND_DONE = 0x42;
+    static final int MSG_SEND_DONE = 0x42;
 
     /**
      * 拍照和相册选择回调
@@ -230,8 +230,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         orderComment.setPicList(Arrays.asList(JsonUtils.getInstance().fromJson(array.toString(), String[].class)));
         String commentJson = JsonUtils.getInstance().toJson(orderComment);
         Log.i(TAG, "\u8bc4\u4ef7:" + "http://api.shop.example/api/v1/Order/GoodsCommend");
-        Log.i(TAG, "\u8bc4\u4ef7:" + commentJson.toString());
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson.toString(), new RefundCallback(OrderCommentActivity.this, this));
+        Log.i(TAG, "\u8bc4\u4ef7:" + commentJson);
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/GoodsCommend", commentJson, new OrderCommentSubmitCallback(OrderCommentActivity.this, this));
     }
 
     /**
@@ -376,7 +376,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             object = null;
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        // The call is asynchronous. OrderCommentTokenCallback receives the token together with
+        // The call is asynchronous. OrderCommentUploadCallback receives the token together with
         // this bitmap and its index.
         client.newCall(new Request.Builder().url("https://api.shop.example/api/v1//QiNiu/TakeToken").post(body).build())
                 .enqueue(new OrderCommentUploadCallback(this, bitmap, index));
@@ -393,9 +393,8 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 if (photoItems.size() < 4 && resultCode == RESULT_OK) {
                     String filePath = photoFile.getAbsolutePath();//图片路径
                     Bitmap bitmap = decodeSampledBitmap(filePath, 600, 800);
-                    String imgUri = filePath;
                     selectedResults.add(filePath);
-                    PhotoItem item = new PhotoItem(this, imgUri, bitmap);
+                    PhotoItem item = new PhotoItem(this, filePath, bitmap);
                     photoItems.add(item);
                     photoAdapter.notifyDataSetChanged();
                 }

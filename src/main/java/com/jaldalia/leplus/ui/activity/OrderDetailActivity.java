@@ -75,7 +75,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "确认收货:" + json);
         Log.i(logTag, "确认收货:" + "http://api.shop.example/api/v1/Order/FinishOrder");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/FinishOrder", json, new OrderDetailRefundCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/FinishOrder", json, new OrderDetailConfirmReceiptCallback(this, this));
     }
 
 
@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "申请退款:" + json);
         Log.i(logTag, "申请退款:" + "http://api.shop.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CreateRefund", json, new RefundCallback2(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CreateRefund", json, new OrderDetailRefundCallback(this, this));
     }
 
 
@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .toJson();
         Log.i(logTag, "关闭订单参数" + json);
         Log.i(logTag, "关闭订单URL" + "http://api.shop.example/api/v1/Order/CloseOrder");
-        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CloseOrder", json, new OrderDetailRefundErrorCallback(this, this));
+        HttpManager.getInstance().postJson("http://api.shop.example/api/v1/Order/CloseOrder", json, new OrderDetailCloseOrderCallback(this, this));
     }
 
     private void openRefund(Order order) {

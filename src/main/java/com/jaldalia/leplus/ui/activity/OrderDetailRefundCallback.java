@@ -11,7 +11,12 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Handles the refund request for OrderDetailActivity. A business error shows the server message as
+ * a short toast.
+ */
 class OrderDetailRefundCallback extends LoadingCallback {
+
     final OrderDetailActivity activity;
 
     OrderDetailRefundCallback(OrderDetailActivity activity, Context context) {
@@ -20,21 +25,23 @@ class OrderDetailRefundCallback extends LoadingCallback {
     }
 
     @Override
-    public void onSuccess(Response response, JSONObject json) {
-        try {
-            TimedToast.showToast(this.activity, json.getString("Message"), TimedToast.LENGTH_SHORT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        // The detail is reloaded and refundOk broadcast only on success. A business error just
-        // shows the message.
-        this.activity.loadOrderDetail();
-        this.activity.sendBroadcast(new Intent("refundOk"));
+    public void onBusinessError(String errorCode, String message) {
+        TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
     }
 
     @Override
-    public void onBusinessError(String code, String message) {
-        TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
+    public void onSuccess(Response response, JSONObject body) {
+        try {
+            // A missing "Message" key is only logged. The order reload and the broadcast below
+            // still run.
+            TimedToast.showToast(this.activity, body.getString("Message"), TimedToast.LENGTH_SHORT);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 退款成功之后刷新订单
+        this.activity.loadOrderDetail();
+        // Broadcasts "refundOk" so other screens listening for that action can update after the
+        // refund.
+        this.activity.sendBroadcast(new Intent("refundOk"));
     }
 }

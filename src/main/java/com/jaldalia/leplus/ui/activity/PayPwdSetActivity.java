@@ -31,8 +31,8 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 	// 支付码
 	String payCode;
 
-	// 是否已经输入密码
-	boolean firstInputDone = true;
+	// true while the next full entry is the first of the two
+	boolean awaitingFirstEntry = true;
 
 	private boolean cancelled;
 
@@ -65,7 +65,7 @@ public class PayPwdSetActivity extends BaseActivity implements View.OnClickListe
 		String jsonReq = new RequestBuilder().put("AccountId",
 				userInfo.getId()).build().toJson();
 		httpClient.postJson("http://api.payapp.example/api/v1/PersonalCenter/MyWallet",
-				jsonReq, new PayPwdSetCallback2(
+				jsonReq, new PayPwdSetWalletCallback(
 						this, this));
 
 	}

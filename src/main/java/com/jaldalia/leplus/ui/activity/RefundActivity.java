@@ -27,7 +27,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
 
     private String orderNum;
 
-    String slowSpeedReason = "送货速度慢";
+    String selectedReason = "送货速度慢";
 
     private String TAG = "RefundActivity";
 
@@ -50,13 +50,13 @@ public class RefundActivity extends Activity implements View.OnClickListener {
                 .toJson();
         Log.i(TAG, "申请退款:" + content);
         Log.i(TAG,"申请退款:" + "http://api.service.example/api/v1/Order/CreateRefund");
-        HttpManager.getInstance().postJson("http://api.service.example/api/v1/Order/CreateRefund",content, new RefundCallback3(this,this));
+        HttpManager.getInstance().postJson("http://api.service.example/api/v1/Order/CreateRefund",content, new RefundSubmitCallback(this,this));
 
     }
 
     private void bindListeners(){
         submitView.setOnClickListener(this);
-        reasonGroup.setOnCheckedChangeListener(new RefundAmountChangeListener(this));
+        reasonGroup.setOnCheckedChangeListener(new RefundReasonChangeListener(this));
     }
 
     private void initTitleBar(){
@@ -80,7 +80,7 @@ public class RefundActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_submit:
-                submitRefund(slowSpeedReason,detailInput.getText().toString());
+                submitRefund(selectedReason,detailInput.getText().toString());
         }
     }
 

@@ -72,14 +72,14 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 	int completedUploads = 0;
 	private ArrayList<Bitmap> bitmaps = new ArrayList();
 	ArrayList<String> uploadedUrls = new ArrayList();
-	boolean isUploading = false;
-	private final int MSG_SEND_DONE = 0x0042;
+	boolean sending = false;
+	static final int MSG_SEND_DONE = 0x0042;
 	boolean hasChanges = false;
 	LinearLayout popupLayout;
 	PopupWindow popupWindow = null;
 	ArrayList<String> resultPaths = new ArrayList<>();
 	ArrayList<Photo> photos = new ArrayList<>();
-	PhotoGridAdapter2 photoAdapter;
+	PhotoWallGridAdapter photoAdapter;
 	private String cameraFileName = "leplus5456";
 	private String albumDirName = "leplus";
 
@@ -120,8 +120,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		// 使用获取到的inSampleSize值再次解析图片
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(srcImagePath, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(srcImagePath, options);
 	}
 
 	/**
@@ -362,7 +361,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 		switch (requestCode) {
 			case REQUEST_CAPTURE:        // 相机请求
 				if (photos.size() < 10) {    // 如果未超过9张图片
-					if (resultCode == -1) {
+					if (resultCode == RESULT_OK) {
 						hasChanges = true;
 						Bitmap bitmap = decodeSampledBitmap(
 								cameraFile.getAbsolutePath(), 540, 960);    // 对获取到的大图进行缩放
@@ -435,7 +434,7 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 			case 2:
 				boolean getAllPermission = true;
 				for (int grantResult : grantResults) {
-					if (grantResult != 0) {
+					if (grantResult != PackageManager.PERMISSION_GRANTED) {
 						getAllPermission = false;
 						break;
 					}
@@ -487,11 +486,11 @@ public class SendPhotosActivity extends BaseActivity implements View.OnClickList
 
 		galleryBtn.setOnClickListener(new OpenGalleryListener(this));
 
-		picCancelBtn.setOnClickListener(new PopupDismissListener2(this));
+		picCancelBtn.setOnClickListener(new PopupCancelButtonListener(this));
 
 		photoGrid = (GridView) findViewById(R.id.photo_wall_grid);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		photoAdapter = new PhotoGridAdapter2(this, this, photos, photoGrid);
+		photoAdapter = new PhotoWallGridAdapter(this, this, photos, photoGrid);
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(new AddPhotoItemListener(this));
 	}

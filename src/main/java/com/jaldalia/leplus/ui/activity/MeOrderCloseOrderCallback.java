@@ -1,7 +1,6 @@
 package com.jaldalia.leplus.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.TimedToast;
@@ -11,10 +10,9 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderDetailRefundErrorCallback extends LoadingCallback {
-    final OrderDetailActivity activity;
-
-    OrderDetailRefundErrorCallback(OrderDetailActivity activity, Context context) {
+class MeOrderCloseOrderCallback extends LoadingCallback {
+    final MeOrderActivity activity;
+    MeOrderCloseOrderCallback(MeOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -32,10 +30,8 @@ class OrderDetailRefundErrorCallback extends LoadingCallback {
             e.printStackTrace();
         }
 
-        // This runs even if Message is missing. refundOk lets any receiver registered for that
-        // action refresh.
-        this.activity.loadOrderDetail();
-        this.activity.sendBroadcast(new Intent("refundOk"));
+        // The reload still runs when Message is missing, since the JSONException is only logged.
+        this.activity.loadOrderPage(this.activity.pendingPosition);
     }
 
     @Override

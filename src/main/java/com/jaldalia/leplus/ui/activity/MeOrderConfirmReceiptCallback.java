@@ -10,10 +10,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeOrderRefreshCallback extends LoadingCallback {
+class MeOrderConfirmReceiptCallback extends LoadingCallback {
     final MeOrderActivity activity;
 
-    MeOrderRefreshCallback(MeOrderActivity activity, Context context) {
+    MeOrderConfirmReceiptCallback(MeOrderActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -26,8 +26,8 @@ class MeOrderRefreshCallback extends LoadingCallback {
             e.printStackTrace();
         }
 
-        // This is reached even if Message is absent, because the JSONException is only logged. The
-        // reload uses the row last stored in pendingPosition.
+        // This runs even when the response has no Message field, because the JSONException above
+        // is only logged. The reload targets the row saved in pendingPosition.
         this.activity.loadOrderPage(this.activity.pendingPosition);
     }
 

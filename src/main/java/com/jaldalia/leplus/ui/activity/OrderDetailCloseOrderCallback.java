@@ -11,12 +11,17 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RefundCallback extends LoadingCallback {
-    final OrderCommentActivity activity;
+class OrderDetailCloseOrderCallback extends LoadingCallback {
+    final OrderDetailActivity activity;
 
-    RefundCallback(OrderCommentActivity activity, Context context) {
+    OrderDetailCloseOrderCallback(OrderDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
+    }
+
+    @Override
+    public void onNetworkError(okhttp3.Request request, Exception e) {
+        super.onNetworkError(request, e);
     }
 
     @Override
@@ -27,18 +32,14 @@ class RefundCallback extends LoadingCallback {
             e.printStackTrace();
         }
 
-        // The loading dialog is dismissed before finish so its window is not left behind. refundOk
-        // lets any receiver registered for that action refresh.
-        this.activity.loadingDialog.dismiss();
+        // This runs even if Message is missing. refundOk lets any receiver registered for that
+        // action refresh.
+        this.activity.loadOrderDetail();
         this.activity.sendBroadcast(new Intent("refundOk"));
-        this.activity.finish();
     }
 
     @Override
     public void onBusinessError(String code, String message) {
-        this.activity.loadingDialog.dismiss();
         TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
-        this.activity.setResult(-1);
-        this.activity.finish();
     }
 }

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.jaldalia.leplus.R;
 
-class RefundAmountChangeListener implements RadioGroup.OnCheckedChangeListener {
+class RefundReasonChangeListener implements RadioGroup.OnCheckedChangeListener {
     final RefundActivity activity;
 
-    RefundAmountChangeListener(RefundActivity activity) {
+    RefundReasonChangeListener(RefundActivity activity) {
         this.activity = activity;
     }
 
@@ -17,13 +17,13 @@ class RefundAmountChangeListener implements RadioGroup.OnCheckedChangeListener {
         // entries. Any other id keeps the previous reason.
         switch (checkedId) {
             case R.id.refund_reason_0:
-                activity.slowSpeedReason = activity.reasons[0];
+                activity.selectedReason = activity.reasons[0];
                 break;
             case R.id.refund_reason_1:
-                activity.slowSpeedReason = activity.reasons[1];
+                activity.selectedReason = activity.reasons[1];
                 break;
             case R.id.refund_reason_2:
-                activity.slowSpeedReason = activity.reasons[2];
+                activity.selectedReason = activity.reasons[2];
                 break;
         }
     }

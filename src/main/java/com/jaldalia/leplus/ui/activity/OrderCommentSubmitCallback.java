@@ -1,6 +1,8 @@
 package com.jaldalia.leplus.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.jaldalia.leplus.network.LoadingCallback;
 import com.jaldalia.leplus.utils.TimedToast;
@@ -10,16 +12,12 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MeOrderErrorCallback extends LoadingCallback {
-    final MeOrderActivity activity;
-    MeOrderErrorCallback(MeOrderActivity activity, Context context) {
+class OrderCommentSubmitCallback extends LoadingCallback {
+    final OrderCommentActivity activity;
+
+    OrderCommentSubmitCallback(OrderCommentActivity activity, Context context) {
         super(context);
         this.activity = activity;
-    }
-
-    @Override
-    public void onNetworkError(okhttp3.Request request, Exception e) {
-        super.onNetworkError(request, e);
     }
 
     @Override
@@ -30,12 +28,18 @@ class MeOrderErrorCallback extends LoadingCallback {
             e.printStackTrace();
         }
 
-        // The reload still runs when Message is missing, since the JSONException is only logged.
-        this.activity.loadOrderPage(this.activity.pendingPosition);
+        // The loading dialog is dismissed before finish so its window is not left behind. refundOk
+        // lets any receiver registered for that action refresh.
+        this.activity.loadingDialog.dismiss();
+        this.activity.sendBroadcast(new Intent("refundOk"));
+        this.activity.finish();
     }
 
     @Override
     public void onBusinessError(String code, String message) {
+        this.activity.loadingDialog.dismiss();
         TimedToast.showToast(this.activity, message, TimedToast.LENGTH_SHORT);
+        this.activity.setResult(Activity.RESULT_OK);
+        this.activity.finish();
     }
 }
